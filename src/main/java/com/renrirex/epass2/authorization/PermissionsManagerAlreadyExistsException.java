@@ -1,0 +1,68 @@
+package com.renrirex.epass2.authorization;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+
+/**
+ * Exception class that is thrown if an attempt is made to create a 
+ * PermissionsManager that already exists.
+ */
+public class PermissionsManagerAlreadyExistsException extends AuthorizationException
+{
+    private static final long serialVersionUID = -8815433818714369474L;
+    /**
+     * The cause is kept in this field and not handed to the superclass, so the printStackTrace
+     * overrides below print it after this exception's own trace.
+     */
+    private Throwable m_nestedThrowable;
+
+    public PermissionsManagerAlreadyExistsException()
+    {
+    }
+
+    public PermissionsManagerAlreadyExistsException(String msg)
+    {
+        super(msg);
+    }
+
+    /**
+     * Only the cause is recorded here; the exception has no message of its own.
+     */
+    public PermissionsManagerAlreadyExistsException(Throwable nestedThrowable)
+    {
+        m_nestedThrowable = nestedThrowable;
+    }
+
+    public PermissionsManagerAlreadyExistsException(String msg, Throwable nestedThrowable) 
+    {
+        super(msg);
+        m_nestedThrowable = nestedThrowable;
+    }
+
+    /**
+     * Prints this trace first, then the cause's trace if there is one.
+     */
+    public void printStackTrace()
+    {
+        super.printStackTrace();
+
+        if( m_nestedThrowable != null )
+             m_nestedThrowable.printStackTrace();
+    }
+
+    public void printStackTrace(PrintStream ps) 
+    {
+        super.printStackTrace(ps);
+
+        if( m_nestedThrowable != null )
+            m_nestedThrowable.printStackTrace(ps);
+    }
+
+    public void printStackTrace(PrintWriter pw) 
+    {
+        super.printStackTrace(pw);
+
+        if( m_nestedThrowable != null )
+             m_nestedThrowable.printStackTrace(pw);
+    }
+}

@@ -1,0 +1,83 @@
+package com.renrirex.epass2.backup;
+
+import com.renrirex.epass2.backup.util.EpassDatabaseBackupHelper;
+import com.renrirex.epass2.database.ConnectionProviderUtil;
+import com.renrirex.epass2.database.JdbcConfig;
+
+import org.apache.log4j.Logger;
+
+public class EpassDatabaseBackup
+{
+    /**
+     * Singleton factory method
+     * 
+     * @return The unique instance;
+     */
+    public static EpassDatabaseBackup getInstance()
+    {
+        return SELF;
+    }
+
+    private EpassDatabaseBackup()
+    {
+        ; // empty constructor
+    }
+
+    /**
+     * backup database now
+     * 
+     * @param isIncremental
+     *            is true whenever the incremental backup is expected
+     * @throws BackupFailureException
+     */
+    public void backup(boolean isIncremental) throws BackupFailureException
+    {
+        synchronized (ourBackupPerforming)
+        {
+            if (ourBackupPerforming)
+            {
+                if (ourLogger.isInfoEnabled())
+                {
+                    ourLogger.info("Cause backup is being performed, return directly.");
+                }
+                return;
+            }
+            ourBackupPerforming = Boolean.TRUE;
+        }
+
+        boolean succeed = false;
+        BackupStartedNotifier.getInstance().notifyAllListeners("db backup");
+        try
+        {
+            JdbcConfig config = new JdbcConfig(ConnectionProviderUtil.getInstance()
+                    .getBackupingConnectionFactoryConfig().getFactoryProps());
+            ourLogger.info("get backing up jdbc config:" + config);
+
+            EpassDatabaseBackupHelper.getInstance().backup(config, isIncremental);
+            succeed = true;
+        }
+        finally
+        {
+            BackupStoppedNotifier.getInstance().notifyAllListeners(succeed);
+            ourBackupPerforming = Boolean.FALSE;
+        }
+    }
+
+    static Class ownClass;
+    static Class loadClass(String className)
+    {
+        try
+        {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    private static Logger ourLogger = Logger.getLogger(ownClass == null
+            ? (ownClass = loadClass("com.renrirex.epass2.backup.EpassDatabaseBackup")) : ownClass);
+
+    private static Boolean ourBackupPerforming = Boolean.FALSE;
+    private static EpassDatabaseBackup SELF = new EpassDatabaseBackup();
+}

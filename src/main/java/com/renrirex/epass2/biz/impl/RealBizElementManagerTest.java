@@ -1,0 +1,4 @@
+package com.renrirex.epass2.biz.impl;
+
+public class RealBizElementManagerTest {
+}

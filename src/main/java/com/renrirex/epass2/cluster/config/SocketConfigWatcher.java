@@ -1,0 +1,66 @@
+package com.renrirex.epass2.cluster.config;
+
+import com.renrirex.epass2.util.watcher.Watcher;
+
+import java.util.Map;
+
+public class SocketConfigWatcher extends Watcher
+{
+  public String myWatcherName = "Socket-Config-Watcher";
+  private RecieveConfigBySocketTrigger myRealTrigger;
+  
+  public SocketConfigWatcher(Map props)
+  {
+    initTrigger(props);
+    super.myHandler = ReloadConfigHandler.getInstance();
+    String name = (String)props.get("watcher-name");
+    if ((name != null) && (!"".equals(name))) {
+      setWatcherName(name);
+    }
+    setPushMode();
+  }
+  
+  public void setWatcherName(String name)
+  {
+    this.myWatcherName = name;
+  }
+  
+  public String getWatcherName()
+  {
+    return this.myWatcherName;
+  }
+  
+  public void initTrigger(Map props)
+  {
+    this.myRealTrigger = new RecieveConfigBySocketTrigger();
+    try
+    {
+      this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get("listen-port")));
+    }
+    catch (NumberFormatException ex)
+    {
+      this.myRealTrigger.setListenPort(7072);
+    }
+    try
+    {
+      this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get("retry-lsitening-interval")));
+    }
+    catch (NumberFormatException ex1) {}
+    try
+    {
+      String threshold = (String)props.get("config-modify-rate-threshold");
+      if (threshold != null) {
+        this.myRealTrigger.setFileChangeRateThreshold(Double.parseDouble(threshold));
+      }
+    }
+    catch (NumberFormatException ex1) {}
+    super.myTrigger = this.myRealTrigger;
+  }
+  
+  public void stop()
+  {
+    if (this.myRealTrigger != null) {
+      this.myRealTrigger.stopListening();
+    }
+  }
+}

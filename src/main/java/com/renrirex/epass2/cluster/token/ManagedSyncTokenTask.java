@@ -1,0 +1,77 @@
+package com.renrirex.epass2.cluster.token;
+
+import com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask;
+import com.renrirex.epass2.timertask.TimerTaskConfig;
+import com.renrirex.epass2.util.ReflectionConfig;
+import com.renrirex.epass2.util.watcher.WatcherManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+public class ManagedSyncTokenTask extends AbstractEpassFixedTimerTask {
+  static Class class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask;
+  
+  private static final Logger ourLogger = Logger.getLogger(class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask == null ? (class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask = class$("com.renrirex.epass2.cluster.token.ManagedSyncTokenTask")) : class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask);
+  
+  private TokenSocketWatcher myTokenSocketWatcher;
+  
+  private SocketTokenWatcher mySocketTokenWatcher;
+  
+  private synchronized void init() {
+    TimerTaskConfig config = getInitialPropertiesConfig();
+    String tokenDests = ((ReflectionConfig)config).getInitParameters("token-dest");
+    String tokenPort = ((ReflectionConfig)config).getInitParameters("self-port-to-listen-token");
+    String tokenPeriod = ((ReflectionConfig)config).getInitParameters("token-period");
+    String tokenSocketWatcherName = ((ReflectionConfig)config).getInitParameters("token-socket-watcher-name");
+    String tokenCheckAliveInterval = ((ReflectionConfig)config).getInitParameters("token-check-alive-interval");
+    String socketTokenWatcherName = ((ReflectionConfig)config).getInitParameters("socket-token-watcher-name");
+    String tokenRetryInterval = ((ReflectionConfig)config).getInitParameters("token-retry-listening-interval");
+    Map props = new HashMap();
+    props.put("destinations", tokenDests);
+    props.put("listen-port", tokenPort);
+    props.put("period", tokenPeriod);
+    props.put("watcher-name", tokenSocketWatcherName);
+    props.put("check-alive-interval", tokenCheckAliveInterval);
+    props.put("period", tokenPeriod);
+    this.myTokenSocketWatcher = new TokenSocketWatcher(props);
+    props = new HashMap();
+    props.put("listen-port", tokenPort);
+    props.put("watcher-name", socketTokenWatcherName);
+    props.put("retry-lsitening-interval", tokenRetryInterval);
+    this.mySocketTokenWatcher = new SocketTokenWatcher(props);
+  }
+  
+  public void run() {
+    if (this.myTokenSocketWatcher == null || this.mySocketTokenWatcher == null) {
+      init();
+      if (this.myTokenSocketWatcher == null || this.mySocketTokenWatcher == null) {
+        ourLogger.error("Failed to init Token Synchronization Task.");
+        return;
+      } 
+    } 
+    WatcherManager manager = WatcherManager.getInstance();
+    if (manager.isWatcherRunning(this.myTokenSocketWatcher.getWatcherName()))
+      manager.stop(this.myTokenSocketWatcher.getWatcherName()); 
+    if (manager.isWatcherRunning(this.mySocketTokenWatcher.getWatcherName()))
+      manager.stop(this.mySocketTokenWatcher.getWatcherName()); 
+    manager.addWatcher(this.myTokenSocketWatcher.getWatcherName(), this.myTokenSocketWatcher);
+    manager.addWatcher(this.mySocketTokenWatcher.getWatcherName(), this.mySocketTokenWatcher);
+  }
+  
+  public void stop() {
+    if (this.myTokenSocketWatcher != null)
+      WatcherManager.getInstance().stop(this.myTokenSocketWatcher.getWatcherName()); 
+    if (this.mySocketTokenWatcher != null)
+      WatcherManager.getInstance().stop(this.mySocketTokenWatcher.getWatcherName()); 
+  }
+  
+  static Class class$(String x0) {
+    try {
+      return Class.forName(x0);
+    } catch (ClassNotFoundException x1) {
+      throw new NoClassDefFoundError(x1.getMessage());
+    } 
+  }
+}

@@ -1,0 +1,45 @@
+package com.renrirex.epass2.cluster.token;
+
+import com.renrirex.epass2.util.watcher.Watcher;
+
+import java.util.Map;
+
+public class SocketTokenWatcher extends Watcher {
+  public String myWatcherName = "Socket-Token-Watcher";
+  
+  private RecieveTokenBySocketTrigger myRealTrigger;
+  
+  public SocketTokenWatcher(Map props) {
+    initTrigger(props);
+    String name = (String)props.get("watcher-name");
+    if (name != null && !"".equals(name))
+      setWatcherName(name); 
+    setPushMode();
+  }
+  
+  public void setWatcherName(String n) {
+    this.myWatcherName = n;
+  }
+  
+  public String getWatcherName() {
+    return this.myWatcherName;
+  }
+  
+  public void initTrigger(Map props) {
+    this.myRealTrigger = new RecieveTokenBySocketTrigger();
+    try {
+      this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get("listen-port")));
+    } catch (NumberFormatException nex) {
+      this.myRealTrigger.setListenPort(7070);
+    } 
+    try {
+      this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get("retry-lsitening-interval")));
+    } catch (NumberFormatException nex) {}
+    this.myTrigger = this.myRealTrigger;
+  }
+  
+  public void stop() {
+    if (this.myRealTrigger != null)
+      this.myRealTrigger.stopListening(); 
+  }
+}

@@ -1,0 +1,29 @@
+package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
+
+import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.lang.EpassStringsManager;
+
+import java.util.Iterator;
+
+/**
+ * Removes resource extend attributes from every resource before the attribute is deleted.
+ */
+public class AutoDeleteResourceExtendAttributeMonitor
+	extends AutoDeleteCommonExtendAttributeMonitor {
+
+	public Iterator getAllInstances() {
+		return AppSystemFactory.getManagerInstance().getAllResources();
+	}
+
+	/**
+	 * Must equal the extend module ID of resource attributes, or they are skipped.
+	 */
+	public int getObjectTypeID() {
+		return 4;
+	}
+
+	public String getDesc() {
+		return EpassStringsManager.getInstance().getAutoDeleteResourceExtendAttribute();
+	}
+
+}

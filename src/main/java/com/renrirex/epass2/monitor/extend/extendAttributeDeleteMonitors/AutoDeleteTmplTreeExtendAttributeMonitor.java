@@ -1,0 +1,37 @@
+package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
+
+import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.appsystem.IAppSystem;
+import com.renrirex.epass2.appsystem.TmplTreeIterator;
+import com.renrirex.epass2.lang.EpassStringsManager;
+import com.renrirex.epass2.util.LongList;
+
+import java.util.Iterator;
+
+public class AutoDeleteTmplTreeExtendAttributeMonitor
+	extends AutoDeleteCommonExtendAttributeMonitor {
+
+	/**
+	 * Only top-level app systems are walked. Their tree IDs are collected into one array first, so
+	 * deletion iterates a fixed snapshot.
+	 */
+	public Iterator getAllInstances() {
+		LongList all_tmpl_tree_ids = new LongList();
+		Iterator all_top_as = AppSystemFactory.getManagerInstance().getAllTopAppSystems();
+		while (all_top_as.hasNext()) {
+			IAppSystem app_system = (IAppSystem) all_top_as.next();
+			all_tmpl_tree_ids.add(app_system.getAllTmplTreeIDs());
+		}
+
+		return new TmplTreeIterator(all_tmpl_tree_ids.toArray());
+	}
+
+	public int getObjectTypeID() {
+		return 6;
+	}
+
+	public String getDesc() {
+		return EpassStringsManager.getInstance().getAutoDeleteTmplTreeExtendAttribute();
+	}
+
+}

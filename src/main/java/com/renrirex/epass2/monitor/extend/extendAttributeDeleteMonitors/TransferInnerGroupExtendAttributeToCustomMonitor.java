@@ -1,0 +1,30 @@
+package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
+
+import com.renrirex.epass2.lang.EpassStringsManager;
+import com.renrirex.epass2.org.OrganizationFactory;
+
+import java.util.Iterator;
+
+/**
+ * <p>Title: TransferInnerGroupExtendAttributeToCustomMonitor</p>
+ * <p>Description: 系统自定义的扩展属性被转换为用户自定义类型</p>
+ */
+public class TransferInnerGroupExtendAttributeToCustomMonitor
+    extends TransferCommonExtendAttributeToCustomMonitor {
+
+  public Iterator getAllInstances() {
+    return OrganizationFactory.getManagerInstance().getAllInnerGroups();
+  }
+
+  public int getObjectTypeID() {
+    // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
+    // "13.<id>".
+    return 13;
+  }
+
+  public String getDesc() {
+    return EpassStringsManager.getInstance().
+        getTransferInnerGroupExtendAttributeToCustom();
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.renrirex.epass2.password;
+
+import java.util.Map;
+
+public class PasswordAsciiTheSameCheckerStrategy 
+	extends PasswordAsciiSortingCheckerStrategySuper
+	implements PasswordChecker
+{
+	/**
+	 * Same shared check as the other sorting strategies, with 0 as the third argument.
+	 */
+	public boolean check(String strPassword,Map param) 
+	{
+		return check(strPassword,param,0);
+	}
+}

@@ -1,0 +1,59 @@
+package com.renrirex.epass2.searcher.comparators;
+
+import com.renrirex.epass2.searcher.SearchComparator;
+import com.renrirex.epass2.util.DateUtils;
+
+import java.util.Date;
+
+/**
+ * 到期日期距当前大天数比较器.
+ */
+public class MatureBeyondDaysFromNow extends SearchComparator {
+
+	private Integer myDays = null;
+
+	public String getDisplayName() {
+		return "到期日期距今大于";
+	}
+
+	public String getName() {
+		return "matureBeyondDaysFromNow";
+	}
+
+	public boolean needConsiderCase() {
+		return false;
+	}
+
+	public boolean satisfy(Object v1, Object v2) {
+		try {
+			Date date = (Date) v1;
+			long days = ((Long) v2).longValue();
+			return DateUtils.matureBeyondDaysFromNow(date, (int) days);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public void setValue(Object value) {
+		myDays = (Integer) value;
+	}
+
+	public boolean satisfy(Object value) {
+		if (myDays == null)
+			throw new IllegalStateException("value should be set first before calling this method...");
+		try {
+			Date date = (Date) value;
+			return DateUtils.matureBeyondDaysFromNow(date, myDays.intValue());
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	public String getSqlPrefix() {
+		return ">'";
+	}
+
+	public String getSqlSuffix() {
+		return "'";
+	}
+}

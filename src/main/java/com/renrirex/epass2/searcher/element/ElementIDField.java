@@ -1,0 +1,55 @@
+package com.renrirex.epass2.searcher.element;
+
+import com.renrirex.epass2.appsystem.IElement;
+import com.renrirex.epass2.base.ITypeManager;
+import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.searcher.SearchField;
+
+/**
+ * Search field for the element ID; VALUE is the shared instance used among the default base
+ * fields.
+ */
+public class ElementIDField extends SearchField
+{
+  public static ElementIDField VALUE = new ElementIDField();
+
+  protected ElementIDField()
+  {
+  }
+
+  /**
+   * 取得可显示名称
+   * 
+   * @return 可显示名称
+   */
+  public String getDisplayName()
+  {
+    return "元素标识";
+  }
+
+  /**
+   * 取得类型管理器
+   * 
+   * @return 此字段对应的类型管理器
+   */
+  public ITypeManager getTypeManager()
+  {
+    return TypeManagerFactory.getInstance().getTypeManager(9);
+  }
+
+  public Object getValue(Object object)
+  {
+    // The primitive ID is boxed so it can be returned as an Object, e.g. ID 7 becomes Long 7.
+    return new Long(((IElement) object).getID());
+  }
+
+  /**
+   * 取得字段名称
+   * 
+   * @return 字段名称
+   */
+  public String getName()
+  {
+    return "elementID";
+  }
+}

@@ -1,0 +1,55 @@
+package com.renrirex.epass2.searcher.element;
+
+import com.renrirex.epass2.appsystem.IElement;
+import com.renrirex.epass2.base.ITypeManager;
+import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.searcher.SearchField;
+
+/**
+ * Search field for an element's label; VALUE is the shared instance used among the default base
+ * fields.
+ */
+public class ElementLabelField extends SearchField
+{
+  public static ElementLabelField VALUE = new ElementLabelField();
+
+  protected ElementLabelField()
+  {
+  }
+
+  /**
+   * 取得可显示名称
+   * 
+   * @return 可显示名称
+   */
+  public String getDisplayName()
+  {
+    return "元素标签";
+  }
+
+  /**
+   * 取得类型管理器
+   * 
+   * @return 此字段对应的类型管理器
+   */
+  public ITypeManager getTypeManager()
+  {
+    return TypeManagerFactory.getInstance().getTypeManager(5);
+  }
+
+  public Object getValue(Object object)
+  {
+    // Throws ClassCastException if the searched object is not an IElement.
+    return ((IElement) object).getLabel();
+  }
+
+  /**
+   * 取得字段名称
+   * 
+   * @return 字段名称
+   */
+  public String getName()
+  {
+    return "elementLabel";
+  }
+}

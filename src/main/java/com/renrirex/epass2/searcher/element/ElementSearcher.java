@@ -1,0 +1,204 @@
+package com.renrirex.epass2.searcher.element;
+
+import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.extend.ExtendAttributeFactory;
+import com.renrirex.epass2.extend.ExtendModuleNotFoundException;
+import com.renrirex.epass2.extend.IExtendAttribute;
+import com.renrirex.epass2.extend.IExtendAttributeManager;
+import com.renrirex.epass2.extend.IExtendModule;
+import com.renrirex.epass2.searcher.SearchField;
+import com.renrirex.epass2.searcher.SearchResultHolder;
+import com.renrirex.epass2.searcher.Searcher;
+import com.renrirex.epass2.util.ClassUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Searcher over elements. Base fields and extend field names are read on reload, while extend
+ * fields are rebuilt from the extend module on every call to availableSearchFields.
+ */
+public class ElementSearcher extends Searcher
+{
+  private static final Logger LOG = Logger.getLogger(ElementSearcher.class.getName());
+
+  private static SearchField[] BASE_FIELDS;
+
+  private static String[] EXTEND_FIELD_NAMES;
+
+  /**
+   * Configuration is loaded once when the class is initialized; call reload to pick up later
+   * changes.
+   */
+  static
+  {
+    reload();
+  }
+
+  /**
+   * 取得可检索字段，此字段用于具体的查询依据，此字段读取于配置文件
+   * 
+   * @return 可用于检索的字段
+   */
+  public SearchField[] availableSearchFields()
+  {
+    // Base fields come first, then extend fields, so base field positions do not depend on the
+    // extend module.
+    SearchField[] extend_fields = loadExtendFields(EXTEND_FIELD_NAMES);
+    SearchField[] fields = new SearchField[BASE_FIELDS.length + extend_fields.length];
+    for (int i = 0; i < BASE_FIELDS.length; i++)
+    {
+      fields[i] = BASE_FIELDS[i];
+    }
+    for (int i = 0; i < extend_fields.length; i++)
+    {
+      fields[BASE_FIELDS.length + i] = extend_fields[i];
+    }
+
+    return fields;
+  }
+
+  /**
+   * 检验内嵌查询器的合法性,如果合法则继续，否则抛出异常
+   * 
+   * @param searcher 内嵌查询器
+   * @throws IllegalArgumentException 如果非法
+   */
+  public void checkNestedSearcher(Searcher searcher)
+  {
+    // Nested searchers must also search elements, otherwise the call throws.
+    if (!(searcher instanceof ElementSearcher))
+    {
+      throw new IllegalArgumentException("nested searcher must be the same type...");
+    }
+  }
+
+  /**
+   * 检验检索结果容器（接收返回查询结果的容器）的合法性，如果合法则继续，否则抛出异常
+   * 
+   * @param holder 检索结果容器
+   * @throws IllegalArgumentException 如果非法
+   */
+  public void checkSearchResultHolder(SearchResultHolder holder)
+  {
+    // Only an ElementSearchResultHolder can take element results, because it expects IElement
+    // objects.
+    if (!(holder instanceof ElementSearchResultHolder))
+    {
+      throw new IllegalArgumentException("search result holder MUST comparable with searcher");
+    }
+  }
+
+  /**
+   * 重新读取配置信息，包括基本属性和扩展属性两项。
+   */
+  public static void reload()
+  {
+    loadBaseFields();
+    loadExtendFieldNames();
+  }
+
+  private static void loadBaseFields()
+  {
+    // Each configured value is a class name instantiated with its no-arg constructor. When the
+    // property is absent or empty, the five built-in fields are used instead.
+    String[] propValues = EpassGlobals.getEpassProperties("searcher.fields.element.base-fields.fd");
+    if (propValues != null && propValues.length != 0)
+    {
+      BASE_FIELDS = new SearchField[propValues.length];
+      for (int i = 0; i < propValues.length; i++)
+      {
+        try
+        {
+          Class c = ClassUtils.forName(propValues[i]);
+          BASE_FIELDS[i] = (SearchField) c.newInstance();
+        }
+        catch (Exception e)
+        {
+          // A class that cannot be loaded or instantiated is logged, and loading continues with
+          // the next name.
+          LOG.error("can not load element search filed by class name[" + propValues[i] + "]");
+        }
+      }
+    }
+    else
+    { // default fields
+      BASE_FIELDS = new SearchField[] { ElementLabelField.VALUE, ElementIDField.VALUE, ElementNameField.VALUE,
+          ElementDescField.VALUE, ElementTypeField.VALUE };
+    }
+  }
+
+  private static void loadExtendFieldNames()
+  {
+    // A null result means no names are configured. It is replaced by an empty array, so
+    // availableSearchFields needs no null check.
+    EXTEND_FIELD_NAMES = EpassGlobals.getEpassProperties("searcher.fields.element.extend-fields.fd");
+    if (EXTEND_FIELD_NAMES == null)
+    { // no extend field names configured
+      EXTEND_FIELD_NAMES = new String[0];
+    }
+  }
+
+  private SearchField[] loadExtendFields(String[] names)
+  {
+    try
+    {
+      IExtendAttributeManager ext_manager = ExtendAttributeFactory.getManagerInstance();
+      IExtendModule elem_ext_module = ext_manager.getExtendModule(5);
+      int ext_attr_count = elem_ext_module.getAllExtendAttributesCount();
+      // With no extend attributes there are no extend fields, whatever names are configured.
+      if (ext_attr_count <= 0)
+      {
+        return new SearchField[0];
+      }
+      Iterator it = elem_ext_module.getAllExtendAttributes();
+      SearchField[] all_fields = new SearchField[ext_attr_count];
+      Map fieldmap = new HashMap();
+      // The loop relies on the iterator yielding at least as many attributes as the reported
+      // count.
+      for (int i = 0; i < ext_attr_count; i++)
+      {
+        all_fields[i] = new ElementExtendAttributeField((IExtendAttribute) it.next());
+        fieldmap.put(all_fields[i].getName(), all_fields[i]);
+      }
+
+      // With no names configured, every extend attribute of the module becomes a search field.
+      if (names == null || names.length <= 0)
+      {
+        return all_fields;
+      }
+      List valid_fields = new ArrayList();
+      int i = 0;
+      try
+      {
+
+        // Each name must parse as a long attribute ID that belongs to this module. The first name
+        // that fails is logged and ends the loop, and the fields collected before it are returned.
+        for (i = 0; i < names.length; i++)
+        {
+          IExtendAttribute attr = ext_manager.getExtendAttribute(Long.valueOf(names[i]));
+          if (!elem_ext_module.isModuleAttribute(attr))
+          {
+            throw new IllegalArgumentException();
+          }
+          valid_fields.add(fieldmap.get(names[i]));
+        }
+      }
+      catch (Exception ex)
+      {
+        LOG.error("element extend search field name[" + names[i] + "] is INVALID!");
+      }
+      return (SearchField[]) valid_fields.toArray(new SearchField[0]);
+    }
+    catch (ExtendModuleNotFoundException e)
+    {
+      // A missing extend module yields no extend fields rather than an error.
+      return new SearchField[0];
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.renrirex.epass2.searcher.element;
+
+import com.renrirex.epass2.appsystem.IElement;
+import com.renrirex.epass2.base.ITypeManager;
+import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.searcher.SearchField;
+
+/**
+ * Search field for an element's type; VALUE is the shared instance used among the default base
+ * fields.
+ */
+public class ElementTypeField extends SearchField
+{
+  public static ElementTypeField VALUE = new ElementTypeField();
+
+  protected ElementTypeField()
+  {
+  }
+
+  /**
+   * 取得可显示名称
+   * 
+   * @return 可显示名称
+   */
+  public String getDisplayName()
+  {
+    return "元素类型";
+  }
+
+  /**
+   * 取得类型管理器
+   * 
+   * @return 此字段对应的类型管理器
+   */
+  public ITypeManager getTypeManager()
+  {
+    return TypeManagerFactory.getInstance().getTypeManager(2);
+  }
+
+  public Object getValue(Object object)
+  {
+    // Throws ClassCastException if the searched object is not an IElement.
+    return ((IElement) object).getType();
+  }
+
+  /**
+   * 取得字段名称
+   * 
+   * @return 字段名称
+   */
+  public String getName()
+  {
+    return "elementType";
+  }
+}

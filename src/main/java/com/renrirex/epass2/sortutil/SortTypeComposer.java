@@ -1,0 +1,58 @@
+package com.renrirex.epass2.sortutil;
+
+import com.renrirex.epass2.appsystem.IAppSystem;
+import com.renrirex.epass2.appsystem.IElement;
+import com.renrirex.epass2.appsystem.IModule;
+import com.renrirex.epass2.appsystem.IResource;
+import com.renrirex.epass2.appsystem.ITTNode;
+import com.renrirex.epass2.appsystem.ITmplTree;
+import com.renrirex.epass2.base.IGroup;
+import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.org.IOrganization;
+import com.renrirex.epass2.org.IOrganizationInnerGroup;
+
+/**
+ * Builds the strings used as fd_type keys. Each kind of owner has its own prefix, so equal IDs of
+ * different kinds never share index rows. Changing a prefix leaves the existing rows under the old
+ * key unused.
+ */
+public class SortTypeComposer {
+  /**
+   * Word prefix, kept apart from the "4." properties type of the same resource.
+   */
+  public static final String composeResourceElementsSortType(IResource resource) {
+    return "resource." + resource.getID();
+  }
+  
+  public static final String composeUserPropertiesSortType(IUser user) {
+    return "8." + user.getID();
+  }
+  public static final String composeGroupPropertiesSortType(IGroup group) {
+    return "9." + group.getID();
+  }
+  public static final String composeOrgPropertiesSortType(IOrganization org) {
+    return "2." + org.getID();
+  }
+  public static final String composeInnerGroupPropertiesSortType(IOrganizationInnerGroup inner_group) {
+    return "13." + inner_group.getID();
+  }
+  public static final String composeAppSystemPropertiesSortType(IAppSystem app_system) {
+    return "3." + app_system.getID();
+  }
+  public static final String composeResourcePropertiesSortType(IResource resource) {
+    return "4." + resource.getID();
+  }
+  public static final String composeElementPropertiesSortType(IElement element) {
+    return "5." + element.getID();
+  }
+  public static final String composeModulePropertiesSortType(IModule module) {
+    return "12." + module.getID();
+  }
+  public static final String composeTmplTreePropertiesSortType(ITmplTree tree) {
+    return "6." + tree.getID();
+  }
+  public static final String composeTTNodePropertiesSortType(ITTNode node) {
+    return "7." + node.getID();
+  }
+  
+}

@@ -1,0 +1,157 @@
+package com.renrirex.epass2.type;
+
+import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.base.AuthenticationFactory;
+import com.renrirex.epass2.base.IAuthenToken;
+import com.renrirex.epass2.base.IType;
+import com.renrirex.epass2.base.ITypeManager;
+import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.org.IOrganization;
+import com.renrirex.epass2.org.IOrganizationManager;
+import com.renrirex.epass2.org.OrganizationNotFoundException;
+
+/**
+ * ePass系统中组织机构的类型对象的一个实现 TypeOrganization. 本类对IType接口的方法进行了实现。
+ * 是一个系统类型的对象，即固定类型。 负责维护组织机构的数目与类型无关。只要在系统中，就恒定存在于系统中。<br>
+ * 由TypeOrganizationManager统一管理。<br>
+ * 
+ */
+public class TypeOrganization implements IType {
+    /** 组织机构的组件对象 */
+    private IOrganization myOrg = null;
+
+    /**
+     * 构造函数，系统建立了一个IOrganization组织机构之后，应该关联建立一个本对象。
+     * 
+     * @param org
+     *            组织机构的组件对象
+     */
+    public TypeOrganization(IOrganization org) {
+        // The organization is kept as given and every getter delegates to it. A null organization
+        // makes getID, getName, getDesc and toString throw NullPointerException.
+        this.myOrg = org;
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#getID()
+     */
+    public long getID() {
+        return this.myOrg.getID();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#getName()
+     */
+    public String getName() {
+        // The type name is the organization's label. Because setName is unsupported, the name can
+        // only change on the organization itself.
+        return this.myOrg.getLabel();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#setName(String)
+     */
+    public void setName(String name) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#getDesc()
+     */
+    public String getDesc() {
+        return this.myOrg.getDesc();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#setDesc(String)
+     */
+    public void setDesc(String desc) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#getTypeManager()
+     */
+    public ITypeManager getTypeManager() {
+        // 102 must match TypeOrganizationManager.getID(), so that the factory hands back the
+        // manager that produced this type.
+        return TypeManagerFactory.getInstance().getTypeManager(102);
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#isUnique()
+     */
+    public boolean isUnique() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#isDefault()
+     */
+    public boolean isDefault() {
+        throw new UnsupportedOperationException();
+
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#isAuthorized(int)
+     */
+    public boolean isAuthorized(int behavior_id) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#isSystemDefault()
+     */
+    public boolean isSystemDefault() {
+        return true;
+    }
+
+    /**
+     * @see com.renrirex.epass2.base.IType#equals(Object)
+     */
+    public boolean equals(Object obj) {
+        if (!(obj instanceof IType)) {
+            return false;
+        }
+        // Only IDs are compared, so an IType of another class with the same ID also counts as
+        // equal.
+        return (this.getID() == ((IType) obj).getID());
+    }
+
+    /**
+     * 使用字符串初始化类型对象。 此处给出的字符串内容就是组织机构的系统标识。
+     * 
+     * @param operator
+     *            用户的登录名
+     * @param value
+     *            类型对象字符串
+     * @throws IllegalArgumentException
+     *             类型对象字符串错误时抛出。
+     * @return 组建对象
+     */
+    public static TypeOrganization valueOf(String operator, String value) {
+        IAuthenToken token = AuthenticationFactory.getAuthenToken(operator);
+        IOrganizationManager orgMgr = AuthorizationFactory.getInstance(token).getOrganizationManager();
+
+        try {
+            // A non-numeric or null value makes Long.valueOf throw NumberFormatException, which is
+            // an IllegalArgumentException. For example, "7" loads organization 7 through the
+            // manager tied to the operator's token.
+            IOrganization tmpOrg = orgMgr.getOrganization(Long.valueOf(value).longValue());
+            return new TypeOrganization(tmpOrg);
+        }
+        catch (OrganizationNotFoundException e) {
+            throw new IllegalArgumentException("Can not load organization with ID [" + value + "]");
+        }
+    }
+
+    /**
+     * 字符串形式输出。
+     * 
+     * @return 字符串对象内容
+     */
+    public String toString() {
+        return this.myOrg.toString();
+    }
+}

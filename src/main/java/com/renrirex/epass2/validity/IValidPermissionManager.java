@@ -1,0 +1,10 @@
+package com.renrirex.epass2.validity;
+
+
+public interface IValidPermissionManager
+{
+	/**
+	 * The returned limit counts bytes rather than characters, as the name states.
+	 */
+	public int descMaxBytes();
+}
