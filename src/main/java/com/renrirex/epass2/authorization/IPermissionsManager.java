@@ -226,6 +226,13 @@ public interface IPermissionsManager {
 	void removeAllPermissionsOfOrganization(IOrganization one_org) ;
 
 	/**
+	 * 删除注册用户的某一授权
+	 * 
+	 * @param perms_id - 删除的权限id
+	 */
+	void removeRegisteredUsersPermission(int perms_id);
+
+	/**
 	 * 删除所有组的所有授权
 	 */
 	void removeAllGroupPermissions();

@@ -1,6 +1,5 @@
 package com.renrirex.epass2.base;
 
-import com.renrirex.epass2.biz.UserClass;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
@@ -40,7 +39,7 @@ implements DynamicLinkUserSetManager {
             set = myManager.createDynamicLinkUserSet(label, desc);
             //cache object
             myIdLabelMap.put(new Long(set.getID()), label);
-            String cache_key = new StringBuffer(CLASS_NAME).append("_").append(((UserClass)set).getIdentity()).toString();
+            String cache_key = new StringBuffer(CLASS_NAME).append("_").append(set.getLabel()).toString();
             CacheUtils.addNewObjectInCache("UserClassObjectCache", cache_key, set);
             //remove all object ids
             CacheUtils.removeCachedObject("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey");

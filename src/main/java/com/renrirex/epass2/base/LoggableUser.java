@@ -149,7 +149,7 @@ public class LoggableUser implements IUser {
   public void setCodedPasswd(String coded_passwd) {
     myUser.setCodedPasswd(coded_passwd);
 
-    EpassMethod method = new EpassMethod("setCodedPassword", "\u8bbe\u7f6e\u5bc6\u6587\u53e3\u4ee4");
+    EpassMethod method = new EpassMethod("setCodedPasswd", "\u8bbe\u7f6e\u5bc6\u6587\u53e3\u4ee4");
     method.addParameter(1, "\u65b0\u7684\u5bc6\u6587\u53e3\u4ee4", String.class, String.class, coded_passwd);
 
     myEpassLogger.log(method, LoggableUser.LOG_B_MODIFY_INFO);

@@ -11,13 +11,16 @@ import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -395,6 +398,132 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
         return myPreparedStatement.getResultSetHoldability();
     }
 
+    public void setRowId(int parameterIndex, RowId x) throws SQLException {
+        setObjectAsString(parameterIndex, x);
+        myPreparedStatement.setRowId(parameterIndex, x);
+    }
+
+    public void setNString(int parameterIndex, String value) throws SQLException {
+        setObjectAsString(parameterIndex, value);
+        myPreparedStatement.setNString(parameterIndex, value);
+    }
+
+    public void setNCharacterStream(int parameterIndex, Reader value, long length)
+            throws SQLException {
+        setObjectAsString(parameterIndex, value);
+        myPreparedStatement.setNCharacterStream(parameterIndex, value, length);
+    }
+
+    public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+        setObjectAsString(parameterIndex, value);
+        myPreparedStatement.setNCharacterStream(parameterIndex, value);
+    }
+
+    public void setNClob(int parameterIndex, NClob value) throws SQLException {
+        setObjectAsString(parameterIndex, value);
+        myPreparedStatement.setNClob(parameterIndex, value);
+    }
+
+    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+        setObjectAsString(parameterIndex, reader);
+        myPreparedStatement.setNClob(parameterIndex, reader, length);
+    }
+
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+        setObjectAsString(parameterIndex, reader);
+        myPreparedStatement.setNClob(parameterIndex, reader);
+    }
+
+    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+        setObjectAsString(parameterIndex, reader);
+        myPreparedStatement.setClob(parameterIndex, reader, length);
+    }
+
+    public void setClob(int parameterIndex, Reader reader) throws SQLException {
+        setObjectAsString(parameterIndex, reader);
+        myPreparedStatement.setClob(parameterIndex, reader);
+    }
+
+    public void setBlob(int parameterIndex, InputStream inputStream, long length)
+            throws SQLException {
+        setObjectAsString(parameterIndex, inputStream);
+        myPreparedStatement.setBlob(parameterIndex, inputStream, length);
+    }
+
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+        setObjectAsString(parameterIndex, inputStream);
+        myPreparedStatement.setBlob(parameterIndex, inputStream);
+    }
+
+    public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+        setObjectAsString(parameterIndex, xmlObject);
+        myPreparedStatement.setSQLXML(parameterIndex, xmlObject);
+    }
+
+    public void setAsciiStream(int parameterIndex, InputStream x, long length)
+            throws SQLException {
+        setObjectAsString(parameterIndex, x);
+        myPreparedStatement.setAsciiStream(parameterIndex, x, length);
+    }
+
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+        setObjectAsString(parameterIndex, x);
+        myPreparedStatement.setAsciiStream(parameterIndex, x);
+    }
+
+    public void setBinaryStream(int parameterIndex, InputStream x, long length)
+            throws SQLException {
+        setObjectAsString(parameterIndex, x);
+        myPreparedStatement.setBinaryStream(parameterIndex, x, length);
+    }
+
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+        setObjectAsString(parameterIndex, x);
+        myPreparedStatement.setBinaryStream(parameterIndex, x);
+    }
+
+    public void setCharacterStream(int parameterIndex, Reader reader, long length)
+            throws SQLException {
+        setObjectAsString(parameterIndex, reader);
+        myPreparedStatement.setCharacterStream(parameterIndex, reader, length);
+    }
+
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+        setObjectAsString(parameterIndex, reader);
+        myPreparedStatement.setCharacterStream(parameterIndex, reader);
+    }
+
+    public boolean isClosed() throws SQLException {
+        return myPreparedStatement.isClosed();
+    }
+
+    public void setPoolable(boolean poolable) throws SQLException {
+        myPreparedStatement.setPoolable(poolable);
+    }
+
+    public boolean isPoolable() throws SQLException {
+        return myPreparedStatement.isPoolable();
+    }
+
+    public void closeOnCompletion() throws SQLException {
+        myPreparedStatement.closeOnCompletion();
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException {
+        return myPreparedStatement.isCloseOnCompletion();
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) {
+            return iface.cast(this);
+        }
+        return myPreparedStatement.unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this) || myPreparedStatement.isWrapperFor(iface);
+    }
+
     public String toString() {
         return myPreparedStatement.toString();
     }
@@ -428,8 +557,8 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
         if (parameterIndex >= myValues.length) {
             growValues(parameterIndex);
         }
-        myValues[parameterIndex] = (value == null ? "" : value.toString());
-        myIsString[parameterIndex] = true;
+        myValues[parameterIndex] = (value == null ? "NULL" : value.toString());
+        myIsString[parameterIndex] = (value != null);
     }
 
     protected void setObjectAsInt(int parameterIndex, Object value) {

@@ -77,7 +77,7 @@ class MyTimerTask2 extends TimerTask {
 			else 
 				System.out.println("error in inserting a new row<"+i+">");	
 			pst.close();
-			query = "select fInt, fVARCHAR from T_con_test where fLong=?";
+			query = "select fInt, fVARCHAR from t_con_test where fLong=?";
 			pst = con.prepareStatement(query);
 			pst.setLong(1, i);
 			rs = pst.executeQuery();

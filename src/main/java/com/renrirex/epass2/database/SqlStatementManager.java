@@ -59,7 +59,7 @@ public class SqlStatementManager {
 	 * @param sql
 	 * @param date
 	 */
-	public void addIncrementSql(String sql, Date date) {
+	public synchronized void addIncrementSql(String sql, Date date) {
 		String temp = sql;
 		if ((temp == null) || ("".equals(temp.trim()))) {
 			return;
@@ -104,7 +104,7 @@ public class SqlStatementManager {
 		return getIncrementSqls(date.getTime(), Long.MAX_VALUE);
 	}
 
-	private List getIncrementSqls(long minTime, long maxTime) {
+	private synchronized List getIncrementSqls(long minTime, long maxTime) {
 		List all_sqls = new ArrayList();
 
 		Element root = myIncrementFileHelper.getRootElement();
@@ -141,7 +141,7 @@ public class SqlStatementManager {
 		removeIncrementSql(date.getTime());
 	}
 
-	private void removeIncrementSql(long max) {
+	private synchronized void removeIncrementSql(long max) {
 		Element root = myIncrementFileHelper.getRootElement();
 		List all_increment_sqls = root.getChildren(INCREMENT_ELEM_NAME);
 		// Walks backwards so that removing index i does not shift entries that are still to be

@@ -195,7 +195,7 @@ public class TypeModuleManager implements ITypeManager, ICacheable {
     public int getTypeCount() {
         // The count comes from a separate call from the ID list. It can differ from the number of
         // types getAllTypes yields when some IDs do not load.
-        return ourAppSystemManager.getAllResourceCount();
+        return ourAppSystemManager.getAllModuleCount();
     }
 
     /**

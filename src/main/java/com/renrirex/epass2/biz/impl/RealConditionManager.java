@@ -174,7 +174,7 @@ public class RealConditionManager implements ConditionManager {
         // The value is stored in the category's string form, not as the object passed in.
         String valueString = category.getValueString(value);
         String comparatorName = comparator.getName();
-        long typeManagerID = tManager.getID();
+        int typeManagerID = tManager.getID();
         // leaf condition: no child conditions and no combo operator
         long insertedID = myDataLoader.getConditionDataLoader().insert(ID, label, 
                 -100L, 

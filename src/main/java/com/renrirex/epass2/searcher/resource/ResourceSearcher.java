@@ -121,6 +121,7 @@ public class ResourceSearcher extends Searcher {
 			IExtendAttributeManager ext_manager = ExtendAttributeFactory
 					.getManagerInstance();
 			IExtendModule res_ext_module = ext_manager.getExtendModule(4);
+			Map fieldmap = new HashMap();
 			{
 				int ext_attr_count = res_ext_module.getAllExtendAttributesCount();
 				// No attributes yields no extend fields, as does a missing extend module below.
@@ -130,7 +131,6 @@ public class ResourceSearcher extends Searcher {
 				/* ----- init all fields ----- */
 				Iterator it = res_ext_module.getAllExtendAttributes();
 				SearchField[] all_fields = new SearchField[ext_attr_count];
-				Map fieldmap = new HashMap();
 				for (int i = 0; i < ext_attr_count; i++) {
 					all_fields[i] = new ResourceExtendAttributeField(
 							(IExtendAttribute) it.next());
