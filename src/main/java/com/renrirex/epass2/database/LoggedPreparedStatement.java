@@ -604,14 +604,15 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
         return t.toString();
     }
 
-    // Appends the value as an SQL string literal, doubling embedded single quotes.
+    // Appends the value as an SQL string literal, doubling embedded single quotes and
+    // backslashes (MariaDB reads a backslash in a literal as an escape).
     private static void appendQuoted(StringBuffer t, Object value) {
         String s = String.valueOf(value);
         t.append('\'');
         for (int j = 0; j < s.length(); j++) {
             char c = s.charAt(j);
-            if (c == '\'') {
-                t.append('\'');
+            if (c == '\'' || c == '\\') {
+                t.append(c);
             }
             t.append(c);
         }

@@ -11,17 +11,6 @@ import java.util.TimerTask;
  * fLong is i. Because i is always 0, every run and every timer works on the same key.
  */
 class MyTimerTask2 extends TimerTask {
-	static final Object LOCK = new Object();
-	private long myRunsLeft = -1;
-
-	MyTimerTask2() {
-	}
-
-	/** Runs maxCount times, then notifies LOCK. */
-	MyTimerTask2(int mode, long maxCount) {
-		myRunsLeft = maxCount;
-	}
-
 	public void run() {
 		Connection con = null;
 		PreparedStatement pst = null;
@@ -110,12 +99,6 @@ class MyTimerTask2 extends TimerTask {
 		     }catch(SQLException ex){
 		        ex.printStackTrace();
 		     }
-		}
-		if (myRunsLeft > 0 && --myRunsLeft == 0) {
-			cancel();
-			synchronized (LOCK) {
-				LOCK.notifyAll();
-			}
-		}
+		}						
 	}
 }

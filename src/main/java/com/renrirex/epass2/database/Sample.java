@@ -15,7 +15,7 @@ public class Sample {
 	public static void startTest(){
 		System.out.println("begin testing Connection Manager.");			
 		for(int i=0; i<TOTAL_TASK; i++){
-			// Daemon timers do not keep the JVM alive. main therefore blocks on MyTimerTask2.LOCK
+			// Daemon timers do not keep the JVM alive. main therefore blocks on MyTimerTask.LOCK
 			// until the test is over.
 			TIMERS[i] = new Timer(true);
 			TimerTask task = new MyTimerTask2();
@@ -39,14 +39,14 @@ public class Sample {
 		Timer[] timers = new Timer[total_task];
 		for(int i=0; i<total_task; i++){
 			timers[i] = new Timer(true);
-			TimerTask task = new MyTimerTask2(i % 2, max_count);
+			TimerTask task = new MyTimerTask(i % 2, max_count);
 			timers[i].schedule(task, start_delay - i, i % 50 + 1);		
 		}
-		// Waits until another thread notifies MyTimerTask2.LOCK. An interrupt also ends the wait,
+		// Waits until another thread notifies MyTimerTask.LOCK. An interrupt also ends the wait,
 		// and the timers are then cancelled.
-		synchronized(MyTimerTask2.LOCK){
+		synchronized(MyTimerTask.LOCK){
 			try{
-				MyTimerTask2.LOCK.wait();
+				MyTimerTask.LOCK.wait();
 			}catch(InterruptedException ie){}
 		}
 		for(int i=0; i<total_task; i++)

@@ -31,6 +31,9 @@ public class SequenceManager {
     private static final String INIT_A_NEW_ID_TYPE = 
     				"INSERT INTO t_eps_id (fIdType, fId)" +
     				" VALUES (?,?)";
+    private static final String RAISE_ID_TO_MANUAL_LIMIT =
+    				"UPDATE t_eps_id SET fId=?" +
+    				" WHERE fIdType=?";
     private static final String CHECK_IF_NEED_INIT =
     				 "SELECT fId" +
                     " FROM t_eps_id" +
@@ -93,7 +96,8 @@ public class SequenceManager {
     
     /**
      * Checks the row of this type in "t_eps_id"; unless its id is already
-     * at least MAX_MANUAL_SET_ID, inserts a row starting at MAX_MANUAL_SET_ID.
+     * at least MAX_MANUAL_SET_ID, inserts a row starting at MAX_MANUAL_SET_ID,
+     * or raises the existing row to it.
      *
      * @return success
      */
@@ -107,10 +111,11 @@ public class SequenceManager {
     		pst = con.prepareStatement(CHECK_IF_NEED_INIT);
     		pst.setInt(1, m_type);
     		rs = pst.executeQuery();
-    		if(rs.next()){//exist.
+    		boolean exists = rs.next();
+    		if(exists){//exist.
     			long current_id = rs.getLong(1);
-    			// An existing id of at least 200 is kept. A missing row or a smaller id falls
-    			// through to the insert.
+    			// An existing id of at least 200 is kept. A missing row is inserted, and a smaller
+    			// id is raised to 200.
     			if(current_id >= MAX_MANUAL_SET_ID) {
     				success = true;
     				return success;
@@ -118,9 +123,15 @@ public class SequenceManager {
     		}
     		//init.
     		pst.close();
-    		pst = con.prepareStatement(INIT_A_NEW_ID_TYPE);
-    		pst.setInt(1, m_type);
-    		pst.setLong(2, SequenceManager.MAX_MANUAL_SET_ID);
+    		if(exists){
+    			pst = con.prepareStatement(RAISE_ID_TO_MANUAL_LIMIT);
+    			pst.setLong(1, SequenceManager.MAX_MANUAL_SET_ID);
+    			pst.setInt(2, m_type);
+    		}else{
+    			pst = con.prepareStatement(INIT_A_NEW_ID_TYPE);
+    			pst.setInt(1, m_type);
+    			pst.setLong(2, SequenceManager.MAX_MANUAL_SET_ID);
+    		}
     		success = pst.executeUpdate() == 1; 	    			
     	}catch(SQLException e){
     		ourLogger.error(e.getMessage(), e);

@@ -72,8 +72,10 @@ public class EpassDatabaseBackupUtil extends DatabaseBackupUtil {
     }
 
     public List getAllIncrementSQLs() {
-        //获得所有的增量SQL
-        return SqlStatementManager.getInstance().getAllIncrementSql();
+        //获得备份库状态时间之后的增量SQL（更早的已在备份库中）
+        Date date = ConnectionProviderUtil.getInstance().getBackupingStateTime();
+        if (date == null) return SqlStatementManager.getInstance().getAllIncrementSql();
+        return SqlStatementManager.getInstance().getIncrementSqlsAfter(date);
     }
 
     /**
