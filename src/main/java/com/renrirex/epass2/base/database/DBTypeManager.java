@@ -106,12 +106,15 @@ public class DBTypeManager implements ITypeManager, ICacheable {
         }
     }
 
+    /**
+     * Creates a unique (single valued) type; setup passes false for the ones that are not.
+     */
     public IType createType(String name, String desc) {
-        return createType(name, desc, false);
+        return createType(name, desc, true);
     }
 
     public IType createTypeManually(long id, String name, String desc) throws TypeAlreadyExistsException {
-        return createTypeManually(id, name, desc, false);
+        return createTypeManually(id, name, desc, true);
     }
 
     /**
