@@ -1,0 +1,232 @@
+package com.renrirex.epass2.role.database;
+
+import com.renrirex.epass2.authorization.IAOType;
+import com.renrirex.epass2.base.GroupIterator;
+import com.renrirex.epass2.base.IGroup;
+import com.renrirex.epass2.cache.CacheUtils;
+import com.renrirex.epass2.cache.CacheableLongList;
+import com.renrirex.epass2.database.ConnectionManager;
+import com.renrirex.epass2.database.DatabaseHandleException;
+import com.renrirex.epass2.role.IAORoleManager;
+import com.renrirex.epass2.util.LongList;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The roles of one authorizable object. The ids of its roles are cached in "AORoleManagerCache"
+ * under "typeId_aoId" and dropped on every change. A group is the role of one object at most.
+ */
+public class DBAORoleManager implements IAORoleManager {
+    static final String AO_ROLE_CACHE = "AORoleManagerCache";
+
+    private static final String LOAD_ROLE_IDS =
+        "SELECT fGroupID FROM t_eps_role WHERE fAOTypeID=? AND fAOID=? ORDER BY fGroupID";
+    private static final String LOAD_GROUP_AO = "SELECT fAOTypeID, fAOID FROM t_eps_role WHERE fGroupID=?";
+    private static final String INSERT_ROLE = "INSERT INTO t_eps_role (fGroupID, fAOTypeID, fAOID) VALUES (?,?,?)";
+    private static final String DELETE_ROLE = "DELETE FROM t_eps_role WHERE fGroupID=? AND fAOTypeID=? AND fAOID=?";
+
+    /**
+     * Serializes the attach checks with their inserts.
+     */
+    private static final Object ROLE_LOCK = new Object();
+
+    private static Logger ourLogger = Logger.getLogger(DBAORoleManager.class);
+
+    private IAOType myAOType;
+    private int myAOTypeID;
+    private String myAOID;
+
+    public DBAORoleManager(IAOType ao_type, String ao_id) {
+        this(ao_type.getID(), ao_id);
+        myAOType = ao_type;
+    }
+
+    DBAORoleManager(int ao_type_id, String ao_id) {
+        myAOTypeID = ao_type_id;
+        myAOID = ao_id;
+    }
+
+    public IAOType getAOType() {
+        return myAOType;
+    }
+
+    public long getAOID() {
+        return Long.parseLong(myAOID);
+    }
+
+    public String getAOIDString() {
+        return myAOID;
+    }
+
+    /**
+     * Does nothing when the group already is a role of this object.
+     *
+     * @throws IllegalStateException when the group is the role of another object
+     */
+    public void attachToRole(IGroup group) {
+        synchronized (ROLE_LOCK) {
+            String[] ao = loadGroupAO(group.getID());
+            if (ao != null) {
+                if (Integer.parseInt(ao[0]) == myAOTypeID && ao[1].equals(myAOID)) {
+                    return;
+                }
+                throw new IllegalStateException("group [" + group.getLabel() + "] already is a role of object ["
+                    + ao[0] + ", " + ao[1] + "]");
+            }
+            update(INSERT_ROLE, group.getID());
+            CacheUtils.removeCachedObject(AO_ROLE_CACHE, cacheKey());
+        }
+    }
+
+    /**
+     * Does nothing when the group is not a role of this object.
+     */
+    public void detachFromRole(IGroup group) {
+        synchronized (ROLE_LOCK) {
+            update(DELETE_ROLE, group.getID());
+            CacheUtils.removeCachedObject(AO_ROLE_CACHE, cacheKey());
+        }
+    }
+
+    public long[] getAllRoleIDs() {
+        return roleIDs().toArray();
+    }
+
+    public int getRoleCount() {
+        return roleIDs().size();
+    }
+
+    /**
+     * @return the groups from the start index (0 is the first, in id order), at most result_num
+     */
+    public Iterator getRoles(int start_index, int result_num) {
+        return new GroupIterator(slice(roleIDs().toArray(), start_index, result_num));
+    }
+
+    public boolean isAttached(IGroup group) {
+        return roleIDs().contains(group.getID());
+    }
+
+    public String toString() {
+        return "roles of object [" + myAOTypeID + ", " + myAOID + "]";
+    }
+
+    /**
+     * @return the part of the ids from the start index, at most num of them
+     */
+    static long[] slice(long[] ids, int start, int num) {
+        int from = Math.max(0, Math.min(start, ids.length));
+        int to = Math.max(from, Math.min(ids.length, from + Math.max(0, num)));
+        long[] part = new long[to - from];
+        System.arraycopy(ids, from, part, 0, part.length);
+        return part;
+    }
+
+    private LongList roleIDs() {
+        CacheableLongList cached = (CacheableLongList) CacheUtils.getCachedObject(AO_ROLE_CACHE, cacheKey());
+        if (cached != null) {
+            return cached.getValue();
+        }
+        LongList ids = loadRoleIDs();
+        CacheUtils.addExistObjectInCache(AO_ROLE_CACHE, cacheKey(), new CacheableLongList(ids));
+        return ids;
+    }
+
+    private String cacheKey() {
+        return myAOTypeID + "_" + myAOID;
+    }
+
+    private LongList loadRoleIDs() {
+        Connection con = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
+        try {
+            con = ConnectionManager.getConnection();
+            pst = con.prepareStatement(LOAD_ROLE_IDS);
+            pst.setInt(1, myAOTypeID);
+            pst.setString(2, myAOID);
+            rs = pst.executeQuery();
+            LongList ids = new LongList();
+            while (rs.next()) {
+                ids.add(rs.getLong(1));
+            }
+            return ids;
+        } catch (SQLException e) {
+            throw fail(e);
+        } finally {
+            close(rs, pst, con);
+        }
+    }
+
+    /**
+     * @return the AO type id and AO id the group is attached to, or null
+     */
+    private static String[] loadGroupAO(long group_id) {
+        Connection con = null;
+        PreparedStatement pst = null;
+        ResultSet rs = null;
+        try {
+            con = ConnectionManager.getConnection();
+            pst = con.prepareStatement(LOAD_GROUP_AO);
+            pst.setLong(1, group_id);
+            rs = pst.executeQuery();
+            return rs.next() ? new String[] {String.valueOf(rs.getInt(1)), rs.getString(2)} : null;
+        } catch (SQLException e) {
+            throw fail(e);
+        } finally {
+            close(rs, pst, con);
+        }
+    }
+
+    /**
+     * Runs an insert or delete of one row, whose parameters are the group id, AO type id and AO id.
+     */
+    private void update(String sql, long group_id) {
+        Connection con = null;
+        PreparedStatement pst = null;
+        try {
+            con = ConnectionManager.getConnection();
+            pst = con.prepareStatement(sql);
+            pst.setLong(1, group_id);
+            pst.setInt(2, myAOTypeID);
+            pst.setString(3, myAOID);
+            pst.executeUpdate();
+        } catch (SQLException e) {
+            throw fail(e);
+        } finally {
+            close(null, pst, con);
+        }
+    }
+
+    private static DatabaseHandleException fail(SQLException e) {
+        ourLogger.error(e.getMessage(), e);
+        return new DatabaseHandleException("SQL Exception:[" + e.getMessage() + "]");
+    }
+
+    private static void close(ResultSet rs, PreparedStatement pst, Connection con) {
+        try {
+            if (rs != null) {
+                rs.close();
+            }
+            if (pst != null) {
+                pst.close();
+            }
+        } catch (SQLException e) {
+            ourLogger.error(e.getMessage(), e);
+        } finally {
+            try {
+                if (con != null) {
+                    con.close();
+                }
+            } catch (SQLException e) {
+                ourLogger.error(e.getMessage(), e);
+            }
+        }
+    }
+}
