@@ -1,0 +1,81 @@
+package com.renrirex.epass2.delegate.database;
+
+import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.cache.CacheUtils;
+import com.renrirex.epass2.cache.CacheableLong;
+import com.renrirex.epass2.delegate.DelegationManagerFactory;
+import com.renrirex.epass2.delegate.DelegationUtil;
+import com.renrirex.epass2.delegate.IDelegationManager;
+import com.renrirex.epass2.fixture.EpassTestSupport;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import junit.framework.TestCase;
+
+/**
+ * Delegations through DelegationManagerFactory: the deputy counts the owner among his active
+ * owners (whose permissions he has) from his acceptance until the owner revokes or he rejects.
+ */
+public class DBDelegationManagerTest extends TestCase {
+
+    protected void setUp() throws Exception {
+        EpassTestSupport.setUp();
+    }
+
+    public void testDeputyHasOwnerFromAcceptUntilRevoked() throws Exception {
+        IUser owner = UserFactory.getManagerInstance().createUser("dlg_owner1", "owner", "pw");
+        IUser deputy = UserFactory.getManagerInstance().createUser("dlg_deputy1", "deputy", "pw");
+        IDelegationManager owners = DelegationManagerFactory.getManagerInstance(owner);
+        IDelegationManager deputies = DelegationManagerFactory.getManagerInstance(deputy);
+
+        owners.grantDelegation(deputy);
+        assertEquals(1, deputies.getAllDelegatedInfo().size());
+        assertFalse(hasOwner(deputies, owner));
+
+        Long key = new Long(deputy.getID());
+        CacheUtils.addExistObjectInCache("UserPermsMgrIdPackCache", key, new CacheableLong(key));
+        deputies.acceptDelegation(owner);
+        assertTrue(hasOwner(deputies, owner));
+        assertNull("the accept listeners were not fired", CacheUtils.getCachedObject("UserPermsMgrIdPackCache", key));
+
+        owners.revokeDelegation(deputy);
+        assertFalse(hasOwner(deputies, owner));
+        assertTrue(owners.getAllDelegatingInfo().isEmpty());
+    }
+
+    public void testRejectEndsTheDelegation() throws Exception {
+        IUser owner = UserFactory.getManagerInstance().createUser("dlg_owner2", "owner", "pw");
+        IUser deputy = UserFactory.getManagerInstance().createUser("dlg_deputy2", "deputy", "pw");
+        DelegationManagerFactory.getManagerInstance(owner).grantDelegation(deputy);
+        IDelegationManager deputies = DelegationManagerFactory.getManagerInstance(deputy);
+        deputies.acceptDelegation(owner);
+
+        deputies.rejectDelegation(owner);
+        assertFalse(hasOwner(deputies, owner));
+        assertTrue(DelegationManagerFactory.getManagerInstance(owner).getAllDelegatingInfo().isEmpty());
+    }
+
+    public void testAcceptWithoutGrantIsRefused() throws Exception {
+        IUser owner = UserFactory.getManagerInstance().createUser("dlg_owner3", "owner", "pw");
+        IUser deputy = UserFactory.getManagerInstance().createUser("dlg_deputy3", "deputy", "pw");
+        IDelegationManager deputies = DelegationManagerFactory.getManagerInstance(deputy);
+        try {
+            deputies.acceptDelegation(owner);
+            fail("accepted a delegation nobody granted");
+        } catch (IllegalArgumentException expected) {
+        }
+        assertFalse(hasOwner(deputies, owner));
+    }
+
+    private static boolean hasOwner(IDelegationManager deputies, IUser owner) {
+        Collection owners = DelegationUtil.getInstance(deputies).getActiveOwners();
+        for (Iterator it = owners.iterator(); it.hasNext();) {
+            if (((IUser) it.next()).getID() == owner.getID()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
