@@ -94,7 +94,8 @@ public class OperationLoggerManager {
         if (needAddNewFile(today, optCountPerFile)) {
             // The previous file is registered again as a read-only set before the new writer takes
             // over.
-            changeWriterToReader(todayProject, myRecorder);
+            changeWriterToReader(myRecorder == null ? todayProject
+                    : getLogger(myRecorder.day).getOperationProject(), myRecorder);
             String newLogFileName = helper.getNewLogFilePath(today);
             File file2Write = new File(newLogFileName);
             XmlOptInfoFileCreator.createOptInfoFile(file2Write);
@@ -150,6 +151,7 @@ public class OperationLoggerManager {
             File file2Write = new File(lastLogFile);
             XmlOptInfoWriter writer = new XmlOptInfoWriter(file2Write);
             myRecorder = new Recorder(today, file2Write, writer);
+            getLogger(today).getOperationProject().addOperationSet(lastLogFile, writer);
         }
         // A date change since the writer was opened forces a new file.
         if (!today.equals(myRecorder.day))
