@@ -45,6 +45,8 @@ public class LogSetupExecute extends Executable {
     static Class deputyPermissionsManagerClass;
     static Class permsBehaviorParamManagerClass;
     static Class aoBehaviorParamClass;
+    static Class aoTypeClass;
+    static Class aoBehaviorClass;
     
     static Class typeManagerFactoryClass;
     static Class typeManagerClass;
@@ -116,6 +118,8 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("create_top_org", "顶级组织机构创建操作", "创建新的顶级组织机构", true);
             type.createBehaviorSet("delete_top_org", "顶级组织机构删除操作 ", "删除已有顶级组织机构", true);
             type.createBehaviorSet("move_top_org", "移动顶级组织机构操作", "", true);
+            type.createBehaviorSet("lock_top_org", "顶级组织机构锁定操作", "锁定顶级组织机构", true);
+            type.createBehaviorSet("unlock_top_org", "顶级组织机构解锁操作", "解除对顶级组织机构的锁定", true);
 
             type = factory.createLoggableObjectType((organizationClass == null ? (organizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) 
                     : organizationClass).getName(), "组织机构自身管理",
@@ -129,6 +133,9 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("create_inner_group", "组织机构内部组创建操作", "创建组织机构内部组", true);
             type.createBehaviorSet("delete_inner_group", "组织机构内部组删除操作", "删除组织机构内部组", true);
             type.createBehaviorSet("move_sub_org", "子组织机构移动操作", "移动子组织机构", true);
+            type.createBehaviorSet("lock_sub_org", "子组织机构锁定操作", "锁定子组织机构", true);
+            type.createBehaviorSet("unlock_sub_org", "子组织机构解锁操作", "解除对子组织机构的锁定", true);
+            type.createBehaviorSet("set_member_index", "组织机构成员次序设定操作", "设定已有成员的次序", true);
 
             type = factory.createLoggableObjectType((organizationInnerGroupClass == null ? (organizationInnerGroupClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationInnerGroup")) 
                     : organizationInnerGroupClass).getName(), "组织机构内部组自身管理",
@@ -142,6 +149,8 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("create_top_app_system", "顶级应用系统创建操作", "创建新的顶级应用系统", true);
             type.createBehaviorSet("delete_top_app_system", "顶级应用系统删除操作 ", "删除已有顶级应用系统", true);
             type.createBehaviorSet("move_top_app_system", "顶级应用系统移动操作 ", "移动已有顶级应用系统", true);
+            type.createBehaviorSet("lock_top_app_system", "顶级应用系统锁定操作", "锁定顶级应用系统", true);
+            type.createBehaviorSet("unlock_top_app_system", "顶级应用系统解锁操作", "解除对顶级应用系统的锁定", true);
 
             type = factory.createLoggableObjectType((appSystemClass == null ? (appSystemClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystem")) 
                     : appSystemClass).getName(), "应用系统自身管理",
@@ -152,9 +161,13 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("create_sub_app_system", "子应用系统创建操作", "创建新的子应用系统", true);
             type.createBehaviorSet("delete_sub_app_system", "子应用系统删除操作", "删除已有子应用系统", true);
             type.createBehaviorSet("move_sub_app_system", "子应用系统移动操作", "移动已有子应用系统", true);
+            type.createBehaviorSet("lock_sub_app_system", "子应用系统锁定操作", "锁定子应用系统", true);
+            type.createBehaviorSet("unlock_sub_app_system", "子应用系统解锁操作", "解除对子应用系统的锁定", true);
             type.createBehaviorSet("create_resource", "资源创建操作", "创建新的资源；", true);
             type.createBehaviorSet("delete_resource", "资源删除操作", "删除已有资源；", true);
             type.createBehaviorSet("move_resource", "资源移动操作", "移动资源到新的应用系统去", true);
+            type.createBehaviorSet("lock_resource", "资源锁定操作", "锁定资源", true);
+            type.createBehaviorSet("unlock_resource", "资源解锁操作", "解除对资源的锁定", true);
             type.createBehaviorSet("create_module", "资源组合创建操作", "创建新的资源组合；", true);
             type.createBehaviorSet("delete_module", "资源组合删除操作", "删除已有资源组合；", true);
             type.createBehaviorSet("create_template_tree", "模板树创建操作", "创建新的模板树；", true);
@@ -167,6 +180,8 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("modify_info", "资源编辑操作", "包括编辑资源基本信息,扩展信息,管理私有扩展属性等操作", true);
             type.createBehaviorSet("create_element", "元素创建操作 ", "创建新的元素；", true);
             type.createBehaviorSet("delete_element", "元素删除操作 ", "删除已有元素；", true);
+            type.createBehaviorSet("lock_element", "元素锁定操作", "锁定元素", true);
+            type.createBehaviorSet("unlock_element", "元素解锁操作", "解除对元素的锁定", true);
 
             type = factory.createLoggableObjectType((elementClass == null ? (elementClass = loadClass("com.renrirex.epass2.appsystem.LoggableElement")) 
                     : elementClass).getName(), "元素自身管理",
@@ -222,6 +237,18 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("set_user_value", "授权对象行为参数用户赋值操作", "赋予用户授权对象行为参数值", true);
             type.createBehaviorSet("set_group_value", "授权对象行为参数群组赋值操作", "赋予群组授权对象行为参数值", true);
             type.createBehaviorSet("set_org_value", "授权对象行为参数组织机构赋值操作", "赋予组织机构授权对象行为参数值", true);
+
+            type = factory.createLoggableObjectType((aoTypeClass == null ? (aoTypeClass = loadClass("com.renrirex.epass2.authorization.LoggableAOType"))
+                    : aoTypeClass).getName(), "授权对象类型自身管理",
+                    "包括各项授权对象类型自身管理操作", true);
+            type.createBehaviorSet("modify_info", "授权对象类型编辑操作", "包括编辑授权对象类型名称,描述,主管行为等操作", true);
+            type.createBehaviorSet("create_behavior", "授权行为创建操作", "创建新的授权行为", true);
+            type.createBehaviorSet("delete_behavior", "授权行为删除操作", "删除已有授权行为", true);
+
+            type = factory.createLoggableObjectType((aoBehaviorClass == null ? (aoBehaviorClass = loadClass("com.renrirex.epass2.authorization.LoggableAOBehavior"))
+                    : aoBehaviorClass).getName(), "授权行为自身管理",
+                    "包括各项授权行为自身管理操作", true);
+            type.createBehaviorSet("modify_info", "授权行为编辑操作", "包括编辑授权行为名称,描述等操作", true);
             
             type = factory.createLoggableObjectType((typeManagerFactoryClass == null ? (typeManagerFactoryClass = loadClass("com.renrirex.epass2.base.LoggableTypeManagerFactory")) 
                     : typeManagerFactoryClass).getName(), "通用类型全局管理", 

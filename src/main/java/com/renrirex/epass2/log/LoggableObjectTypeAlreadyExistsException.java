@@ -11,5 +11,6 @@ public class LoggableObjectTypeAlreadyExistsException extends LoggableObjectExce
     }
 
     public LoggableObjectTypeAlreadyExistsException(String msg) {
+        super(msg);
     }
 }

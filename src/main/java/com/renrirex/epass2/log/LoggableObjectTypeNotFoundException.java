@@ -11,5 +11,6 @@ public class LoggableObjectTypeNotFoundException extends LoggableObjectException
     }
 
     public LoggableObjectTypeNotFoundException(String msg) {
+        super(msg);
     }
 }

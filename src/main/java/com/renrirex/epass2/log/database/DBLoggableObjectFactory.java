@@ -187,6 +187,9 @@ public class DBLoggableObjectFactory extends LoggableObjectFactory {
             long id = SequenceManager.nextID(20);
             ILoggableObjectType oneLoggableType = 
                                             new DBLoggableObjectType(id, label, name, desc, active);
+            synchronized(ourTypeLock) {
+                ourLoggableTypeCache.put(label, oneLoggableType);
+            }
 
             // Clearing the ID list makes the next count or iteration query again and include the
             // new type.
