@@ -153,7 +153,7 @@ public class EpassLogger {
 
     public String toString(){
         return "epass logger[ operator:"
-                + myOperator + ", type:" + myLoggableObjectType.getName()
+                + myOperator + ", type:" + (myLoggableObjectType == null ? null : myLoggableObjectType.getName())
                 + ", id:" + myLoggableObjectIdentity + "]";
     }
 }
