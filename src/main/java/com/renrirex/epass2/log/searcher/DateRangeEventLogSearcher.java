@@ -45,7 +45,8 @@ public class DateRangeEventLogSearcher implements EventLogSearcher
         cal.setTime(from);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 1);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         mySearchMinValue = cal.getTimeInMillis();
 
         if (to != null)
@@ -55,6 +56,7 @@ public class DateRangeEventLogSearcher implements EventLogSearcher
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
         cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         mySearchMaxValue = cal.getTimeInMillis();
 
         System.out.println("mySearchMinValue:" + mySearchMinValue);

@@ -48,6 +48,7 @@ public class EventLogSearcherList
      */
     public EventLogSearcherList(int capacity)
     {
+        myRelation = SEARCH_RELATION_AND;
         mySearcherList = new ArrayList(capacity);
     }
 
