@@ -133,7 +133,8 @@ public class LoggableTmplTree
      * @see com.renrirex.epass2.appsystem.ITmplTree#getOwner()
      */
     public IUser getOwner() {
-        return new LoggableUser( myTree.getOwner(), myToken );
+        IUser owner = myTree.getOwner();
+        return owner == null ? null : new LoggableUser( owner, myToken );
     }
 
     /**

@@ -122,7 +122,7 @@ public class TmplTreeProxy
   public com.renrirex.epass2.base.IUser getOwner() {
 
     com.renrirex.epass2.base.IUser user = myTmplTree.getOwner();
-    return new com.renrirex.epass2.base.UserProxy( user, myToken, myPerms, myNeedPermsCheck );
+    return user == null ? null : new com.renrirex.epass2.base.UserProxy( user, myToken, myPerms, myNeedPermsCheck );
   }
 
   /**

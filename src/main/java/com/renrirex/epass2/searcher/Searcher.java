@@ -76,10 +76,8 @@ public abstract class Searcher {
         while (mySearchRange.hasNext()) {
             Object anObject = mySearchRange.next();
 
-            for (int i = 0; i < conditions.length; i++) {
-                if (((SearchCondition) conditions[i]).satisfy(anObject)) {
-                    mySearchResultHolder.add(anObject);
-                }
+            if (satisfiesAll(conditions, anObject)) {
+                mySearchResultHolder.add(anObject);
             }
         }
 
@@ -106,11 +104,9 @@ public abstract class Searcher {
         Object[] conditions = mySearchConditions.toArray();
         while (mySearchRange.hasNext()) {
             Object anObject = mySearchRange.next();
-            for (int i = 0; i < conditions.length; i++) {
-                if (((SearchCondition) conditions[i]).satisfy(anObject)) {
-                    mySearchResultHolder.add(anObject);
-                    ++count;
-                }
+            if (satisfiesAll(conditions, anObject)) {
+                mySearchResultHolder.add(anObject);
+                ++count;
             }
         }
 
@@ -118,6 +114,18 @@ public abstract class Searcher {
         resultInfo.resultCount = count;
 
         return resultInfo;
+    }
+
+    /**
+     * @return whether the object satisfies every one of the conditions
+     */
+    private static boolean satisfiesAll(Object[] conditions, Object anObject) {
+        for (int i = 0; i < conditions.length; i++) {
+            if (!((SearchCondition) conditions[i]).satisfy(anObject)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public UserRange searching() {

@@ -27,7 +27,7 @@ public class MatureEqualsDaysFromNow extends SearchComparator {
 	public boolean satisfy(Object v1, Object v2) {
 		try {
 			Date date = (Date) v1;
-			long days = ((Long) v2).longValue();
+			long days = ((Integer) v2).longValue();
 			return DateUtils.matureEqualsDaysFromNow(date, (int) days);
 		} catch (Exception e) {
 			return false;

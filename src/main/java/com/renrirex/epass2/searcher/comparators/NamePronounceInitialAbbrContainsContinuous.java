@@ -30,7 +30,7 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
     public boolean needConsiderCase() { return false;}
 
     public void setValue(Object value) {
-        myAbbrs = value.toString().split("");
+        myAbbrs = (" " + value).split(""); // [0] is a placeholder: the letters start at 1
         if (myAbbrs.length < 2) throw new IllegalArgumentException("value<" + value + "> should not be empty string, or just with white spaces...");
     }
 
@@ -71,7 +71,7 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
     public boolean satisfy(Object stringObject, Object abbrStringObject){
         String string = (String) stringObject;
         String abbrString = (String) abbrStringObject;
-        String[] abbrs = abbrString.split("");
+        String[] abbrs = (" " + abbrString).split("");
         if (abbrs.length < 2) return false;
         if(string.indexOf(abbrs[1]) == 0){
             String patternString = "";

@@ -30,7 +30,7 @@ public class NamePronounceInitialAbbrEndsWith extends SearchComparator {
     public boolean needConsiderCase() { return false;}
 
     public void setValue(Object value) {
-        myAbbrs = value.toString().split("");
+        myAbbrs = (" " + value).split(""); // [0] is a placeholder: the letters start at 1
         if (myAbbrs.length < 2) throw new IllegalArgumentException("value<" + value + "> should not be empty string, or just with white spaces...");
     }
 
@@ -56,7 +56,7 @@ public class NamePronounceInitialAbbrEndsWith extends SearchComparator {
     public boolean satisfy(Object stringObject, Object abbrStringObject){
         String string = (String) stringObject;
         String abbrString = (String) abbrStringObject;
-        String[] abbrs = abbrString.split("");
+        String[] abbrs = (" " + abbrString).split("");
         if (abbrs.length < 2) return false;
         String patternString = abbrs[1];
         for(int i=2; i<abbrs.length; i++){
