@@ -35,15 +35,31 @@ CREATE TABLE t_eps_app_system (
     fAppSystemID BIGINT NOT NULL,
     fLeft        INT    NOT NULL DEFAULT 0,
     fRight       INT    NOT NULL DEFAULT 0,
-    PRIMARY KEY (fAppSystemID)
+    fLabel       VARCHAR(255) NOT NULL DEFAULT '',
+    fName        VARCHAR(128) NOT NULL DEFAULT '',
+    fDesc        VARCHAR(255) NOT NULL DEFAULT '',
+    fEntry       VARCHAR(255) NOT NULL DEFAULT '',
+    fStateID     BIGINT NULL,
+    fIsLocked    INT    NOT NULL DEFAULT 0,
+    PRIMARY KEY (fAppSystemID),
+    UNIQUE KEY uk_eps_app_system_label (fLabel)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
--- one tree per template tree (fTmplTreeID)
+-- the virtual root of the application systems (EpassObjects.ROOT_APP_SYSTEM_ID and _LABEL):
+-- the top application systems are its children; fStateID is the id of a state type
+INSERT INTO t_eps_app_system (fAppSystemID, fLeft, fRight, fLabel, fName)
+VALUES (1, 1, 2, 'epassrootappsystem', 'epassrootappsystem');
+
+-- one tree per template tree (fTmplTreeID), rooted at its smallest node id; fAppSystemID is the
+-- application system a node was imported for
 CREATE TABLE t_eps_node_structure_tree (
     fTTNodeID   BIGINT NOT NULL,
     fTmplTreeID BIGINT NOT NULL,
     fLeft       INT    NOT NULL DEFAULT 0,
     fRight      INT    NOT NULL DEFAULT 0,
+    fName       VARCHAR(128) NOT NULL DEFAULT '',
+    fDesc       VARCHAR(255) NOT NULL DEFAULT '',
+    fAppSystemID BIGINT NULL,
     PRIMARY KEY (fTTNodeID),
     KEY ix_eps_node_structure_tree (fTmplTreeID)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -49,8 +49,10 @@ public class TmplTreeAOSetup extends Executable
       b_name = "公共模板树管理";
       b_desc = "该授权对象行为的授权用户能够：创建、删除或克隆顶级应用系统下的公共模板树。";
 
-      behavior = aotype.createBehavior(b_id, b_name, b_desc);
-      ourLogger.info(new StringBuffer("\tsucceed in creating an behavior<").append(behavior.getID()).append(", ").append(behavior.getName()).append(">").toString());
+      if (aotype != null) {
+        behavior = aotype.createBehavior(b_id, b_name, b_desc);
+        ourLogger.info(new StringBuffer("\tsucceed in creating an behavior<").append(behavior.getID()).append(", ").append(behavior.getName()).append(">").toString());
+      }
     }
     catch (AOBehaviorAlreadyExistsException e) {
       ourLogger.info(new StringBuffer("\tbehavior already exists<").append(b_id).append(", ").append(b_name).append(">").toString());

@@ -25,7 +25,7 @@ import org.apache.log4j.Logger;
  * Properties come out in the order kept under the sort type "&lt;object type&gt;.&lt;id&gt;", the
  * key the extend-attribute delete monitors flush.
  */
-class DBExtendableSupport {
+public class DBExtendableSupport {
     private static Logger ourLogger = Logger.getLogger(DBExtendableSupport.class);
 
     private static final String LOAD_VALUE = "SELECT fValue FROM t_eps_extend_value"
@@ -58,16 +58,16 @@ class DBExtendableSupport {
     private Integer myObjectTypeID;
     private Long myObjectID;
 
-    DBExtendableSupport(int object_type_id, long object_id) {
+    public DBExtendableSupport(int object_type_id, long object_id) {
         myObjectTypeID = new Integer(object_type_id);
         myObjectID = new Long(object_id);
     }
 
-    boolean isCustomProperty(IExtendAttribute ext_attr) {
+    public boolean isCustomProperty(IExtendAttribute ext_attr) {
         return DBSupport.queryLongs(LOAD_CUSTOM, key(ext_attr)).length > 0;
     }
 
-    Object getProperty(IExtendAttribute ext_attr) {
+    public Object getProperty(IExtendAttribute ext_attr) {
         String value = DBSupport.queryString(LOAD_VALUE, key(ext_attr));
         if (value == null) {
             return null;
@@ -79,7 +79,7 @@ class DBExtendableSupport {
      * A null value removes the property. A unique attribute refuses a value that another object of
      * the same kind already holds.
      */
-    void setProperty(IExtendAttribute ext_attr, Object value) {
+    public void setProperty(IExtendAttribute ext_attr, Object value) {
         if (value == null) {
             deleteProperty(ext_attr);
             return;
@@ -98,24 +98,24 @@ class DBExtendableSupport {
         }
     }
 
-    void deleteProperty(IExtendAttribute ext_attr) {
+    public void deleteProperty(IExtendAttribute ext_attr) {
         DBSupport.update(DELETE_VALUE, key(ext_attr));
     }
 
     /**
      * @return the common attributes of this kind of object and the private ones of this object
      */
-    Iterator getAllProperties() {
+    public Iterator getAllProperties() {
         LongList ids = new LongList(commonAttributeIDs());
         ids.add(customAttributeIDs());
         return SortUtils.sort(new ExtendAttributeIterator(ids.toArray()), getSortType(), ATTRIBUTE_SORT_ID);
     }
 
-    boolean isPropertyContained(IExtendAttribute ext_attr) {
+    public boolean isPropertyContained(IExtendAttribute ext_attr) {
         return isCustomProperty(ext_attr) || DBSupport.queryString(LOAD_VALUE, key(ext_attr)) != null;
     }
 
-    IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
+    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
         try {
             return registerCustom(customModule().addExtendAttribute(attr_type, attr_name));
         } catch (ExtendAttributeAlreadyExistsException e) {
@@ -123,7 +123,7 @@ class DBExtendableSupport {
         }
     }
 
-    IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
+    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
         try {
             return registerCustom(customModule().addExtendAttribute(id, attr_type, attr_name));
         } catch (ExtendAttributeAlreadyExistsException e) {
@@ -135,7 +135,7 @@ class DBExtendableSupport {
      * Drops the value and the registration, then deletes the attribute from the custom module
      * (whose delete monitors may still refuse it).
      */
-    void deleteCustomProperty(IExtendAttribute ext_attr) throws ExtendAttributeException {
+    public void deleteCustomProperty(IExtendAttribute ext_attr) throws ExtendAttributeException {
         if (!isCustomProperty(ext_attr)) {
             throw new ExtendAttributeException("attribute [" + ext_attr.getAttrName()
                 + "] is not a private attribute of this object");
@@ -145,18 +145,18 @@ class DBExtendableSupport {
         customModule().deleteExtendAttribute(ext_attr);
     }
 
-    Iterator getAllCustomProperties() {
+    public Iterator getAllCustomProperties() {
         return new ExtendAttributeIterator(customAttributeIDs());
     }
 
-    int getAllCustomPropertiesCount() {
+    public int getAllCustomPropertiesCount() {
         return customAttributeIDs().length;
     }
 
     /**
      * Deletes the private attributes of this object and every value it holds.
      */
-    void deleteAllProperties() {
+    public void deleteAllProperties() {
         for (Iterator it = getAllCustomProperties(); it.hasNext();) {
             IExtendAttribute ext_attr = (IExtendAttribute) it.next();
             try {

@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  * from ConnectionManager, closed in finally, and an SQLException becomes a DatabaseHandleException.
  * Parameters are bound by type: String, Long, Integer, Date (as a timestamp) and null.
  */
-final class DBSupport {
+public final class DBSupport {
     private static Logger ourLogger = Logger.getLogger(DBSupport.class);
 
     private DBSupport() {
@@ -32,7 +32,7 @@ final class DBSupport {
      * Runs one insert, update or delete.
      * @return the number of rows changed
      */
-    static int update(String sql, Object[] params) {
+    public static int update(String sql, Object[] params) {
         Connection con = null;
         PreparedStatement pst = null;
         try {
@@ -50,7 +50,7 @@ final class DBSupport {
     /**
      * @return the first column of every row, as longs
      */
-    static long[] queryLongs(String sql, Object[] params) {
+    public static long[] queryLongs(String sql, Object[] params) {
         Connection con = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
@@ -74,7 +74,7 @@ final class DBSupport {
     /**
      * @return the first column of every row, as strings
      */
-    static List queryStrings(String sql, Object[] params) {
+    public static List queryStrings(String sql, Object[] params) {
         Connection con = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
@@ -98,7 +98,7 @@ final class DBSupport {
     /**
      * @return the first column of the first row as a long, or the given value when there is no row
      */
-    static long queryLong(String sql, Object[] params, long whenNoRow) {
+    public static long queryLong(String sql, Object[] params, long whenNoRow) {
         long[] values = queryLongs(sql, params);
         return values.length == 0 ? whenNoRow : values[0];
     }
@@ -106,7 +106,7 @@ final class DBSupport {
     /**
      * @return the first column of the first row as a string, or null when there is no row
      */
-    static String queryString(String sql, Object[] params) {
+    public static String queryString(String sql, Object[] params) {
         List values = queryStrings(sql, params);
         return values.isEmpty() ? null : (String) values.get(0);
     }
@@ -114,7 +114,7 @@ final class DBSupport {
     /**
      * @return the first column of the first row as a date, or null when there is no row or no date
      */
-    static Date queryDate(String sql, Object[] params) {
+    public static Date queryDate(String sql, Object[] params) {
         Connection con = null;
         PreparedStatement pst = null;
         ResultSet rs = null;
@@ -134,18 +134,18 @@ final class DBSupport {
     /**
      * @return a plain Date for a timestamp read from a result set, null for null
      */
-    static Date toDate(Timestamp time) {
+    public static Date toDate(Timestamp time) {
         return time == null ? null : new Date(time.getTime());
     }
 
     /**
      * @return an int flag for a boolean column
      */
-    static Integer flag(boolean value) {
+    public static Integer flag(boolean value) {
         return new Integer(value ? 1 : 0);
     }
 
-    static void bind(PreparedStatement pst, Object[] params) throws SQLException {
+    public static void bind(PreparedStatement pst, Object[] params) throws SQLException {
         for (int i = 0; i < params.length; i++) {
             Object value = params[i];
             if (value == null) {
@@ -164,12 +164,12 @@ final class DBSupport {
         }
     }
 
-    static DatabaseHandleException fail(SQLException e) {
+    public static DatabaseHandleException fail(SQLException e) {
         ourLogger.error(e.getMessage(), e);
         return new DatabaseHandleException("SQL Exception:[" + e.getMessage() + "]");
     }
 
-    static void close(ResultSet rs, Statement pst, Connection con) {
+    public static void close(ResultSet rs, Statement pst, Connection con) {
         try {
             if (rs != null) {
                 rs.close();

@@ -1,0 +1,316 @@
+package com.renrirex.epass2.appsystem.database;
+
+import com.renrirex.epass2.appsystem.AppSystemNotFoundException;
+import com.renrirex.epass2.appsystem.IAppSystem;
+import com.renrirex.epass2.appsystem.IModule;
+import com.renrirex.epass2.appsystem.IResource;
+import com.renrirex.epass2.appsystem.ModuleAlreadyExistsException;
+import com.renrirex.epass2.appsystem.ModuleException;
+import com.renrirex.epass2.appsystem.ModuleNotFoundException;
+import com.renrirex.epass2.appsystem.ResourceIterator;
+import com.renrirex.epass2.appsystem.ResourceNotFoundException;
+import com.renrirex.epass2.authorization.EpassObjects;
+import com.renrirex.epass2.authorization.IPermissionsManager;
+import com.renrirex.epass2.authorization.Permissions;
+import com.renrirex.epass2.base.IAuthenToken;
+import com.renrirex.epass2.base.ITypeManager;
+import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheSizes;
+import com.renrirex.epass2.cache.CacheUtils;
+import com.renrirex.epass2.cache.ICacheable;
+import com.renrirex.epass2.extend.ExtendAttributeException;
+import com.renrirex.epass2.extend.IExtendAttribute;
+import com.renrirex.epass2.monitor.module.ResourceLinkAddMonitor;
+import com.renrirex.epass2.sortutil.SortUtils;
+import com.renrirex.epass2.validity.ValidityManager;
+
+import java.util.Iterator;
+
+/**
+ * A module (a combination of resources) of an application system, one row of t_eps_module; its
+ * resource links are in t_eps_module_resource, in the order they were added. Labels are unique.
+ * Objects are cached in "moduleCache" under their id, labels in "moduleIDCache". Modules have no
+ * lock.
+ */
+public class DBModule implements IModule, ICacheable {
+    static final String CACHE = "moduleCache";
+    static final String ID_CACHE = "moduleIDCache";
+    static final String LOAD_ID = "SELECT fModuleID FROM t_eps_module WHERE fLabel=?";
+    static final String LOAD_RESOURCE_MODULE_IDS =
+        "SELECT fModuleID FROM t_eps_module_resource WHERE fResID=? ORDER BY fModuleID";
+
+    private static final Object STRUCTURE_LOCK = new Object();
+
+    private static final String LOAD = "SELECT fModuleID, fAppSystemID, fLabel, fName, fDesc FROM t_eps_module"
+        + " WHERE fModuleID=?";
+    private static final String INSERT = "INSERT INTO t_eps_module (fModuleID, fAppSystemID, fLabel, fName, fDesc)"
+        + " VALUES (?,?,?,?,?)";
+    private static final String DELETE = "DELETE FROM t_eps_module WHERE fModuleID=?";
+    private static final String LOAD_LINK_IDS =
+        "SELECT fResID FROM t_eps_module_resource WHERE fModuleID=? ORDER BY fIndex, fResID";
+    private static final String IS_LINKED = "SELECT fResID FROM t_eps_module_resource WHERE fModuleID=? AND fResID=?";
+    private static final String INSERT_LINK = "INSERT INTO t_eps_module_resource (fModuleID, fResID, fIndex)"
+        + " SELECT ?, ?, COALESCE(MAX(fIndex)+1, 0) FROM t_eps_module_resource WHERE fModuleID=?";
+    private static final String DELETE_LINK = "DELETE FROM t_eps_module_resource WHERE fModuleID=? AND fResID=?";
+    private static final String DELETE_LINKS = "DELETE FROM t_eps_module_resource WHERE fModuleID=?";
+
+    private long myID;
+    private long myAppSystemID;
+    private String myLabel;
+    private String myName;
+    private String myDesc;
+    private DBExtendableSupport myExtendable;
+
+    private DBModule(Object[] row) {
+        myID = DBAppSupport.toLong(row[0]);
+        myAppSystemID = DBAppSupport.toLong(row[1]);
+        myLabel = (String) row[2];
+        myName = (String) row[3];
+        myDesc = (String) row[4];
+    }
+
+    static DBModule find(long id) throws ModuleNotFoundException {
+        String key = String.valueOf(id);
+        DBModule module = (DBModule) CacheUtils.getCachedObject(CACHE, key);
+        if (module == null) {
+            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            if (row == null) {
+                throw new ModuleNotFoundException("module [" + id + "] not found");
+            }
+            module = new DBModule(row);
+            CacheUtils.addExistObjectInCache(CACHE, key, module);
+        }
+        return module;
+    }
+
+    static DBModule create(long id, boolean manual_id, long app_system_id, String label, String name, String desc)
+            throws ModuleAlreadyExistsException {
+        label = ValidityManager.getModuleLabel(label);
+        name = ValidityManager.getModuleName(name);
+        desc = ValidityManager.getModuleDesc(desc);
+        if (manual_id) {
+            DBAppSupport.checkManualID(id);
+        }
+        synchronized (STRUCTURE_LOCK) {
+            if (DBSupport.queryLong("SELECT fModuleID FROM t_eps_module WHERE fLabel=? OR fModuleID=?",
+                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                throw new ModuleAlreadyExistsException("module [" + id + ", " + label + "] already exists");
+            }
+            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(app_system_id), label, name, desc});
+        }
+        DBAppSupport.createPermsManager(EpassObjects.MODULE_TYPE_ID, id, label);
+        DBModule module = new DBModule(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, module);
+        return module;
+    }
+
+    long getAppSystemID() {
+        return myAppSystemID;
+    }
+
+    /**
+     * Removes the module once its delete monitors have agreed: its links, extend values, sort rows,
+     * permissions manager and its row.
+     */
+    void remove() {
+        deleteAllProperties();
+        SortUtils.flushIndex(EpassObjects.MODULE_TYPE_ID + "." + myID);
+        DBAppSupport.destroyPermsManager(EpassObjects.MODULE_TYPE_ID, myID);
+        DBSupport.update(DELETE_LINKS, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
+    }
+
+    public long getID() {
+        return myID;
+    }
+
+    public String getLabel() {
+        return myLabel;
+    }
+
+    public String getName() {
+        return myName;
+    }
+
+    public void setName(String name) {
+        myName = update("fName", ValidityManager.getModuleName(name));
+        changed();
+    }
+
+    public String getDesc() {
+        return myDesc;
+    }
+
+    public void setDesc(String desc) {
+        myDesc = update("fDesc", ValidityManager.getModuleDesc(desc));
+        changed();
+    }
+
+    public IAppSystem getAppSystem() {
+        try {
+            return DBAppSystem.find(myAppSystemID);
+        } catch (AppSystemNotFoundException e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    public Iterator getAllResourceLinks() {
+        return new ResourceIterator(getAllResourceLinkIDs());
+    }
+
+    public Iterator getResourceLinks(int start, int count) {
+        return new ResourceIterator(getResourceLinkIDs(start, count));
+    }
+
+    public long[] getAllResourceLinkIDs() {
+        return DBSupport.queryLongs(LOAD_LINK_IDS, new Object[] {DBAppSupport.id(myID)});
+    }
+
+    public long[] getResourceLinkIDs(int start, int count) {
+        return DBAppSupport.slice(getAllResourceLinkIDs(), start, count);
+    }
+
+    public int getAllResourceLinkCount() {
+        return getAllResourceLinkIDs().length;
+    }
+
+    /**
+     * Asks the resource link add monitors first (by default the resource must be in the module's
+     * application system); a resource already linked is left as it is.
+     */
+    public void addResourceLink(IResource resource) throws ModuleException, ResourceNotFoundException {
+        DBResource db_resource = DBResource.find(resource.getID());
+        ResourceLinkAddMonitor.queryAll(this, db_resource);
+        synchronized (STRUCTURE_LOCK) {
+            if (!hasLinked(db_resource)) {
+                Long id = DBAppSupport.id(myID);
+                DBSupport.update(INSERT_LINK, new Object[] {id, DBAppSupport.id(db_resource.getID()), id});
+            }
+        }
+    }
+
+    /**
+     * @throws ResourceNotFoundException when the resource is not linked into this module
+     */
+    public void removeResourceLink(IResource resource) throws ModuleException, ResourceNotFoundException {
+        if (DBSupport.update(DELETE_LINK, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(resource.getID())}) == 0) {
+            throw new ResourceNotFoundException("resource [" + resource.getID() + "] is not linked into module [" + myLabel + "]");
+        }
+    }
+
+    public boolean hasLinked(IResource resource) {
+        return DBSupport.queryLongs(IS_LINKED, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(resource.getID())}).length > 0;
+    }
+
+    /**
+     * The raw module adds no condition; ModuleProxy checks the behaviours.
+     */
+    public boolean canAdmin() {
+        return true;
+    }
+
+    public boolean canAccess() {
+        return true;
+    }
+
+    public boolean isLocked() {
+        return false;
+    }
+
+    public boolean isCustomProperty(IExtendAttribute ext_attr) {
+        return extendable().isCustomProperty(ext_attr);
+    }
+
+    public Object getProperty(IExtendAttribute ext_attr) {
+        return extendable().getProperty(ext_attr);
+    }
+
+    public void setProperty(IExtendAttribute ext_attr, Object value) {
+        extendable().setProperty(ext_attr, value);
+    }
+
+    public void deleteProperty(IExtendAttribute ext_attr) {
+        extendable().deleteProperty(ext_attr);
+    }
+
+    public Iterator getAllProperties() {
+        return extendable().getAllProperties();
+    }
+
+    public boolean isPropertyContained(IExtendAttribute ext_attr) {
+        return extendable().isPropertyContained(ext_attr);
+    }
+
+    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
+        return extendable().addCustomProperty(attr_type, attr_name);
+    }
+
+    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
+        return extendable().addCustomProperty(id, attr_type, attr_name);
+    }
+
+    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
+        extendable().deleteCustomProperty(attr);
+    }
+
+    public Iterator getAllCustomProperties() {
+        return extendable().getAllCustomProperties();
+    }
+
+    public int getAllCustomPropertiesCount() {
+        return extendable().getAllCustomPropertiesCount();
+    }
+
+    public void deleteAllProperties() {
+        extendable().deleteAllProperties();
+    }
+
+    /**
+     * The raw object checks nothing; ModuleProxy does.
+     */
+    public boolean isAuthorized(int behavior_id) {
+        return true;
+    }
+
+    public Permissions getPermissions(IAuthenToken token) {
+        return DBAppSupport.getPermissions(EpassObjects.MODULE_TYPE_ID, myID, token);
+    }
+
+    public IPermissionsManager getPermissionsManager() {
+        return DBAppSupport.getPermsManager(EpassObjects.MODULE_TYPE_ID, myID);
+    }
+
+    public int getCachedSize() {
+        return CacheSizes.sizeOfObject() * 4 + CacheSizes.sizeOflong() * 2;
+    }
+
+    public boolean equals(Object obj) {
+        return (obj instanceof IModule) && ((IModule) obj).getID() == myID;
+    }
+
+    public int hashCode() {
+        return (int) (myID ^ (myID >>> 32));
+    }
+
+    public String toString() {
+        return myLabel;
+    }
+
+    private DBExtendableSupport extendable() {
+        if (myExtendable == null) {
+            myExtendable = new DBExtendableSupport(EpassObjects.MODULE_TYPE_ID, myID);
+        }
+        return myExtendable;
+    }
+
+    private String update(String column, String value) {
+        DBSupport.update("UPDATE t_eps_module SET " + column + "=? WHERE fModuleID=?", new Object[] {value, DBAppSupport.id(myID)});
+        return value;
+    }
+
+    private void changed() {
+        CacheUtils.replaceObjectInCache(CACHE, String.valueOf(myID), this);
+    }
+}
