@@ -1,0 +1,101 @@
+package com.renrirex.epass2.authorization.database;
+
+import com.renrirex.epass2.appsystem.TmplTreeAOSetup;
+import com.renrirex.epass2.authorization.AuthorizableObjectFactory;
+import com.renrirex.epass2.authorization.IAOType;
+import com.renrirex.epass2.authorization.IPermissionsManager;
+import com.renrirex.epass2.authorization.PermissionsManagerFactory;
+import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.base.GroupFactory;
+import com.renrirex.epass2.base.GroupNotFoundException;
+import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.fixture.EpassTestSupport;
+import com.renrirex.epass2.setup.Epass2Setup;
+
+import java.lang.reflect.Field;
+import java.util.Iterator;
+
+/**
+ * Test support of the authorization tests: the databases and factories of EpassTestSupport, then,
+ * once per run, the authorization steps of Epass2Setup (object types and behaviours, the super
+ * group, the initial permissions) and an object type of the tests. The setup steps leave what is
+ * already there alone.
+ */
+public final class AuthorizationTestSupport {
+	/** The object type of the tests, with admin behaviour ADMIN and two more, USE and VIEW. */
+	public static final int TYPE = 78;
+	public static final int ADMIN = 7801;
+	public static final int USE = 7802;
+	public static final int VIEW = 7803;
+
+	private static boolean ourSetUp = false;
+
+	private AuthorizationTestSupport() {
+	}
+
+	public static synchronized void setUp() throws Exception {
+		EpassTestSupport.setUp();
+		useNullDelegationWithoutDatabaseClass();
+		if (!ourSetUp) {
+			Epass2Setup setup = new Epass2Setup(false);
+			setup.setObjectsAndBehaviorsUp();
+			new TmplTreeAOSetup().execute();
+			// the step setInitGroupsUp of Epass2Setup.setup(), which is private
+			try {
+				GroupFactory.getManagerInstance().getGroup(EpassGlobals.superGroupLabel());
+			} catch (GroupNotFoundException e) {
+				IUser admin = UserFactory.getManagerInstance().getUser("admin");
+				GroupFactory.getManagerInstance().createGroup(EpassGlobals.superGroupLabel(),
+						EpassGlobals.superGroupLabel(), "", admin);
+			}
+			setup.setInitPermissionsUp();
+			IAOType type = AuthorizableObjectFactory.getManagerInstance().createAOType(TYPE, "测试对象", "");
+			type.setAdminBehavior(type.createBehavior(ADMIN, "管理", ""));
+			type.createBehavior(USE, "使用", "");
+			type.createBehavior(VIEW, "查看", "");
+			ourSetUp = true;
+		}
+	}
+
+	/**
+	 * @return a new user with the login name
+	 */
+	public static IUser newUser(String loginName) throws Exception {
+		return UserFactory.getManagerInstance().createUser(loginName, loginName, loginName);
+	}
+
+	/**
+	 * @return a new permissions manager of an object of the test type
+	 */
+	public static IPermissionsManager newManager(String objectId) throws Exception {
+		return PermissionsManagerFactory.getFactoryInstance().createPermsManager(TYPE, objectId, "object " + objectId);
+	}
+
+	/**
+	 * @return true when the iterator gives the manager
+	 */
+	public static boolean contains(Iterator managers, IPermissionsManager manager) {
+		while (managers.hasNext()) {
+			if (manager.equals(managers.next())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Final permissions include delegations. Until the delegation part is in the tree, the
+	 * delegation factory gets the manager that knows no delegation.
+	 */
+	private static void useNullDelegationWithoutDatabaseClass() throws Exception {
+		try {
+			Class.forName("com.renrirex.epass2.delegate.database.DBDelegationManager");
+		} catch (ClassNotFoundException e) {
+			Field field = Class.forName("com.renrirex.epass2.delegate.DelegationManagerFactory")
+					.getDeclaredField("MANAGER_CLASS");
+			field.setAccessible(true);
+			field.set(null, Class.forName("com.renrirex.epass2.delegate.NullDelegationManager"));
+		}
+	}
+}
