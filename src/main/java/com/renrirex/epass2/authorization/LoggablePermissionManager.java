@@ -401,13 +401,56 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
   }
 
+  /**
+   * 取消授权给用户的全部行为
+   * @param user IUser 被取消授权的用户
+   */
   public void removeAllPermissionsOfUser(IUser user) {
-    throw new UnsupportedOperationException();
+    this.myPermsManager.removeAllPermissionsOfUser(user);
+    EpassMethod method = new EpassMethod("removeAllPermissionsOfUser", "取消授权给用户的全部行为");
+    method.addParameter(1, "被取消授权的用户",
+                        userClass == null ?
+                        (userClass = this.classForName(
+          "com.renrirex.epass2.base.IUser")) : userClass,
+                        user.getClass(),
+                        (user.getID() + ""),
+                        user.toString());
+    this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
   }
 
-  public void removeAllPermissionsOfGroup(IGroup group) {}
+  /**
+   * 取消授权给群组的全部行为
+   * @param group IGroup 被取消授权的群组
+   */
+  public void removeAllPermissionsOfGroup(IGroup group) {
+    this.myPermsManager.removeAllPermissionsOfGroup(group);
+    EpassMethod method = new EpassMethod("removeAllPermissionsOfGroup", "取消授权给群组的全部行为");
+    method.addParameter(1, "被取消授权的群组",
+                        groupClass == null ?
+                        (groupClass = this.classForName(
+          "com.renrirex.epass2.base.IGroup")) : groupClass,
+                        group.getClass(),
+                        (group.getID() + ""),
+                        group.toString());
+    this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
+  }
 
-  public void removeAllPermissionsOfOrganization(IOrganization org) {}
+  /**
+   * 取消授权给组织机构的全部行为
+   * @param org IOrganization 被取消授权的组织机构
+   */
+  public void removeAllPermissionsOfOrganization(IOrganization org) {
+    this.myPermsManager.removeAllPermissionsOfOrganization(org);
+    EpassMethod method = new EpassMethod("removeAllPermissionsOfOrganization", "取消授权给组织机构的全部行为");
+    method.addParameter(1, "被取消授权的组织机构",
+                        organizationClass == null ?
+                        (organizationClass = this.classForName(
+          "com.renrirex.epass2.org.IOrganization")) : organizationClass,
+                        org.getClass(),
+                        (org.getID() + ""),
+                        org.toString());
+    this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
+  }
 
   /**
    * Delegated without a log entry.

@@ -8,7 +8,9 @@ import com.renrirex.epass2.listener.ListenerUtil;
 import com.renrirex.epass2.observer.OperationObserver;
 import com.renrirex.epass2.org.IOrganization;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -254,6 +256,12 @@ public abstract class UserPermissionRemoveListener implements OperationObserver 
         OperationObserver[] loaded3dListeners
                 = ourListenerUtil.dumpCurrentlyLoaded3dObservers();
 
+        // Every listener gets its own iterator over the same users.
+        List userList = new ArrayList();
+        while (users.hasNext()) {
+            userList.add(users.next());
+        }
+
         // System listeners always run before third-party ones; an exception from any listener
         // stops the remaining ones.
         synchronized (ourLock) {
@@ -266,13 +274,13 @@ public abstract class UserPermissionRemoveListener implements OperationObserver 
                                                 .append("] is loaded as system listener")
                                                 .toString());
                 }
-                aListener.fireUserPermsRemoved(aPermsMgr, users, behaviorID);
+                aListener.fireUserPermsRemoved(aPermsMgr, userList.iterator(), behaviorID);
             }
             for (int i = 0; i < loaded3dListeners.length; i++) {
                 UserPermissionRemoveListener aListener
                         = (UserPermissionRemoveListener)loaded3dListeners[i];
 
-                aListener.fireUserPermsRemoved(aPermsMgr, users, behaviorID);
+                aListener.fireUserPermsRemoved(aPermsMgr, userList.iterator(), behaviorID);
             }
         }
     } // end-method: notifyAllListners

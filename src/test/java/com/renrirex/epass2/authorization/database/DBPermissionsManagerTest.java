@@ -3,6 +3,7 @@ package com.renrirex.epass2.authorization.database;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.authorization.IDeputyPermissionsManager;
 import com.renrirex.epass2.authorization.IPermissionsManager;
+import com.renrirex.epass2.authorization.LoggablePermissionManager;
 import com.renrirex.epass2.authorization.PermissionsManagerFactory;
 import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.GroupFactory;
@@ -84,6 +85,20 @@ public class DBPermissionsManagerTest extends TestCase {
 		assertFalse(contains(myFactory.getPermissionManagersOfUserFinalPerms(deputy), pm));
 	}
 
+	public void testCancelledInheritanceReachesCachedManagers() throws Exception {
+		IUser user = newUser("pminherit");
+		IPermissionsManager parent = newManager("parent");
+		IPermissionsManager child = newManager("child");
+		parent.addUserPermission(user, USE);
+		child.inheritPermissionsFrom(parent);
+		assertTrue(child.getFinalUserPermissions(user).hasPermission(USE));
+		assertTrue(contains(myFactory.getPermissionManagersOfUserFinalPerms(user), child));
+
+		child.cancelInheritPermissions(false);
+		assertFalse(child.getFinalUserPermissions(user).hasPermission(USE));
+		assertFalse(contains(myFactory.getPermissionManagersOfUserFinalPerms(user), child));
+	}
+
 	public void testProxyRefusesOperatorWithoutAdminBehaviour() throws Exception {
 		IUser plain = newUser("pmplain");
 		IAuthenToken token = AuthenticationFactory.getAuthenToken("pmplain");
@@ -102,5 +117,19 @@ public class DBPermissionsManagerTest extends TestCase {
 				.addUserPermission(plain, 101);
 		assertTrue(AuthorizationFactory.getInstance(token).isAuthorized(101));
 		AuthorizationFactory.getInstance().getPermissionsManager().removeUserPermission(plain, 101);
+	}
+
+	public void testLoggableManagerRemovesAllPermissionsOfHolder() throws Exception {
+		IUser user = newUser("pmlogged");
+		IGroup group = GroupFactory.getManagerInstance().createGroup("pmlogged", "pmlogged", "");
+		IPermissionsManager pm = newManager("logged");
+		pm.addUserPermission(user, USE);
+		pm.addUserPermission(user, VIEW);
+		pm.addGroupPermission(group, USE);
+		IPermissionsManager logged = new LoggablePermissionManager(pm, AuthenticationFactory.getAuthenToken("admin"));
+		logged.removeAllPermissionsOfUser(user);
+		logged.removeAllPermissionsOfGroup(group);
+		assertTrue(pm.getUserPermissionsInUserPermissionsBag(user).isEmpty());
+		assertTrue(pm.getGroupPermissions(group).isEmpty());
 	}
 }
