@@ -454,10 +454,14 @@ public class DBPermissionsManager implements IPermissionsManager {
     }
 
     /**
-     * @return the user's own, group and organization grants of this manager's own ACL
+     * @return the user's own, group and organization grants of this manager's own ACL, and its
+     *         grants to everyone
      */
     public Permissions getUserPermissions(IUser one_user) {
-        return granted(own(), one_user);
+        DBAclGrants grants = own();
+        Permissions perms = granted(grants, one_user);
+        perms.mergeWith(grants.get(EVERYONE, 0));
+        return perms;
     }
 
     public Permissions getUserFinalAuthorizedPermissions(IUser one_user) {

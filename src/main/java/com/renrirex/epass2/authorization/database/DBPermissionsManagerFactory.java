@@ -236,18 +236,14 @@ public class DBPermissionsManagerFactory extends PermissionsManagerFactory {
     /**
      * Puts the ACL in force of a manager into every manager that inherits or synchronizes from it,
      * and on down.
-     * @return the self ACL ids of the managers changed
      */
-    static long[] propagate(long self_acl_id, long acl_id) {
-        LongList changed = new LongList();
+    static void propagate(long self_acl_id, long acl_id) {
         long[] followers = DBSupport.queryLongs(LOAD_FOLLOWERS, new Object[] {new Long(self_acl_id)});
         for (int i = 0; i < followers.length; i++) {
             DBSupport.update(SET_ACL, new Object[] {new Long(acl_id), new Long(followers[i])});
             forget(followers[i]);
-            changed.add(followers[i]);
-            changed.add(propagate(followers[i], acl_id));
+            propagate(followers[i], acl_id);
         }
-        return changed.toArray();
     }
 
     /**
