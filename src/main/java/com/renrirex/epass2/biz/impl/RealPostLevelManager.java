@@ -31,11 +31,11 @@ public class RealPostLevelManager implements PostLevelManager{
 		// an update, so a post never gets a second row.
 		if(myDataLoader.getPostLevelDataLoader().loadLevelIDByPost(post.getID())!= -1){
 			//记录已经存在,表明该岗位已经设置了titles，则更新
-			myDataLoader.getPostLevelDataLoader().updatePostLevel(level.getID(),
-					post.getID());
+			myDataLoader.getPostLevelDataLoader().updatePostLevel(post.getID(),
+					level.getID());
 		} else {
-			myDataLoader.getPostLevelDataLoader().insertPostLevel(level.getID(),
-					post.getID());
+			myDataLoader.getPostLevelDataLoader().insertPostLevel(post.getID(),
+					level.getID());
 		}
 	}
 

@@ -7,8 +7,8 @@ import java.util.Hashtable;
 import java.util.Map;
 
 /**
- * Caches operations by ID in "OperationCache". ourLabel2IdMap is static and keyed by label alone.
- * The business ID is used only when the label is not yet mapped.
+ * Caches operations by ID in "OperationCache". Label lookups use the static ourLabel2IdMap keyed by
+ * business ID and label, for example business 5 and label "A" give "5,A".
  */
 public class CachedOperationManager implements OperationManager {
     private OperationManager myOperationManager;
@@ -36,6 +36,10 @@ public class CachedOperationManager implements OperationManager {
         return opt;
     }
 
+    private String composeKey(long biz_id, String opt_label) {
+        return (new StringBuffer()).append(biz_id).append(",").append(opt_label).toString();
+    }
+
     public synchronized Operation getOperation(long biz_id, String opt_label) {
         long id = getOperationId(biz_id, opt_label);
         return getOperation(id);
@@ -46,12 +50,12 @@ public class CachedOperationManager implements OperationManager {
      * Operation, so getOperation(id) then loads it again.
      */
     private long getOperationId(long biz_id, String opt_label) {
-        Long ID = (Long) ourLabel2IdMap.get(opt_label);
+        Long ID = (Long) ourLabel2IdMap.get(composeKey(biz_id, opt_label));
 
         if (ID == null) {
             Operation biz = myOperationManager.getOperation(biz_id, opt_label);
             long id = biz.getID();
-            ourLabel2IdMap.put(opt_label, new Long(id));
+            ourLabel2IdMap.put(composeKey(biz_id, opt_label), new Long(id));
             return id;
         } else {
             return ID.longValue();
@@ -61,7 +65,7 @@ public class CachedOperationManager implements OperationManager {
     public synchronized Operation createOperation(long biz_id, String label, String name) {
         Operation opt = myOperationManager.createOperation(biz_id, label, name);
         String cache_key = (new StringBuffer()).append("").append(opt.getID()).toString();
-        ourLabel2IdMap.put(label, new Long(opt.getID()));
+        ourLabel2IdMap.put(composeKey(biz_id, label), new Long(opt.getID()));
         CacheUtils.addNewObjectInCache("OperationCache", cache_key, opt);
         return opt;
     }
@@ -73,7 +77,7 @@ public class CachedOperationManager implements OperationManager {
         myOperationManager.deleteOperation(operation);
 
         String cache_key = (new StringBuffer()).append("").append(operation.getID()).toString();
-        ourLabel2IdMap.remove(operation.getLabel());
+        ourLabel2IdMap.remove(composeKey(operation.getBusiness().getID(), operation.getLabel()));
 
         CacheUtils.removeCachedObject("OperationCache", cache_key);
 

@@ -16,6 +16,7 @@ import com.renrirex.epass2.org.OrganizationNotFoundException;
 import com.renrirex.epass2.proxy.ProxyGenerator;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -196,10 +197,16 @@ public class RealProxyGenerator implements ProxyGenerator {
                 }
             }
             // Interface-typed results are wrapped with the same generator and token, so objects
-            // reached through this one are checked as well.
+            // reached through this one are checked as well. The target's own exception reaches
+            // the caller.
             Class retCls = method.getReturnType();
-            Object ret = method.invoke(object,args);
-            return retCls.isInterface()?generator.getProxy(ret,retCls,
+            Object ret;
+            try {
+                ret = method.invoke(object,args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
+            return (ret!=null&&retCls.isInterface())?generator.getProxy(ret,retCls,
                     token):ret;
         }
 

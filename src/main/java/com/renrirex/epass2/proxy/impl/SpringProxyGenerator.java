@@ -104,7 +104,7 @@ public class SpringProxyGenerator implements ProxyGenerator{
             Object ret = ((Joinpoint)invocation).proceed();
             // Results are wrapped again with this generator and token, so authorization carries
             // over to returned objects.
-            return retCls.isInterface()?generator.getProxy(ret,retCls,
+            return (ret!=null&&retCls.isInterface())?generator.getProxy(ret,retCls,
                     token):ret;
         }
 
