@@ -3,6 +3,7 @@ package com.renrirex.epass2.biz.impl;
 import com.renrirex.epass2.biz.BizMockTestCase;
 import com.renrirex.epass2.biz.Operation;
 import com.renrirex.epass2.biz.Post;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 
 import java.util.List;
 
@@ -147,8 +148,10 @@ public class RealBusinessTest extends BizMockTestCase
 		verifyAll();
 	}
 	
-	public void testDeletePost()
+	public void testDeletePost() throws Exception
 	{
+		// deletePost revokes the post member's grants through the business domain on the database.
+		EpassTestSupport.setUp();
 		Post TestPost = (Post) getMockedObject(Post.class);
 		TestPost.getID();
 		getMockControl(TestPost).setReturnValue(11002L, MockControl.ZERO_OR_MORE);

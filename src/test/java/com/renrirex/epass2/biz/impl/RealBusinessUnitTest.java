@@ -4,6 +4,7 @@ import com.renrirex.epass2.biz.BizMockTestCase;
 import com.renrirex.epass2.biz.BusinessDomainException;
 import com.renrirex.epass2.biz.BusinessUnit;
 import com.renrirex.epass2.biz.BusinessUnitPost;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 
 import java.util.Iterator;
 import java.util.List;
@@ -135,7 +136,9 @@ public class RealBusinessUnitTest extends BizMockTestCase {
         verifyAll();
     }
 
-    public void testUnsetPost() {
+    public void testUnsetPost() throws Exception {
+        // unsetPost revokes the post member's grants through the business domain on the database.
+        EpassTestSupport.setUp();
         //HEADQUARTER_MANAGER
         BusinessUnitPost mockHeadquarterBuyer =
                 (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ?
