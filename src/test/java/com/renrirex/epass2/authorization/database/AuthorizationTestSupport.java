@@ -13,7 +13,6 @@ import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.setup.Epass2Setup;
 
-import java.lang.reflect.Field;
 import java.util.Iterator;
 
 /**
@@ -36,7 +35,6 @@ public final class AuthorizationTestSupport {
 
 	public static synchronized void setUp() throws Exception {
 		EpassTestSupport.setUp();
-		useNullDelegationWithoutDatabaseClass();
 		if (!ourSetUp) {
 			Epass2Setup setup = new Epass2Setup(false);
 			setup.setObjectsAndBehaviorsUp();
@@ -82,20 +80,5 @@ public final class AuthorizationTestSupport {
 			}
 		}
 		return false;
-	}
-
-	/**
-	 * Final permissions include delegations. Until the delegation part is in the tree, the
-	 * delegation factory gets the manager that knows no delegation.
-	 */
-	private static void useNullDelegationWithoutDatabaseClass() throws Exception {
-		try {
-			Class.forName("com.renrirex.epass2.delegate.database.DBDelegationManager");
-		} catch (ClassNotFoundException e) {
-			Field field = Class.forName("com.renrirex.epass2.delegate.DelegationManagerFactory")
-					.getDeclaredField("MANAGER_CLASS");
-			field.setAccessible(true);
-			field.set(null, Class.forName("com.renrirex.epass2.delegate.NullDelegationManager"));
-		}
 	}
 }
