@@ -92,6 +92,7 @@ public class CacheSocketWatcher extends Watcher {
         
         if(myRealTrigger != null && myRealTrigger.getCacheNames() == null){
             myRealTrigger.initCacheNamesBuffer();
+            ((SendCacheBySocketHandler) myHandler).setCacheNames(myRealTrigger.getCacheNames());
         }
         
     }

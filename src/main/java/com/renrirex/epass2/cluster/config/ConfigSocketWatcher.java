@@ -80,7 +80,7 @@ public class ConfigSocketWatcher extends Watcher {
     all_dest_list = Destination.getDestinationsFromCommerSplitedString(dests);
     String port = (String) props.get("listen-port");
     if (port == null || "".equals(port)) {
-      port = "7070";
+      port = "7072";
     }
 
     // Entries matching this node on the listen port are removed, so the handler gets only other
@@ -110,6 +110,7 @@ public class ConfigSocketWatcher extends Watcher {
     // recreate the change buffer if it was destroyed by stop()
     if (myRealTrigger != null && myRealTrigger.getChangedConfigs() == null) {
       myRealTrigger.initConfigBuffer();
+      ((SendConfigBySocketHandler) myHandler).setConfigs(myRealTrigger.getChangedConfigs());
     }
   }
 

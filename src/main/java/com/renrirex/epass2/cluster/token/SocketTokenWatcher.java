@@ -30,7 +30,7 @@ public class SocketTokenWatcher extends Watcher {
     try {
       this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get("listen-port")));
     } catch (NumberFormatException nex) {
-      this.myRealTrigger.setListenPort(7070);
+      this.myRealTrigger.setListenPort(7071);
     } 
     try {
       this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get("retry-lsitening-interval")));

@@ -69,8 +69,13 @@ public class TokenSocketWatcher extends Watcher {
   
   public void start() {
     if (this.myRealTrigger != null)
-      if (this.myRealTrigger.getPutTokens() == null || this.myRealTrigger.getRenewTokens() == null || this.myRealTrigger.getRemoveTokens() == null)
-        this.myRealTrigger.initTokenBuffer();  
+      if (this.myRealTrigger.getPutTokens() == null || this.myRealTrigger.getRenewTokens() == null || this.myRealTrigger.getRemoveTokens() == null) {
+        this.myRealTrigger.initTokenBuffer();
+        SendTokenBySocketHandler handler = (SendTokenBySocketHandler)this.myHandler;
+        handler.setPutTokens(this.myRealTrigger.getPutTokens());
+        handler.setRenewTokens(this.myRealTrigger.getRenewTokens());
+        handler.setRemoveTokens(this.myRealTrigger.getRemoveTokens());
+      }  
   }
   
   public void stop() {
