@@ -48,7 +48,7 @@ public class EpassSystemDataBackup
     {
         try
         {
-            new Socket(myDestAddress.getHostAddress(), myDestPort);
+            new Socket(myDestAddress.getHostAddress(), myDestPort).close();
             return true;
         }
         catch (IOException ex)

@@ -118,6 +118,8 @@ public class EpassAgent implements StateChangedListener
         myState = HAGlobals.HA_UNLOADED_STATE;
         myStateAgent.unregister(this);
         myStateAgent.stop();
+        myPacketReceiver.stop();
+        myDataBackupTask.stop();
     }
 
     /**

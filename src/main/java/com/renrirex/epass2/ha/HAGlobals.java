@@ -86,6 +86,16 @@ public class HAGlobals
     }
 
     /**
+     * Whether this node runs the hot standby at all (<code>enabled</code>, "true" only); the
+     * program's start starts {@link EpassAgent} only then.
+     * @return boolean
+     */
+    public boolean isEnabled()
+    {
+        return Boolean.valueOf(myProperties.getProperty("enabled")).booleanValue();
+    }
+
+    /**
      * 判断本机是否配置为主机
      * @return boolean
      */

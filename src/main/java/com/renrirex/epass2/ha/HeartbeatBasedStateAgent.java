@@ -84,7 +84,7 @@ public class HeartbeatBasedStateAgent extends StateAgent
   public void stop()
   {
     myHeartbeatReceiver.stop();
-    myHeartbeatKeeper.stop();
+    myHeartbeatKeeper.interrupt();
   }
 
   public int getCurrentState()
@@ -146,6 +146,9 @@ public class HeartbeatBasedStateAgent extends StateAgent
         }
         catch( InterruptedException ex )
         {
+          // stopped
+          Thread.currentThread().interrupt();
+          return;
         }
 
         if( myLastHearbeatTime.equals( previous ) )
@@ -178,6 +181,9 @@ public class HeartbeatBasedStateAgent extends StateAgent
       }
       catch( java.lang.InterruptedException ex )
       {
+        // stopped
+        Thread.currentThread().interrupt();
+        return;
       }
 
       if( myLastHearbeatTime.equals( previous ) == false )
@@ -237,7 +243,7 @@ public class HeartbeatBasedStateAgent extends StateAgent
   {
     public void run()
     {
-      for( ;; )
+      while( !Thread.currentThread().isInterrupted() )
       {
         keepState();
       }

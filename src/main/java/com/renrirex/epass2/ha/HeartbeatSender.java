@@ -50,11 +50,12 @@ public class HeartbeatSender
   private void sendPacketHeader(PacketHeader header) throws IOException 
   {
     ObjectOutputStream object_out = null;
+    Socket aClient = null;
 
     try 
     {
       //和对方设置tcp消息连接
-      Socket aClient = new Socket(myDestAddress.getHostAddress(), myDestPort);
+      aClient = new Socket(myDestAddress.getHostAddress(), myDestPort);
       //读取对方发来的对象流头
       new ObjectInputStream(aClient.getInputStream());
 
@@ -76,6 +77,17 @@ public class HeartbeatSender
         {
           //关闭tcp连接
           object_out.close();
+        }
+        catch (IOException ignored) 
+        {
+        }
+      }
+      else if (aClient != null)
+      {
+        try 
+        {
+          // the streams could not be opened: close the connection itself
+          aClient.close();
         }
         catch (IOException ignored) 
         {
