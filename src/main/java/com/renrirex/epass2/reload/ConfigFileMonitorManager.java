@@ -45,11 +45,38 @@ public class ConfigFileMonitorManager {
     /**
      * The first call builds the manager and its monitors; later calls reuse them.
      */
-    public static void reloadAll() {
+    public static synchronized void reloadAll() {
         if(SELF == null) {
             SELF = new ConfigFileMonitorManager();
         }
 
         SELF.reload();
+    }
+
+    /**
+     * Starts checking the monitored files every period (milliseconds); a file that changed
+     * reloads what depends on it.
+     */
+    public static synchronized void start(long period) {
+        if(SELF == null) {
+            SELF = new ConfigFileMonitorManager();
+        }
+
+        for(int i = 0; i < SELF.myMonitors.size(); i++) {
+            ((FileMonitor)SELF.myMonitors.get(i)).start(period);
+        }
+    }
+
+    /**
+     * Ends the checks that {@link #start(long)} began.
+     */
+    public static synchronized void stop() {
+        if(SELF == null) {
+            return;
+        }
+
+        for(int i = 0; i < SELF.myMonitors.size(); i++) {
+            ((FileMonitor)SELF.myMonitors.get(i)).stop();
+        }
     }
 }

@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
  */
 public class SendSignalHandler implements WatchHandler {
     static Class sendConfigHandlerClass;
-    private static final Logger ourLogger = Logger.getLogger(sendConfigHandlerClass == null ? (sendConfigHandlerClass = classForName("com.renrirex.epass2.reload.SendConfigHandler")) : sendConfigHandlerClass);
+    private static final Logger ourLogger = Logger.getLogger(sendConfigHandlerClass == null ? (sendConfigHandlerClass = classForName("com.renrirex.epass2.reload.SendSignalHandler")) : sendConfigHandlerClass);
 
     private List myDestsNeedSend = new ArrayList();
     /**
