@@ -23,13 +23,27 @@ CREATE TABLE t_eps_biz_business_tree (
 -- the virtual root of the business tree
 INSERT INTO t_eps_biz_business_tree (fBizID, fLeftID, fRightID) VALUES (1, 1, 2);
 
+-- the organizations (org.database.DBOrganizationManager); members and inner groups are in
+-- sql/35_org.sql
 CREATE TABLE t_eps_org (
-    fOrgID    BIGINT NOT NULL,
-    fLeft     INT    NOT NULL DEFAULT 0,
-    fRight    INT    NOT NULL DEFAULT 0,
-    fIsLocked INT    NOT NULL DEFAULT 0,
-    PRIMARY KEY (fOrgID)
+    fOrgID      BIGINT       NOT NULL,
+    fLabel      VARCHAR(32)  NOT NULL,
+    fName       VARCHAR(128) NOT NULL DEFAULT '',
+    fDesc       VARCHAR(255) NOT NULL DEFAULT '',
+    fOrgCode    VARCHAR(32)  NOT NULL DEFAULT '',
+    fLocation   VARCHAR(128) NOT NULL DEFAULT '',
+    fPostalCode VARCHAR(16)  NOT NULL DEFAULT '',
+    fPhone      VARCHAR(24)  NOT NULL DEFAULT '',
+    fFax        VARCHAR(24)  NOT NULL DEFAULT '',
+    fLeft       INT          NOT NULL DEFAULT 0,
+    fRight      INT          NOT NULL DEFAULT 0,
+    fIsLocked   INT          NOT NULL DEFAULT 0,
+    PRIMARY KEY (fOrgID),
+    UNIQUE KEY uk_eps_org_label (fLabel)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the root organization (EpassObjects.ROOT_ORG_ID): the top organizations are its children
+INSERT INTO t_eps_org (fOrgID, fLabel, fName, fLeft, fRight) VALUES (1, 'epassrootorganization', '组织机构', 1, 2);
 
 CREATE TABLE t_eps_app_system (
     fAppSystemID BIGINT NOT NULL,
