@@ -282,7 +282,7 @@ public class OrganizationTestCaseHelper {
 	}
 	
 	public void checkGetSubOrganizationsByIllegalResultNumber(IOrganization org,
-							long[] excepted_all) throws Exception {
+							String[] excepted_all) throws Exception {
 		int total = excepted_all.length;
 		// 检查每次从0开始, 从1开始...
 		for(int start = 0; start < total; start ++) {
@@ -297,7 +297,7 @@ public class OrganizationTestCaseHelper {
 	}
 
 	public void checkGetRecursiveSubOrganizationsByIllegalResultNumber(IOrganization org,
-							long[] excepted_all) throws Exception {
+							String[] excepted_all) throws Exception {
 		int total = excepted_all.length;
 		// 检查每次从0开始, 从1开始...
 		for(int start = 0; start < total; start ++) {
