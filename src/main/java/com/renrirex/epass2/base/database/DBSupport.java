@@ -139,6 +139,26 @@ public final class DBSupport {
     }
 
     /**
+     * The paging rule of the lists: a negative start, a count below 1 or a start past the last id
+     * gives nothing, a count reaching past the end gives the ids that remain.
+     *
+     * @return the ids from the start index (0 is the first), at most count of them
+     */
+    public static long[] range(long[] ids, int from, int count) {
+        if (from < 0 || count <= 0 || from >= ids.length) {
+            return new long[0];
+        }
+        int to = (int) Math.min((long) from + count, ids.length);
+        long[] part = new long[to - from];
+        System.arraycopy(ids, from, part, 0, part.length);
+        return part;
+    }
+
+    public static Long id(long value) {
+        return new Long(value);
+    }
+
+    /**
      * @return an int flag for a boolean column
      */
     public static Integer flag(boolean value) {

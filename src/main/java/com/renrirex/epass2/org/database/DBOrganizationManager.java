@@ -1,5 +1,6 @@
 package com.renrirex.epass2.org.database;
 
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.PermissionsManagerAlreadyExistsException;

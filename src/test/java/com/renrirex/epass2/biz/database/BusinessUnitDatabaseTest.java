@@ -49,6 +49,8 @@ public class BusinessUnitDatabaseTest {
         UnitLevel region = myManager.getUnitLevelManager().createUnitLevel("dbRegion", "大区");
         region.setSubUnitType(shop).setPost(buyer);
         IOrganization head = myOrgs.createTopOrganization("dbTreeHead", "总部", "");
+        // made through the unchecked manager: the business manager (admin) needs the right to add sub-organizations
+        head.getPermissionsManager().addUserPermission(UserFactory.getManagerInstance().getUser("admin"), 200);
         BusinessUnit headUnit = myManager.getBusinessUnit(head);
         headUnit.setUnitType(fruit);
         headUnit.setUnitLevel(region);

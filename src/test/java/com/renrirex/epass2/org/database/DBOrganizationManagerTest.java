@@ -11,6 +11,7 @@ import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.InvalidNewIndexException;
 import com.renrirex.epass2.base.TypeIsUniqueException;
+import com.renrirex.epass2.authorization.database.AuthorizationTestSupport;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeManagerNotFoundException;
 import com.renrirex.epass2.base.TypeSetupExecute;
@@ -31,18 +32,14 @@ import java.util.Iterator;
 
 import junit.framework.TestCase;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Organizations through the organization factory. Every organization gets a permissions manager,
- * so the tests wait for the permissions part; deleting also asks the business-domain monitors, so
- * those tests wait for the business part too.
+ * Organizations through the organization factory, after the authorization setup: every
+ * organization gets a permissions manager.
  */
 public class DBOrganizationManagerTest {
-    private static final String AUTHORIZATION_SUPPORT =
-        "com.renrirex.epass2.authorization.database.AuthorizationTestSupport";
     private static boolean ourSetUp = false;
 
     private IOrganizationManager myOrgs;
@@ -54,8 +51,7 @@ public class DBOrganizationManagerTest {
      */
     @Before
     public void setUp() throws Exception {
-        assumeClass(AUTHORIZATION_SUPPORT);
-        Class.forName(AUTHORIZATION_SUPPORT).getMethod("setUp").invoke(null);
+        AuthorizationTestSupport.setUp();
         if (!ourSetUp) {
             try {
                 TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.EPASS_TYPE_ORG_MEMBER_TYPE_ID);
@@ -194,7 +190,6 @@ public class DBOrganizationManagerTest {
      */
     @Test
     public void innerGroups() throws Exception {
-        assumeClass("com.renrirex.epass2.biz.database.DBDataLoader");
         IUser member = user("innermember");
         IUser stranger = user("innerstranger");
         IOrganization org = myOrgs.createTopOrganization("innertop", "Top", "");
@@ -224,7 +219,6 @@ public class DBOrganizationManagerTest {
      */
     @Test
     public void deleteBranch() throws Exception {
-        assumeClass("com.renrirex.epass2.biz.database.DBDataLoader");
         IUser user = user("deletemember");
         IOrganization top = myOrgs.createTopOrganization("deletetop", "Top", "");
         IOrganization branch = top.createSubOrganization("deletebranch", "Branch", "");
@@ -284,13 +278,5 @@ public class DBOrganizationManagerTest {
             count++;
         }
         return count;
-    }
-
-    private static void assumeClass(String name) {
-        try {
-            Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("waits for " + name, false);
-        }
     }
 }
