@@ -64,5 +64,9 @@ public class UrlResource {
         }
         return (m_path.equals(tmpRes.getResPath()) && m_name.equals(tmpRes.getResName())); 
     }
+
+    public int hashCode() {
+        return (m_web_app.hashCode() * 31 + m_path.hashCode()) * 31 + m_name.hashCode();
+    }
     
 }

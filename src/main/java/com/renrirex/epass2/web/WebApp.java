@@ -326,4 +326,8 @@ public class WebApp {
         return (tmp.getAbsolutePath().equals(m_absolute_path) && tmp.getName().equals(m_app_name));
     }
 
+    public int hashCode() {
+        return m_absolute_path.hashCode() * 31 + m_app_name.hashCode();
+    }
+
 }
