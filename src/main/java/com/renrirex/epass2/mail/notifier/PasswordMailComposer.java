@@ -55,8 +55,8 @@ public class PasswordMailComposer
      */
     public void composeMailTitle(String username)
     {
-        myTitle = new StringBuffer().append("\u951f\u77eb\u4f19\u62f7[").append(username).append(
-                "]\u951f\u65a4\u62f7\u8bc1\u951f\u65a4\u62f7\u951f\u4fa5\u5321\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7\u951f\u65a4\u62f7").toString();
+        myTitle = new StringBuffer().append("用户[").append(username).append(
+                "]认证系统的口令已初始化").toString();
     }
 
     /**
@@ -72,8 +72,8 @@ public class PasswordMailComposer
     public void composeMailContent(String username, String password,
             String message)
     {
-        myContent = new StringBuffer().append("\u951f\u77eb\u4f19\u62f7\u951f\u65a4\u62f7").append(username).append("\n")
-                .append("\u951f\u65a4\u62f7\u8bc1\u951f\u65a4\u62f7\u951f\u4fa5\u5321\u62f7\u951f\u7b4b\u88ab\u951f\u65a4\u62f7\u59cb\u951f\u65a4\u62f7\u4e3a\u951f\u65a4\u62f7").append(password)
+        myContent = new StringBuffer().append("用户：").append(username).append("\n")
+                .append("认证系统的口令已被初始化为：").append(password)
                 .toString();
     }
 }
