@@ -787,9 +787,12 @@ public class ADGlobals
 		String[] other_domains=this.getOtherDomainNames();
 		for(int i=0;i<other_domains.length;i++)
 		{
-			userLoginNames.addAll(
-				this.getAllUserLoginNamesFromLDAPServerWithDomainName(other_domains[i])
-			);
+			// users of other domains are synchronized as "loginname@domain"
+			List names=this.getAllUserLoginNamesFromLDAPServerWithDomainName(other_domains[i]);
+			for(int j=0;j<names.size();j++)
+			{
+				userLoginNames.add(names.get(j)+"@"+other_domains[i].toLowerCase());
+			}
 		}
         return userLoginNames;
     }

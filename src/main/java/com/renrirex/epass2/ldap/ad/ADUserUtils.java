@@ -95,7 +95,9 @@ public class ADUserUtils {
         throws UserNotFoundException {
               if (!ourADGlobals.getDefaultDomainName().equalsIgnoreCase(domain_name))
               {
-              loginName.indexOf("@");
+              int index = loginName.indexOf("@");
+              if (index != -1)
+                  loginName = loginName.substring(0, index);
               }
 
         WorkingConnection workingConnection = null;
