@@ -108,9 +108,17 @@ public class JCIFSAuthenticationAdapter extends SSOAuthenticationAdapter {
                         "] FAILED to pass smb authentication for resource:" +
                         req.getRequestURI());
                 }
+
+                resp.setHeader("WWW-Authenticate", "NTLM");
+                if (sso_manager.isBasicAuthenticationEnabled()) {
+                    resp.addHeader("WWW-Authenticate", "Basic realm=\"jCIFS\"");
+                }
+                resp.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+                resp.flushBuffer();
+
+                return false;
             }
 
-            resp.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
             sso_manager.setSessionNtlmAuthentication(req.getSession(), ntlm);
 
             return true;

@@ -36,11 +36,11 @@ public class ResourceFilter implements Filter {
     }
 
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
-        IAppSystemManager appSystemManager = AuthorizationFactory.getInstance().getAppSystemManager();
         if (!this.myParser.doCheck()) {
             chain.doFilter(request, response);
             return;
         }
+        IAppSystemManager appSystemManager = AuthorizationFactory.getInstance().getAppSystemManager();
 
         if (request instanceof HttpServletRequest) {
             HttpServletRequest http_req = (HttpServletRequest)request;
