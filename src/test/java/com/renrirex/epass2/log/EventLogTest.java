@@ -2,11 +2,12 @@ package com.renrirex.epass2.log;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.AppSystemNotFoundException;
+import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.IAppSystemManager;
-import com.renrirex.epass2.appsystem.IResource;
+import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.IAuthenToken;
-import com.renrirex.epass2.base.ReloadSystemConfig;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.log.searcher.DateRangeEventLogSearcher;
 import com.renrirex.epass2.log.searcher.EventLogSearcher;
 import com.renrirex.epass2.log.searcher.EventLogSearcherList;
@@ -18,9 +19,6 @@ import com.renrirex.epass2.log.searcher.SystemEventLogSearcher;
 import com.renrirex.epass2.util.time.Day;
 
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Date;
@@ -33,22 +31,15 @@ import junit.framework.TestCase;
 
 /**
  * The event log: login and resource-access events in the database, found through the searchers
- * and exported to EPASS_HOME/Exports/EventLogs.
+ * and exported to EPASS_HOME/Exports/EventLogs. A resource access is logged by the resource proxy
+ * that AuthorizationFactory.getInstance(token) hands out.
  */
 public class EventLogTest extends TestCase {
     private static final String SYSTEM = "log_test_system";
     private static final String IP = "10.71.3.9";
 
     protected void setUp() throws Exception {
-        LogTestSupport.setUp();
-        // While the application-system part's manager is not in the build, a stand-in that knows
-        // no system: a login to an unknown system is logged under the label it gave.
-        if (LogTestSupport.getStatic(AppSystemFactory.class, "ourAppSystemManager") == null) {
-            LogTestSupport.setStatic(AppSystemFactory.class, "MANAGER_CLASS_NAME", "stand-in");
-            LogTestSupport.setStatic(AppSystemFactory.class, "ourAppSystemManager",
-                    standIn(IAppSystemManager.class, "getAppSystem", new AppSystemNotFoundException(SYSTEM)));
-            ReloadSystemConfig.SYSTEM_RELOAD_CONFIG.setNeedReloadAppSystemManager(false);
-        }
+        EpassTestSupport.setUp();
     }
 
     public void testLoginAndResourceAccessAreFoundThroughEachSearcherAndExported() throws Exception {
@@ -57,7 +48,7 @@ public class EventLogTest extends TestCase {
         properties.put(AuthenticationFactory.PROPERTY_KEY_LOGIN_SYSTEM, SYSTEM);
         properties.put(AuthenticationFactory.PROPERTY_KEY_IP, IP);
         IAuthenToken token = AuthenticationFactory.getAuthenToken("log_event_user", "Passw0rd", properties);
-        ResourceEventLogger.getInstance().notifyAccessing(token, resource("log_test_resource"), false);
+        assertFalse(access(token, "log_test_resource"));
 
         EventLogSearcher operator = new OperatorEventLogSearcher(new long[] {user});
         assertEquals("[101, 201]", types(user, true, new DateRangeEventLogSearcher(new Date())));
@@ -76,7 +67,7 @@ public class EventLogTest extends TestCase {
         EventLogManager.getInstance().exportEventLogs(search(true, new EventLogSearcher[] {operator}));
         String exported = new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset());
         assertTrue(exported, exported.indexOf("|101|" + user + "|" + IP + "|" + SYSTEM + "|") > 0);
-        assertTrue(exported, exported.indexOf("log_test_resource") > 0);
+        assertTrue(exported, exported.indexOf("[log_test_resource]?不可以访问") > 0);
         assertEquals("[]", types(user, true, operator));
     }
 
@@ -93,8 +84,8 @@ public class EventLogTest extends TestCase {
         EventLoggerConfigManager config = EventLoggerConfigManager.getConfigManager();
         config.setLoggerConfigValue(ResourceEventLogger.ACCESS_TYPE_ID, "log_test_hidden_.*");
         try {
-            ResourceEventLogger.getInstance().notifyAccessing(token, resource("log_test_hidden_1"), true);
-            ResourceEventLogger.getInstance().notifyAccessing(token, resource("log_test_shown_1"), true);
+            access(token, "log_test_hidden_1");
+            access(token, "log_test_shown_1");
         } finally {
             config.removeObjectLoggerConfig(ResourceEventLogger.ACCESS_TYPE_ID);
         }
@@ -132,23 +123,19 @@ public class EventLogTest extends TestCase {
         return EventLogger.getLogger().getAllLogInfoByCondition(list);
     }
 
-    /** A resource with this label (the resources of the application-system part are not in the build yet). */
-    private static IResource resource(String label) {
-        return (IResource) standIn(IResource.class, "getLabel", label);
-    }
-
-    /** An object of the interface whose method gives the answer (or throws it); other methods throw UnsupportedOperationException. */
-    private static Object standIn(Class type, final String method, final Object answer) {
-        return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, new InvocationHandler() {
-            public Object invoke(Object proxy, Method called, Object[] args) throws Throwable {
-                if (!called.getName().equals(method)) {
-                    throw new UnsupportedOperationException(called.getName());
-                }
-                if (answer instanceof Throwable) {
-                    throw (Throwable) answer;
-                }
-                return answer;
-            }
-        });
+    /**
+     * The user's access to a new resource of the test system, through the proxies the program
+     * hands him, which log it.
+     */
+    private static boolean access(IAuthenToken token, String label) throws Exception {
+        IAppSystemManager systems = AppSystemFactory.getManagerInstance();
+        IAppSystem system;
+        try {
+            system = systems.getAppSystem(SYSTEM);
+        } catch (AppSystemNotFoundException e) {
+            system = systems.createTopAppSystem(SYSTEM, "日志测试系统", "");
+        }
+        system.createResource(label, label, "", "");
+        return AuthorizationFactory.getInstance(token).getAppSystemManager().getResource(label).canAccess();
     }
 }

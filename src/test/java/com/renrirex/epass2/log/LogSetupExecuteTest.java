@@ -1,5 +1,7 @@
 package com.renrirex.epass2.log;
 
+import com.renrirex.epass2.fixture.EpassTestSupport;
+
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
@@ -7,13 +9,13 @@ import java.util.List;
 import junit.framework.TestCase;
 
 /**
- * The loggable types and behaviours that LogSetupExecute registers (LogTestSupport runs it once
- * on the fresh database of the test run).
+ * The loggable types and behaviours that LogSetupExecute registers (the program's setup runs it,
+ * EpassTestSupport once on the fresh database of the test run).
  */
 public class LogSetupExecuteTest extends TestCase {
 
     protected void setUp() throws Exception {
-        LogTestSupport.setUp();
+        EpassTestSupport.setUp();
     }
 
     /** Constants of LoggableAOBehaviorParam that nothing logs. */

@@ -7,6 +7,7 @@ import com.renrirex.epass2.base.ISystemMaintainer;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.IUserManager;
 import com.renrirex.epass2.base.LoggableUserManager;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.opt.EpassMethod;
 import com.renrirex.epass2.opt.EpassMethodParameter;
 import com.renrirex.epass2.opt.OptInfo;
@@ -28,7 +29,7 @@ import org.apache.log4j.Logger;
 public class OperationLogTest extends TestCase {
 
     protected void setUp() throws Exception {
-        LogTestSupport.setUp();
+        EpassTestSupport.setUp();
     }
 
     public void testOperationIsLoggedWithOperatorBehaviourAndParametersThenCleaned() throws Exception {

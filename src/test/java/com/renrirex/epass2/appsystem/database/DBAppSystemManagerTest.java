@@ -31,6 +31,7 @@ import com.renrirex.epass2.authorization.PermissionsManagerNotFoundException;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.monitor.appsystem.ResourceDeleteMonitor;
 import com.renrirex.epass2.monitor.appsystem.SubAppSystemDeleteMonitor;
 import com.renrirex.epass2.monitor.asManager.TopAppSystemDeleteMonitor;
@@ -48,7 +49,7 @@ public class DBAppSystemManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppSystemTestSupport.setUp();
+        EpassTestSupport.setUp();
         myManager = AppSystemFactory.getManagerInstance();
     }
 

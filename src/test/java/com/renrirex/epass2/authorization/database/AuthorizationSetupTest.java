@@ -8,16 +8,17 @@ import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.base.GroupFactory;
 import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 
 import junit.framework.TestCase;
 
 /**
- * The authorization steps of Epass2Setup (run by AuthorizationTestSupport on the fresh database).
+ * The authorization steps of Epass2Setup (EpassTestSupport runs the setup on the fresh database).
  */
 public class AuthorizationSetupTest extends TestCase {
 
 	protected void setUp() throws Exception {
-		AuthorizationTestSupport.setUp();
+		EpassTestSupport.setUp();
 	}
 
 	public void testTypesBehavioursAndInitialPermissions() throws Exception {

@@ -1,25 +1,18 @@
 package com.renrirex.epass2.authorization.database;
 
-import com.renrirex.epass2.appsystem.TmplTreeAOSetup;
 import com.renrirex.epass2.authorization.AuthorizableObjectFactory;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.PermissionsManagerFactory;
-import com.renrirex.epass2.base.EpassGlobals;
-import com.renrirex.epass2.base.GroupFactory;
-import com.renrirex.epass2.base.GroupNotFoundException;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.fixture.EpassTestSupport;
-import com.renrirex.epass2.setup.Epass2Setup;
 
 import java.util.Iterator;
 
 /**
- * Test support of the authorization tests: the databases and factories of EpassTestSupport, then,
- * once per run, the authorization steps of Epass2Setup (object types and behaviours, the super
- * group, the initial permissions) and an object type of the tests. The setup steps leave what is
- * already there alone.
+ * Test support of the authorization tests: the set-up database of EpassTestSupport and, once per
+ * run, an object type of the tests.
  */
 public final class AuthorizationTestSupport {
 	/** The object type of the tests, with admin behaviour ADMIN and two more, USE and VIEW. */
@@ -36,18 +29,6 @@ public final class AuthorizationTestSupport {
 	public static synchronized void setUp() throws Exception {
 		EpassTestSupport.setUp();
 		if (!ourSetUp) {
-			Epass2Setup setup = new Epass2Setup(false);
-			setup.setObjectsAndBehaviorsUp();
-			new TmplTreeAOSetup().execute();
-			// the step setInitGroupsUp of Epass2Setup.setup(), which is private
-			try {
-				GroupFactory.getManagerInstance().getGroup(EpassGlobals.superGroupLabel());
-			} catch (GroupNotFoundException e) {
-				IUser admin = UserFactory.getManagerInstance().getUser("admin");
-				GroupFactory.getManagerInstance().createGroup(EpassGlobals.superGroupLabel(),
-						EpassGlobals.superGroupLabel(), "", admin);
-			}
-			setup.setInitPermissionsUp();
 			IAOType type = AuthorizableObjectFactory.getManagerInstance().createAOType(TYPE, "测试对象", "");
 			type.setAdminBehavior(type.createBehavior(ADMIN, "管理", ""));
 			type.createBehavior(USE, "使用", "");

@@ -17,23 +17,13 @@ import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.category.EpassIntegerCategory;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
 public class DBPermissionsManagerDestroyTest {
 
-	/**
-	 * One of the permissions-manager delete monitors needs the business domain, which needs its
-	 * database loader; without it the test is skipped.
-	 */
 	@Before
 	public void setUp() throws Exception {
-		try {
-			Class.forName("com.renrirex.epass2.biz.database.DBDataLoader");
-		} catch (ClassNotFoundException e) {
-			Assume.assumeTrue("waits for biz.database.DBDataLoader", false);
-		}
 		AuthorizationTestSupport.setUp();
 	}
 

@@ -40,7 +40,7 @@ public class AuthorizationDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        myManager = BizDatabaseSupport.setUp(new String[0]);
+        myManager = BizDatabaseSupport.setUp();
     }
 
     private ObjectBizAuthorization authorization() {

@@ -31,7 +31,7 @@ public class BusinessDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        myManager = BizDatabaseSupport.setUp(new String[0]);
+        myManager = BizDatabaseSupport.setUp();
     }
 
     @Test

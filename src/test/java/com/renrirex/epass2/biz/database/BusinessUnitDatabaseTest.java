@@ -24,6 +24,7 @@ import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationManager;
 import com.renrirex.epass2.org.OrganizationFactory;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,7 +38,12 @@ public class BusinessUnitDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        myManager = BizDatabaseSupport.setUp(new String[] {BizDatabaseSupport.ORGANIZATION});
+        try {
+            Class.forName("com.renrirex.epass2.org.database.DBOrganizationManager");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue("waits for the organizations on the database (issue 11)", false);
+        }
+        myManager = BizDatabaseSupport.setUp();
         myOrgs = OrganizationFactory.getManagerInstance();
     }
 

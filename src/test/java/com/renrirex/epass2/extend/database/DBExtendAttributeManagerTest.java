@@ -22,6 +22,7 @@ import com.renrirex.epass2.extend.ExtendModuleNotFoundException;
 import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.extend.IExtendAttributeManager;
 import com.renrirex.epass2.extend.IExtendModule;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.searcher.SearchCondition;
 import com.renrirex.epass2.searcher.SearchField;
 import com.renrirex.epass2.searcher.Searcher;
@@ -47,7 +48,7 @@ public class DBExtendAttributeManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppSystemTestSupport.setUp();
+        EpassTestSupport.setUp();
         myManager = ExtendAttributeFactory.getManagerInstance();
         myAppSystems = AppSystemFactory.getManagerInstance();
         myString = TypeManagerFactory.getInstance().getTypeManager(5);
