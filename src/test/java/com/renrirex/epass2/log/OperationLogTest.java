@@ -1,7 +1,7 @@
 package com.renrirex.epass2.log;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
-import com.renrirex.epass2.authorization.LoggableAuthorizationFactory;
+import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.ISystemMaintainer;
 import com.renrirex.epass2.base.IUser;
@@ -32,32 +32,40 @@ public class OperationLogTest extends TestCase {
         EpassTestSupport.setUp();
     }
 
+    /**
+     * With the operation log on, the factory of a token wraps its managers and their objects in
+     * the Loggable ones; what is done through them is recorded.
+     */
     public void testOperationIsLoggedWithOperatorBehaviourAndParametersThenCleaned() throws Exception {
-        IAuthenToken token = LogTestSupport.createUserToken("log_operator");
-        IUserManager users = new LoggableAuthorizationFactory(AuthorizationFactory.getInstance(), token)
-                .getUserManager();
-        IUser created = users.createUser("log_created", "Log Created", "Passw0rd");
-
-        OptInfo info = findMethodCall("createUser", 2, "log_created");
-        assertNotNull(info);
-        assertEquals("log_operator", info.getOperator());
-        assertEquals(LoggableUserManager.class.getName(), info.getObjectTypeLabel());
-        assertEquals(LoggableUserManager.LOG_B_CREATE_USER, info.getBehaviorLabel());
-        assertEquals(String.valueOf(created.getID()), info.getOperationParamAt(1).getIdentity());
-        assertEquals(created.getCodedPasswd(), info.getOperationParamAt(4).getIdentity());
-
-        // one operation a file, one file at most: the next operation's file makes the cleaner
-        // delete the older ones
         ISystemMaintainer maintainer = AuthorizationFactory.getInstance().getSystemMaintainer();
+        boolean logged = maintainer.isOperationLogEnabled();
         int countPerFile = maintainer.getOperationCountPerLogFile();
         int maxFiles = maintainer.getLogFileMaxCount();
         boolean clean = maintainer.isOperationLogCleanEnabled();
-        maintainer.setOperationCountPerLogFile(1);
-        maintainer.setLogFileMaxCount(1);
-        maintainer.enableOperationLogClean(true);
+        maintainer.enableOperationLog(true);
         try {
+            IUserManager users = AuthorizationFactory.getInstance(AuthenticationFactory.getAuthenToken("admin"))
+                    .getUserManager();
+            IUser created = users.createUser("log_created", "Log Created", "Passw0rd");
+
+            OptInfo info = findMethodCall("createUser", 2, "log_created");
+            assertNotNull(info);
+            assertEquals("admin", info.getOperator());
+            assertEquals(LoggableUserManager.class.getName(), info.getObjectTypeLabel());
+            assertEquals(LoggableUserManager.LOG_B_CREATE_USER, info.getBehaviorLabel());
+            assertEquals(String.valueOf(created.getID()), info.getOperationParamAt(1).getIdentity());
+            assertEquals(created.getCodedPasswd(), info.getOperationParamAt(4).getIdentity());
+            created.setCodedPasswd("log-coded-passwd");
+            assertNotNull(findMethodCall("setCodedPasswd", 1, "log-coded-passwd"));
+
+            // one operation a file, one file at most: the next operation's file makes the cleaner
+            // delete the older ones
+            maintainer.setOperationCountPerLogFile(1);
+            maintainer.setLogFileMaxCount(1);
+            maintainer.enableOperationLogClean(true);
             users.createUser("log_created_later", "Log Created Later", "Passw0rd");
         } finally {
+            maintainer.enableOperationLog(logged);
             maintainer.setOperationCountPerLogFile(countPerFile);
             maintainer.setLogFileMaxCount(maxFiles);
             maintainer.enableOperationLogClean(clean);
