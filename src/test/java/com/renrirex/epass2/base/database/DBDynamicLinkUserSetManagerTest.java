@@ -62,4 +62,11 @@ public class DBDynamicLinkUserSetManagerTest extends TestCase {
         }
         assertTrue(inner.getAllLinks().isEmpty());
     }
+
+    /** A new set is cached under its label: found by it, or by its id, it is the set created. */
+    public void testNewSetIsFoundByItsLabel() throws Exception {
+        DynamicLinkUserSet set = myManager.createDynamicLinkUserSet("dls_cached", "cached");
+        assertSame(set, myManager.getDynamicLinkUserSet("dls_cached"));
+        assertSame(set, myManager.getDynamicLinkUserSet(set.getID()));
+    }
 }

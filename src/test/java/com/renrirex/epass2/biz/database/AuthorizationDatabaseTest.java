@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.base.DynamicLinkUserSet;
+import com.renrirex.epass2.base.DynamicLinkUserSetFactory;
+import com.renrirex.epass2.base.DynamicLinkUserSetManager;
 import com.renrirex.epass2.base.IAuthorizable;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
@@ -26,6 +29,8 @@ import com.renrirex.epass2.biz.UserClassManager;
 import com.renrirex.epass2.category.EpassIntegerCategory;
 import com.renrirex.epass2.searcher.comparators.NumberBiggerThan;
 import com.renrirex.epass2.searcher.comparators.NumberSmallerThan;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +67,29 @@ public class AuthorizationDatabaseTest {
         BizDatabaseSupport.forgetCaches();
         assertFalse(authorization().canAccess(daveOperator));
         assertEquals(0, myManager.getUserClassAuthorizationManager().getUserClassAuthorizations(daveClass).size());
+    }
+
+    /**
+     * A grant to a dynamic link user set reaches its users, the set revived from the database;
+     * removing the set revokes the grant.
+     */
+    @Test
+    public void objectAuthorizationGrantedToDynamicLinkUserSet() throws Exception {
+        IUser fay = UserFactory.getManagerInstance().createUser("dbSetFay", "Fay", "fay");
+        DynamicLinkUserSetManager sets = DynamicLinkUserSetFactory.getManagerInstance();
+        DynamicLinkUserSet set = sets.createDynamicLinkUserSet("dbGrantSet", "set",
+            Collections.singletonList(UserClassManager.getUserMember(fay)));
+        authorization().grant(set);
+
+        BizDatabaseSupport.forgetCaches();
+        Operator fayOperator = myManager.getOperator(fay);
+        assertTrue(authorization().canAccess(fayOperator));
+
+        sets.removeDynamicLinkUserSet(set);
+        BizDatabaseSupport.forgetCaches();
+        assertFalse(authorization().canAccess(fayOperator));
+        assertEquals(0, myManager.getUserClassAuthorizationManager().getUserClassAuthorizations(set).size());
+        assertFalse(sets.existDynamicLinkUserSet("dbGrantSet"));
     }
 
     @Test
