@@ -219,11 +219,12 @@ public class DBAppSystemManagerTest {
         } catch (ModuleNotFoundException e) {
         }
 
-        // roles are another part's: the top app system monitors here only remove what this part holds
+        // the default monitors, but resources refuse the delete instead of going with the system
         EpassGlobals.setEpassProperties("Monitors.asManager.forTopAppSystemDelete.className", new String[] {
             "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemModulesMonitor",
             "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.TopAppSystemHasResourcesCanNotBeDeletedMonitor",
-            "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemSubsMonitor"});
+            "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemSubsMonitor",
+            "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemRolesMonitor"});
         TopAppSystemDeleteMonitor.loadMonitors();
         try {
             try {

@@ -2,7 +2,11 @@ package com.renrirex.epass2.role.database;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
+import com.renrirex.epass2.appsystem.IResource;
+import com.renrirex.epass2.appsystem.database.AppSystemTestSupport;
+import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.authorization.EpassObjects;
+import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.GroupFactory;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IUser;
@@ -10,24 +14,24 @@ import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.role.IAppRoleManager;
 import com.renrirex.epass2.role.RoleFactory;
+import com.renrirex.epass2.role.helper.UserAppRolesHelper;
 
-import java.util.Iterator;
+import java.util.List;
 
 import junit.framework.TestCase;
 
 /**
- * Roles of an application system through RoleFactory. The application system is the virtual root
- * (id 1), the one AppSystemFactory gives without the application-system database classes; the
- * object role managers are made directly, as their AO types come from the authorization objects
- * manager.
+ * Roles of a top application system through RoleFactory, as the user role helper and the
+ * resource proxies see them.
  */
 public class DBRoleManagerTest extends TestCase {
+    private IAppSystem myApp;
     private IAppRoleManager myRoles;
 
     protected void setUp() throws Exception {
         EpassTestSupport.setUp();
-        IAppSystem app = AppSystemFactory.getVirtualRootAppSystem();
-        myRoles = RoleFactory.getManagerInstance().getAppRoleManager(app);
+        myApp = AppSystemFactory.getManagerInstance().createTopAppSystem(AppSystemTestSupport.label("role-app"), "roles", "");
+        myRoles = RoleFactory.getManagerInstance().getAppRoleManager(myApp);
     }
 
     public void testMemberOfAttachedGroupHasTheRole() throws Exception {
@@ -36,11 +40,25 @@ public class DBRoleManagerTest extends TestCase {
         myRoles.attachToRole(role);
         role.addMember(user);
 
-        assertTrue(hasRole(user, role));
-        assertTrue(new DBAORoleManager(EpassObjects.APP_SYSTEM_TYPE_ID, "1").isAttached(role));
+        List roles = roles(user);
+        assertEquals(1, roles.size());
+        assertEquals(role.getID(), ((IGroup) roles.get(0)).getID());
 
         myRoles.detachFromRole(role);
-        assertFalse(hasRole(user, role));
+        assertTrue(roles(user).isEmpty());
+    }
+
+    public void testRoleMemberAccessesTheResourcesOfTheRole() throws Exception {
+        IUser user = UserFactory.getManagerInstance().createUser("role_reader", "reader", "pw");
+        IGroup role = GroupFactory.getManagerInstance().createGroup("role_readers", "readers", "");
+        IResource page = myApp.createResource(AppSystemTestSupport.label("role-page"), "page", "", "");
+        myRoles.attachToRole(role);
+        role.addMember(user);
+        assertFalse(canAccess("role_reader", page));
+
+        myRoles.addResourceToRole(page, role);
+        assertTrue(canAccess("role_reader", page));
+        assertEquals(1, myRoles.getAccessResourceCount(role));
     }
 
     public void testGroupIsTheRoleOfOneObjectOnly() throws Exception {
@@ -54,14 +72,13 @@ public class DBRoleManagerTest extends TestCase {
         assertTrue(myRoles.isAttached(role));
     }
 
-    private boolean hasRole(IUser user, IGroup role) {
-        Iterator roles = myRoles.getRoles(0, myRoles.getRoleCount());
-        while (roles.hasNext()) {
-            IGroup group = (IGroup) roles.next();
-            if (group.getID() == role.getID() && group.isMember(user)) {
-                return true;
-            }
-        }
-        return false;
+    private List roles(IUser user) {
+        return new UserAppRolesHelper(user, AuthenticationFactory.getAuthenToken("admin")).getUserRoles(myApp.getID());
+    }
+
+    /** Whether the user may access the resource, through the proxies the program hands him. */
+    private static boolean canAccess(String loginName, IResource resource) throws Exception {
+        return AuthorizationFactory.getInstance(AuthenticationFactory.getAuthenToken(loginName))
+            .getAppSystemManager().getResource(resource.getID()).canAccess();
     }
 }
