@@ -1,5 +1,7 @@
 package com.renrirex.epass2.delegate.database;
 
+import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.cache.CacheUtils;
@@ -19,6 +21,8 @@ import junit.framework.TestCase;
  * owners (whose permissions he has) from his acceptance until the owner revokes or he rejects.
  */
 public class DBDelegationManagerTest extends TestCase {
+    /** The user management behaviour that setup makes. */
+    private static final int USER_ADMIN = 102;
 
     protected void setUp() throws Exception {
         EpassTestSupport.setUp();
@@ -43,6 +47,20 @@ public class DBDelegationManagerTest extends TestCase {
         owners.revokeDelegation(deputy);
         assertFalse(hasOwner(deputies, owner));
         assertTrue(owners.getAllDelegatingInfo().isEmpty());
+    }
+
+    /** From his acceptance on, the deputy holds what the owner holds, in the final permissions. */
+    public void testDeputyHoldsTheOwnersPermission() throws Exception {
+        IUser owner = UserFactory.getManagerInstance().createUser("dlg_owner4", "owner", "pw");
+        IUser deputy = UserFactory.getManagerInstance().createUser("dlg_deputy4", "deputy", "pw");
+        IPermissionsManager system = AuthorizationFactory.getInstance().getPermissionsManager();
+        system.addUserPermission(owner, USER_ADMIN);
+        DelegationManagerFactory.getManagerInstance(owner).grantDelegation(deputy);
+        assertFalse(system.getFinalUserPermissions(deputy).hasPermission(USER_ADMIN));
+
+        DelegationManagerFactory.getManagerInstance(deputy).acceptDelegation(owner);
+        assertTrue(system.getFinalUserPermissions(deputy).hasPermission(USER_ADMIN));
+        assertFalse(system.getFinalUserPermissionsWithoutDeputy(deputy).hasPermission(USER_ADMIN));
     }
 
     public void testRejectEndsTheDelegation() throws Exception {
