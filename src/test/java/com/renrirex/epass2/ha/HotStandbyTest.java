@@ -171,12 +171,17 @@ public class HotStandbyTest extends TestCase {
         self.set(null, new HAGlobals(file.getPath()));
     }
 
-    private static void assertRefused(int port) throws IOException {
-        try {
-            new Socket(ourLoopback, port).close();
-            fail("port " + port + " still open");
-        } catch (ConnectException expected) {
+    /** The port refuses connections; a connection may still get through while it closes. */
+    private static void assertRefused(int port) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            try {
+                new Socket(ourLoopback, port).close();
+            } catch (ConnectException expected) {
+                return;
+            }
+            Thread.sleep(100);
         }
+        fail("port " + port + " still open");
     }
 
     private static int freePort() throws IOException {

@@ -31,6 +31,7 @@ import com.renrirex.epass2.authorization.PermissionsManagerNotFoundException;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.monitor.appsystem.ResourceDeleteMonitor;
 import com.renrirex.epass2.monitor.appsystem.SubAppSystemDeleteMonitor;
 import com.renrirex.epass2.monitor.asManager.TopAppSystemDeleteMonitor;
@@ -48,7 +49,7 @@ public class DBAppSystemManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppSystemTestSupport.setUp();
+        EpassTestSupport.setUp();
         myManager = AppSystemFactory.getManagerInstance();
     }
 
@@ -218,11 +219,12 @@ public class DBAppSystemManagerTest {
         } catch (ModuleNotFoundException e) {
         }
 
-        // roles are another part's: the top app system monitors here only remove what this part holds
+        // the default monitors, but resources refuse the delete instead of going with the system
         EpassGlobals.setEpassProperties("Monitors.asManager.forTopAppSystemDelete.className", new String[] {
             "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemModulesMonitor",
             "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.TopAppSystemHasResourcesCanNotBeDeletedMonitor",
-            "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemSubsMonitor"});
+            "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemSubsMonitor",
+            "com.renrirex.epass2.monitor.asManager.topAppSystemDeleteMonitors.AutoRemoveTopAppSystemRolesMonitor"});
         TopAppSystemDeleteMonitor.loadMonitors();
         try {
             try {

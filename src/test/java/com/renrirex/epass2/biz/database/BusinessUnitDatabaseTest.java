@@ -37,7 +37,7 @@ public class BusinessUnitDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        myManager = BizDatabaseSupport.setUp(new String[] {BizDatabaseSupport.ORGANIZATION});
+        myManager = BizDatabaseSupport.setUp();
         myOrgs = OrganizationFactory.getManagerInstance();
     }
 
