@@ -1,6 +1,8 @@
 package com.renrirex.epass2.database;
 
 import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.exception.ApplicationDataError;
+import com.renrirex.epass2.util.exception.ExceptionHandler;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -93,7 +95,17 @@ public class ConnectionManager {
 
 	public static Connection getConnection(boolean need_log)
 			throws java.sql.SQLException {
-		Connection con = ourConnectionProvider.getConnection();
+		ConnectionFactory provider = ourConnectionProvider;
+		Connection con;
+		try {
+			con = provider.getConnection();
+		} catch (SQLException ex) {
+			// SQL state class 08: the database can not be reached, a data error.
+			if (ex.getSQLState() != null && ex.getSQLState().startsWith("08")) {
+				dataError(provider, new ApplicationDataError(ex.getMessage()));
+			}
+			throw ex;
+		}
 		// A null connection is only logged; execution continues with it.
 		if (con == null)
 			ourLogger
@@ -111,6 +123,18 @@ public class ConnectionManager {
 						.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
 			}
 			return con;
+		}
+	}
+
+	/**
+	 * Hands a data error of the database behind the provider to util.exception.ExceptionHandler
+	 * (the switch to the first backup database, or the emergent state) while that provider is
+	 * still the one in use, so that callers failing on the same database at the same time do not
+	 * switch twice.
+	 */
+	public static synchronized void dataError(ConnectionFactory provider, ApplicationDataError error) {
+		if (provider == ourConnectionProvider) {
+			ExceptionHandler.handle(error);
 		}
 	}
 

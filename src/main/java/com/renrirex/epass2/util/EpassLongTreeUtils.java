@@ -1,6 +1,7 @@
 package com.renrirex.epass2.util;
 
 import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.database.ConnectionFactory;
 import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.DatabaseHandleException;
 
@@ -86,12 +87,14 @@ public class EpassLongTreeUtils {
      * Every public operation takes its own connection from ConnectionManager and closes it in
      * finally, so calls never share a connection. SQLException is logged and rethrown as
      * DatabaseHandleException with only its message. This method alone also turns any other
-     * exception into TreeStructureException carrying the helper's structure error message.
+     * exception into TreeStructureException carrying the helper's structure error message, a data
+     * error that it hands to ConnectionManager.dataError before throwing it.
      */
     public LongTree loadRefreshedTree() {
 
         Connection con = null;
         LongTree tree;
+        ConnectionFactory provider = ConnectionManager.GetConnectionProvider();
         try {
             con = ConnectionManager.getConnection();
             tree = myTreeUtils.loadRefreshedTree(con);
@@ -102,7 +105,9 @@ public class EpassLongTreeUtils {
         } catch (Exception ex) {
             //tree structure exception or other runtime exception
             ourLogger.error(ex.getMessage(), ex);
-            throw new TreeStructureException(getStructureErrorMessage());
+            TreeStructureException error = new TreeStructureException(getStructureErrorMessage());
+            ConnectionManager.dataError(provider, error);
+            throw error;
         } finally {
             try {
                 // con is still null if getConnection itself threw. Errors while closing are

@@ -1,0 +1,173 @@
+package com.renrirex.epass2.base.emergent;
+
+import com.renrirex.epass2.accessctrl.IPAccessControlManagerFactory;
+import com.renrirex.epass2.accessctrl.emergent.EmergentIPAccessControlManagerFactory;
+import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.appsystem.emergent.EmergentAppSystemManager;
+import com.renrirex.epass2.authorization.AuthorizableObjectFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
+import com.renrirex.epass2.authorization.PermissionsManagerFactory;
+import com.renrirex.epass2.authorization.emergent.EmergentAuthorizationFactory;
+import com.renrirex.epass2.authorization.emergent.EmergentAuthorizationObjectsManager;
+import com.renrirex.epass2.authorization.emergent.EmergentPermissionsManagerFactory;
+import com.renrirex.epass2.base.AuthenticationFactory;
+import com.renrirex.epass2.base.EpassDatabaseGlobals;
+import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.base.EpassTables;
+import com.renrirex.epass2.base.GroupFactory;
+import com.renrirex.epass2.base.IAuthenToken;
+import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.IUserManager;
+import com.renrirex.epass2.base.TokenManager;
+import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.base.UnauthorizedException;
+import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.cache.CacheFactory;
+import com.renrirex.epass2.database.ConnectionFactory;
+import com.renrirex.epass2.database.ConnectionManager;
+import com.renrirex.epass2.database.ConnectionProviderUtil;
+import com.renrirex.epass2.database.DatabaseHandleException;
+import com.renrirex.epass2.database.DefaultConnectionFactory;
+import com.renrirex.epass2.database.SequenceManager;
+import com.renrirex.epass2.extend.ExtendAttributeFactory;
+import com.renrirex.epass2.extend.emergent.EmergentExtendAttributeManager;
+import com.renrirex.epass2.fixture.EpassTestSupport;
+import com.renrirex.epass2.fixture.TestDatabases;
+import com.renrirex.epass2.org.OrganizationFactory;
+import com.renrirex.epass2.org.emergent.EmergentOrganizationManager;
+import com.renrirex.epass2.util.EpassLongTreeUtils;
+import com.renrirex.epass2.util.TreeStructureException;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+
+import junit.framework.TestCase;
+
+/**
+ * Data errors: the switch to the first backup database, and the emergent state when that can not
+ * be done. The database is made unreachable by putting the program's connections on a closed port
+ * of this host; tearDown puts back the databases, the connections and the state.
+ */
+public class EmergentStateTest extends TestCase {
+	private EpassDatabaseGlobals myGlobals = EpassDatabaseGlobals.getInstance();
+	private TestDatabases mySaved;
+	private ConnectionFactory myUnreachable;
+
+	protected void setUp() throws Exception {
+		EpassTestSupport.setUp();
+		mySaved = TestDatabases.save();
+	}
+
+	protected void tearDown() throws Exception {
+		EpassGlobals.enableEmergentState(false);
+		mySaved.restore();
+		if (ConnectionManager.GetConnectionProvider() == myUnreachable)
+			ConnectionManager.setConnectionProvider(ConnectionProviderUtil.getInstance().getActiveConnectionFactory());
+		EpassTestSupport.passLicenceCheck();
+	}
+
+	/** A database that can not be reached is a data error: the program goes over to the first backup database. */
+	public void testUnreachableDatabaseSwitchesToTheFirstBackup() throws Exception {
+		String backuping = myGlobals.getBackupingConnectionName();
+		myGlobals.enableIncrementalBackup(backuping, true);
+		makeUnreachable();
+		dataError();
+		assertEquals(backuping, myGlobals.getActiveConnectionName());
+		assertFalse(EpassGlobals.isEmergentState());
+	}
+
+	/**
+	 * When the first backup can not take over, the system is in emergent state: the factories hand
+	 * out the emergent managers, which answer from what the server holds and refuse changes.
+	 */
+	public void testEmergentStateWhenTheBackupCanNotTakeOver() throws Exception {
+		// user caches sized as configured (CacheScaleManagerTest leaves every cache at its fixture's sizes)
+		CacheFactory.removeCache("userCache");
+		CacheFactory.removeCache("userIDCache");
+		IUser user = UserFactory.getManagerInstance().createUser("useremergent", "Emergent", "secret");
+		myGlobals.enableIncrementalBackup(myGlobals.getBackupingConnectionName(), false);
+		makeUnreachable();
+		dataError();
+		assertTrue(EpassGlobals.isEmergentState());
+
+		IUserManager users = UserFactory.getManagerInstance();
+		assertTrue(users instanceof EmergentUserManager);
+		assertTrue(GroupFactory.getManagerInstance() instanceof EmergentGroupManager);
+		assertTrue(TypeManagerFactory.getInstance() instanceof EmergentTypeManagerFactory);
+		assertTrue(AppSystemFactory.getManagerInstance() instanceof EmergentAppSystemManager);
+		assertTrue(ExtendAttributeFactory.getManagerInstance() instanceof EmergentExtendAttributeManager);
+		assertTrue(OrganizationFactory.getManagerInstance() instanceof EmergentOrganizationManager);
+		assertTrue(AuthorizableObjectFactory.getManagerInstance() instanceof EmergentAuthorizationObjectsManager);
+		assertTrue(PermissionsManagerFactory.getFactoryInstance() instanceof EmergentPermissionsManagerFactory);
+		assertTrue(IPAccessControlManagerFactory.getInstance() instanceof EmergentIPAccessControlManagerFactory);
+		AuthorizationFactory factory = AuthorizationFactory.getInstance(AuthenticationFactory.getNullToken());
+		assertTrue(factory instanceof EmergentAuthorizationFactory);
+		assertSame(users, factory.getUserManager());
+
+		assertEquals(user.getID(), users.getUser("useremergent").getID());
+		IAuthenToken token = AuthenticationFactory.getAuthenToken("useremergent", "secret");
+		TokenManager.removeToken(token.getUserTicket());
+		assertEquals(user.getID(), token.getUserID());
+		try {
+			AuthenticationFactory.getAuthenToken("useremergent", "wrong");
+			fail("a wrong password is refused");
+		} catch (UnauthorizedException expected) {
+		}
+		try {
+			users.createUser("useremergent2", "Emergent", "secret");
+			fail("changes are refused");
+		} catch (UnsupportedOperationException expected) {
+		}
+	}
+
+	/** A tree whose bounds do not nest is a data error too. */
+	public void testBrokenTreeIsADataError() throws Exception {
+		EpassLongTreeUtils tree = new EpassLongTreeUtils();
+		tree.setTableName(EpassTables.TTNODE_STRUCTURE_TREE_TABLE_NAME);
+		tree.setIDFieldName(EpassTables.TTNODE_ID_FIELD_NAME);
+		tree.setLeftFieldName(EpassTables.TTNODE_LEFT_FIELD_NAME);
+		tree.setRightFieldName(EpassTables.TTNODE_RIGHT_FIELD_NAME);
+		tree.setTreeIDFieldName(EpassTables.TTNODE_TREE_ID_FIELD_NAME);
+		tree.setTreeID(SequenceManager.nextID(EpassObjects.TMPL_TREE_TYPE_ID));
+		long root = SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID);
+		tree.setRootNodeID(root);
+		tree.insertRootNode();
+		tree.insertNode(SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID), root);
+		try {
+			TestDatabases.update(null, "UPDATE t_eps_node_structure_tree SET fRight=fRight+5 WHERE fTTNodeID=?", root);
+			myGlobals.enableIncrementalBackup(myGlobals.getBackupingConnectionName(), false);
+			try {
+				tree.loadRefreshedTree();
+				fail("the tree is broken");
+			} catch (TreeStructureException expected) {
+			}
+			assertTrue(EpassGlobals.isEmergentState());
+		} finally {
+			tree.destroyWholeTree();
+		}
+	}
+
+	/** Puts the program's connections on a closed port of this host. */
+	private void makeUnreachable() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			port = socket.getLocalPort();
+		}
+		Map props = new HashMap(myGlobals.getConnectionFactoryConfig(myGlobals.getActiveConnectionName()).getFactoryProps());
+		props.put(DefaultConnectionFactory.JDBC_URI, "jdbc:mariadb://127.0.0.1:" + port + "/epass");
+		myUnreachable = new DefaultConnectionFactory(props);
+		ConnectionManager.setConnectionProvider(myUnreachable);
+	}
+
+	/** Looks up a user the server does not hold, which needs the database. */
+	private static void dataError() throws Exception {
+		try {
+			UserFactory.getManagerInstance().getUser("usernotheld");
+			fail("the database can not be reached");
+		} catch (DatabaseHandleException expected) {
+		}
+	}
+}
