@@ -112,6 +112,10 @@ public class TimerTaskManager {
             String scheduleOnLoad = task_elem.getAttributeValue(
                     TASK_SCHEDULE_ATTR_NAME);
             EpassFixedTimerTask task = loadTask(task_elem);
+            // loadTask has logged why; the other tasks still load.
+            if (task == null) {
+                continue;
+            }
 
             // Duplicate names are only logged. The put below keeps the later task under that name.
             if (myTasks.get(name) != null) {

@@ -77,4 +77,10 @@ public class BackupWithFixedTimingStrategy extends DatabaseBackupStrategy {
         myFixedTask = new FixedTimerTask(new EpassDatabaseBackupTimerTask(), myStartHour, myStartMinute, myInterval);
         myFixedTask.schedule();
     }
+
+    public void stopDatabaseBackupTask()
+    {
+        if (myFixedTask != null)
+            myFixedTask.stop();
+    }
 }

@@ -57,6 +57,16 @@ public abstract class DatabaseBackupStrategy {
             ((DatabaseBackupStrategy)strategies.get(i)).scheduleDatabaseBackupTask();
 
     }
+
+    /**
+     * Stops the backups of every loaded strategy, as at shutdown.
+     */
+    public static void stopDatabaseBackupStrategy()
+    {
+        for(int i = 0; i < strategies.size(); i++)
+            ((DatabaseBackupStrategy)strategies.get(i)).stopDatabaseBackupTask();
+    }
+
     /**
      * Runs reload when the class is first initialised, so configuration is read before any static
      * method is used.
@@ -69,4 +79,6 @@ public abstract class DatabaseBackupStrategy {
     public abstract void setInitialPropertiesConfig(StrategyConfig stratagemConfig);
 
     public abstract void scheduleDatabaseBackupTask();
+
+    public abstract void stopDatabaseBackupTask();
 }
