@@ -176,9 +176,9 @@ public class OperationHelper {
 
 	/**
 	 * Builds the target string for a permissions manager from its object type ID and object ID.
-	 * Types 2 to 5 map to placeholder keys of objects created during export, and any other type
-	 * keeps the raw ID. Example: typeID 4 with objectID "17" gives "4_%resource_17%", while typeID
-	 * 9 with objectID "17" gives "9_17".
+	 * Types 2 to 5, 12 and 13 map to placeholder keys of objects created during export, and any
+	 * other type keeps the raw ID. Example: typeID 4 with objectID "17" gives "4_%resource_17%",
+	 * while typeID 9 with objectID "17" gives "9_17".
 	 */
 	private static String getAuthorizableObjectLabel(int typeID, String objectID) {
 		String result = typeID + "_";
@@ -194,6 +194,12 @@ public class OperationHelper {
 				break;
 			case 5:
 				result += "%" + ELEMENT + objectID + "%";
+				break;
+			case 12:
+				result += "%" + MODULE + objectID + "%";
+				break;
+			case 13:
+				result += "%" + INNER_GROUP + objectID + "%";
 				break;
 			default:
 				result += objectID;
@@ -256,12 +262,14 @@ public class OperationHelper {
 			}
 		}
 		// The default type is always referenced by placeholder, so it resolves only to a key
-		// registered by the loop above.
+		// registered by the loop above. A manager without a default type gets none.
 		IType type = typeMgr.getDefaultType();
-		method = new EpassMethod("setDefaultTypeMember", "设缺省类型");
-		method.addParameter(1, "缺省类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, type.getClass(), "%" + TYPE + typeMgr.getID() + "_" + type.getID() + "%", type.getName());
-		optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableTypeManagerClass == null ? (loggableTypeManagerClass = loadClass("com.renrirex.epass2.base.LoggableTypeManager")) : loggableTypeManagerClass).getName(), "%" + TYPE_MANAGER + typeMgr.getID() + "%", "", "modify_info", method);
-		optList.add(optInfo);
+		if (type != null) {
+			method = new EpassMethod("setDefaultTypeMember", "设缺省类型");
+			method.addParameter(1, "缺省类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, type.getClass(), "%" + TYPE + typeMgr.getID() + "_" + type.getID() + "%", type.getName());
+			optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableTypeManagerClass == null ? (loggableTypeManagerClass = loadClass("com.renrirex.epass2.base.LoggableTypeManager")) : loggableTypeManagerClass).getName(), "%" + TYPE_MANAGER + typeMgr.getID() + "%", "", "modify_info", method);
+			optList.add(optInfo);
+		}
 		return optList;
 	}
 
@@ -356,7 +364,7 @@ public class OperationHelper {
 			method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getLabel());
 			method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getName());
 			method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getDesc());
-			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + org.getParent().getID() + "%", "", "add_member", method);
+			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + org.getParent().getID() + "%", "", "create_sub_org", method);
 			optInfo.setProperty(ORGANIZATION + org.getID(), (organizationClass == null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass).getName(), "getID");
 			optList.add(optInfo);
 		}
@@ -381,10 +389,19 @@ public class OperationHelper {
 			IUser member = (IUser) members.next();
 			List tmpOptList = getRelatedOPTs(member);
 			addList(optList, tmpOptList);
+			// the member's type in this organization, not the user's own type
+			IType memberType;
+			try {
+				memberType = org.getMemberType(member);
+			}
+			catch (Exception ex1) {
+				ourLogger.error(ex1.getMessage(), ex1);
+				throw new IllegalStateException(ex1.getMessage());
+			}
 			method = new EpassMethod("addMember", "增加组织机构人员");
 			method.addParameter(1, "新增加用户", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, member.getClass(), "%" + USER + member.getID() + "%", member.toString());
-			method.addParameter(2, "类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, member.getUserType().getClass(), member.getUserType().getID() + "", member.getUserType().toString());
-			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + org.getID() + "%", "", "create_sub_org", method));
+			method.addParameter(2, "类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, memberType.getClass(), memberType.getID() + "", memberType.toString());
+			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + org.getID() + "%", "", "add_member", method));
 		}
 		Iterator subOrgs = org.getAllSubOrganizations();
 		while (subOrgs.hasNext()) {
@@ -487,17 +504,24 @@ public class OperationHelper {
 		EpassMethod method = new EpassMethod("createUser", "创建用户");
 		method.addParameter(1, "用户名", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getLoginName());
 		method.addParameter(2, "姓名", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getName());
-		// The password is carried in the coded form getCodedPasswd returns.
+		// The password is carried in the coded form getCodedPasswd returns. createUser codes its
+		// argument once more, so the coded form is then set as it is.
 		method.addParameter(3, "口令密文", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getCodedPasswd());
 		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableUserManagerClass == null ? (loggableUserManagerClass = loadClass("com.renrirex.epass2.base.LoggableUserManager")) : loggableUserManagerClass).getName(), "", "", "create_user", method);
 		optInfo.setProperty(USER + user.getID(), (userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass).getName(), "getID");
 		optList.add(optInfo);
+		method = new EpassMethod("setCodedPasswd", "设置密文口令");
+		method.addParameter(1, "新的密文口令", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getCodedPasswd());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setNamePinYin", "设置姓名拼音");
 		method.addParameter(1, "新的姓名拼音", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getNamePinYin());
 		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
-		method = new EpassMethod("setUserType", "设置用户类型");
-		method.addParameter(1, "新的用户类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, user.getUserType().getClass(), user.getUserType().getID() + "", user.getUserType().toString());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		// A user without a type gets none.
+		if (user.getUserType() != null) {
+			method = new EpassMethod("setUserType", "设置用户类型");
+			method.addParameter(1, "新的用户类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, user.getUserType().getClass(), user.getUserType().getID() + "", user.getUserType().toString());
+			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		}
 		method = new EpassMethod("setDesc", "设置描述");
 		method.addParameter(1, "新的描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getDesc());
 		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
@@ -756,9 +780,9 @@ public class OperationHelper {
 
 				IUser user = (IUser) itMems.next();
 				method = new EpassMethod("addMember", "新增成员");
-				// Members are passed by raw user ID, not by placeholder, and no user creation is
-				// emitted. The users must therefore already exist with these same IDs at replay.
-				method.addParameter(1, "新成员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, user.getClass(), user.getID() + "", user.toString());
+				// Members of an inner group are members of its organization, re-created with the
+				// organization's members before its inner groups, so they go by placeholder.
+				method.addParameter(1, "新成员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, user.getClass(), "%" + USER + user.getID() + "%", user.toString());
 				method.addParameter(2, "成员类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, inner.getMemberType(user).getClass(), inner.getMemberType(user).getID() + "", inner.getMemberType(user).toString());
 				optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationInnerGroupClass == null ? (loggableOrganizationInnerGroupClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationInnerGroup")) : loggableOrganizationInnerGroupClass).getName(), "%" + INNER_GROUP + inner.getID() + "%", "", "member_opt", method);
 				optList.add(optInfo);
@@ -807,8 +831,9 @@ public class OperationHelper {
 			try {
 				IResource aResource = (IResource) itRes.next();
 				method = new EpassMethod("addResourceLink", "增加资源链接");
-				// Resource links use the raw resource ID, not the "resource_" placeholder.
-				method.addParameter(1, "资源", resourceClass == null ? (resourceClass = loadClass("com.renrirex.epass2.appsystem.IResource")) : resourceClass, aResource.getClass(), aResource.getID() + "", aResource.toString());
+				// The resource is re-created before the module (resources and sub systems come
+				// first), so the link names it by its placeholder.
+				method.addParameter(1, "资源", resourceClass == null ? (resourceClass = loadClass("com.renrirex.epass2.appsystem.IResource")) : resourceClass, aResource.getClass(), "%" + RESOURCE + aResource.getID() + "%", aResource.toString());
 				optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableModuleClass == null ? (loggableModuleClass = loadClass("com.renrirex.epass2.appsystem.LoggableModule")) : loggableModuleClass).getName(), "%" + MODULE + mod.getID() + "%", "", "add_res_link", method);
 				optList.add(optInfo);
 			}
