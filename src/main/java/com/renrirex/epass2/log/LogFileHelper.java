@@ -194,12 +194,14 @@ public class LogFileHelper {
 	}
 
 	/**
+	 * Removes every file of the operation log directory, EPASS_HOME/log4epass.
+	 *
 	 * @param args 参数
 	 * @throws Exception 异常
 	 */
 	public static void main(String[] args) throws Exception {
 
-		LogFileHelper helper = LogFileHelper.getInstance(new File("D:\\epassHome\\log4epass"));
+		LogFileHelper helper = LogFileHelper.getInstance(new File(EpassLoggerManager.OPT_LOG_DIRECTORY));
 		helper.removeAllFile();
 	}
 }
