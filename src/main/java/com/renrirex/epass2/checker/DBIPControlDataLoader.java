@@ -1,6 +1,6 @@
 package com.renrirex.epass2.checker;
 
-import com.renrirex.epass2.authorization.database.DBSupport;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.util.network.IPRange;
 
 import java.net.UnknownHostException;

@@ -4,10 +4,10 @@ import com.renrirex.epass2.accessctrl.IPAccessControlManager;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.database.DBPermissionsManager;
-import com.renrirex.epass2.authorization.database.DBSupport;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.SystemMaintainerFactory;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.util.network.IPRange;
 

@@ -9,75 +9,19 @@ import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.util.LongList;
-
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 
 import org.apache.log4j.Logger;
 
 /**
- * The steps the database objects of this package share: rows, ranges, label caches, orders kept in
- * an index column and the permissions managers of the objects.
+ * The steps the database objects of this package share: label caches, orders kept in an index
+ * column and the permissions managers of the objects.
  */
 final class DBAppSupport {
     private static Logger ourLogger = Logger.getLogger(DBAppSupport.class);
 
-    static final long[] NO_IDS = new long[0];
-
     private DBAppSupport() {
-    }
-
-    /**
-     * @return the columns of the first row the query gives (as JDBC objects), or null for no row
-     */
-    static Object[] queryRow(String sql, Object[] params) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, params);
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
-            }
-            Object[] row = new Object[rs.getMetaData().getColumnCount()];
-            for (int i = 0; i < row.length; i++) {
-                row[i] = rs.getObject(i + 1);
-            }
-            return row;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
-    }
-
-    static long toLong(Object column) {
-        return column == null ? -1 : ((Number) column).longValue();
-    }
-
-    static Long id(long id) {
-        return Long.valueOf(id);
-    }
-
-    /**
-     * @return the slice (start, count) of the ids; empty when start or count lie outside them
-     */
-    static long[] slice(long[] ids, int start, int count) {
-        if (start < 0 || count <= 0 || start >= ids.length) {
-            return NO_IDS;
-        }
-        int length = Math.min(count, ids.length - start);
-        long[] part = new long[length];
-        System.arraycopy(ids, start, part, 0, length);
-        return part;
     }
 
     static long[] concat(long first, long[] rest) {
@@ -111,7 +55,7 @@ final class DBAppSupport {
      */
     static void writeOrder(String sql, long owner, long[] ids) {
         for (int i = 0; i < ids.length; i++) {
-            DBSupport.update(sql, new Object[] {Integer.valueOf(i), id(owner), id(ids[i])});
+            DBSupport.update(sql, new Object[] {Integer.valueOf(i), DBSupport.id(owner), DBSupport.id(ids[i])});
         }
     }
 
@@ -134,7 +78,7 @@ final class DBAppSupport {
         }
         long id = DBSupport.queryLong(sql, new Object[] {label}, -1);
         if (id != -1) {
-            CacheUtils.addExistObjectInCache(cache_name, label, new CacheableLong(id(id)));
+            CacheUtils.addExistObjectInCache(cache_name, label, new CacheableLong(DBSupport.id(id)));
         }
         return id;
     }
@@ -142,7 +86,7 @@ final class DBAppSupport {
     static void cacheNew(String cache_name, String id_cache_name, long id, String label, Object object) {
         CacheUtils.addNewObjectInCache(cache_name, String.valueOf(id), object);
         if (id_cache_name != null) {
-            CacheUtils.addNewObjectInCache(id_cache_name, label, new CacheableLong(id(id)));
+            CacheUtils.addNewObjectInCache(id_cache_name, label, new CacheableLong(DBSupport.id(id)));
         }
     }
 

@@ -105,13 +105,13 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     private DBExtendableSupport myExtendable;
 
     private DBAppSystem(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
+        myID = DBSupport.toLong(row[0]);
         myLabel = (String) row[1];
         myName = (String) row[2];
         myDesc = (String) row[3];
         myEntry = (String) row[4];
-        myStateID = DBAppSupport.toLong(row[5]);
-        myLocked = DBAppSupport.toLong(row[6]) == 1;
+        myStateID = DBSupport.toLong(row[5]);
+        myLocked = DBSupport.toLong(row[6]) == 1;
     }
 
     /**
@@ -121,7 +121,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
         String key = String.valueOf(id);
         DBAppSystem app_system = (DBAppSystem) CacheUtils.getCachedObject(CACHE, key);
         if (app_system == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new AppSystemNotFoundException("app system [" + id + "] not found");
             }
@@ -144,14 +144,14 @@ public class DBAppSystem implements IAppSystem, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fAppSystemID FROM t_eps_app_system WHERE fLabel=? OR fAppSystemID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new AppSystemAlreadyExistsException("app system [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), label, name, desc});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), label, name, desc});
             treeUtils().updateNewNodeLeftRight(id, parent_id);
         }
         DBAppSupport.createPermsManager(EpassObjects.APP_SYSTEM_TYPE_ID, id, label);
-        DBAppSystem app_system = new DBAppSystem(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBAppSystem app_system = new DBAppSystem(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, app_system);
         return app_system;
     }
@@ -197,7 +197,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     static void setLocked(long parent_id, IAppSystem child, boolean locked) throws AppSystemNotFoundException {
         DBAppSystem db_child = childOf(parent_id, child);
         DBSupport.update(AppSystemFactory.SET_APP_SYSTEM_LOCK_FLAG,
-            new Object[] {DBSupport.flag(locked), DBAppSupport.id(db_child.getID())});
+            new Object[] {DBSupport.flag(locked), DBSupport.id(db_child.getID())});
         db_child.myLocked = locked;
         db_child.changed();
     }
@@ -304,7 +304,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
 
     public void setState(IType state) {
         DBSupport.update("UPDATE t_eps_app_system SET fStateID=? WHERE fAppSystemID=?",
-            new Object[] {state == null ? null : DBAppSupport.id(state.getID()), DBAppSupport.id(myID)});
+            new Object[] {state == null ? null : DBSupport.id(state.getID()), DBSupport.id(myID)});
         myStateID = state == null ? -1 : state.getID();
         changed();
     }
@@ -403,7 +403,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getSubAppSystemIDs(int start, int count) {
-        return DBAppSupport.slice(getAllSubAppSystemIDs(), start, count);
+        return DBSupport.range(getAllSubAppSystemIDs(), start, count);
     }
 
     public int getAllRecursiveSubAppSystemCount() {
@@ -426,7 +426,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getRecursiveSubAppSystemIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveSubAppSystemIDs(), start, count);
+        return DBSupport.range(getAllRecursiveSubAppSystemIDs(), start, count);
     }
 
     public boolean isSubAppSystemOf(IAppSystem app_system) {
@@ -511,11 +511,11 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getAllResourceIDs() {
-        return DBSupport.queryLongs(LOAD_RESOURCE_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_RESOURCE_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public long[] getResourceIDs(int start, int count) {
-        return DBAppSupport.slice(getAllResourceIDs(), start, count);
+        return DBSupport.range(getAllResourceIDs(), start, count);
     }
 
     public Iterator getAllRecursiveResources() {
@@ -538,7 +538,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getRecursiveResourceIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveResourceIDs(), start, count);
+        return DBSupport.range(getAllRecursiveResourceIDs(), start, count);
     }
 
     public Iterator getAllRecursiveElements() {
@@ -558,7 +558,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getRecursiveElementIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveElementIDs(), start, count);
+        return DBSupport.range(getAllRecursiveElementIDs(), start, count);
     }
 
     /**
@@ -601,11 +601,11 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getAllModuleIDs() {
-        return DBSupport.queryLongs(LOAD_MODULE_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_MODULE_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public long[] getModuleIDs(int start, int count) {
-        return DBAppSupport.slice(getAllModuleIDs(), start, count);
+        return DBSupport.range(getAllModuleIDs(), start, count);
     }
 
     public long[] getAllRecursiveModuleIDs() {
@@ -613,7 +613,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getRecursiveModuleIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveModuleIDs(), start, count);
+        return DBSupport.range(getAllRecursiveModuleIDs(), start, count);
     }
 
     public int getAllModuleCount() {
@@ -681,7 +681,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getAllTmplTreeIDs() {
-        return DBSupport.queryLongs(LOAD_TREE_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_TREE_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public Iterator getAllCommonTmplTrees() {
@@ -694,7 +694,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
 
     public long[] getAllCommonTmplTreeIDs() {
         return DBSupport.queryLongs(LOAD_TREE_IDS_OF_TYPE,
-            new Object[] {DBAppSupport.id(myID), Integer.valueOf(AppSystemFactory.COMMON_TEMPLATE_TREE)});
+            new Object[] {DBSupport.id(myID), Integer.valueOf(AppSystemFactory.COMMON_TEMPLATE_TREE)});
     }
 
     public Iterator getAllCustomTmplTrees(IUser user) {
@@ -706,8 +706,8 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getAllCustomTmplTreeIDs(IUser user) {
-        return DBSupport.queryLongs(LOAD_CUSTOM_TREE_IDS, new Object[] {DBAppSupport.id(myID),
-            Integer.valueOf(AppSystemFactory.CUSTOM_TEMPLATE_TREE), DBAppSupport.id(user.getID())});
+        return DBSupport.queryLongs(LOAD_CUSTOM_TREE_IDS, new Object[] {DBSupport.id(myID),
+            Integer.valueOf(AppSystemFactory.CUSTOM_TEMPLATE_TREE), DBSupport.id(user.getID())});
     }
 
     public Iterator getSelectedDisplayTmplTrees(IUser user) {
@@ -715,7 +715,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getSelectedDisplayTmplTreeIDs(IUser user) {
-        return DBSupport.queryLongs(LOAD_DISPLAY_TREE_IDS, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(user.getID())});
+        return DBSupport.queryLongs(LOAD_DISPLAY_TREE_IDS, new Object[] {DBSupport.id(myID), DBSupport.id(user.getID())});
     }
 
     public int getSelectedDisplayTmplTreeCount(IUser user) {
@@ -724,11 +724,11 @@ public class DBAppSystem implements IAppSystem, ICacheable {
 
     public boolean isTmplTreeSelectedForDisplay(ITmplTree tree, IUser user) {
         return DBSupport.queryLongs(IS_DISPLAY_TREE,
-            new Object[] {DBAppSupport.id(tree.getID()), DBAppSupport.id(user.getID())}).length > 0;
+            new Object[] {DBSupport.id(tree.getID()), DBSupport.id(user.getID())}).length > 0;
     }
 
     public void selectDisplayTmplTree(ITmplTree tree, IUser user, boolean selected) {
-        Object[] key = new Object[] {DBAppSupport.id(tree.getID()), DBAppSupport.id(user.getID())};
+        Object[] key = new Object[] {DBSupport.id(tree.getID()), DBSupport.id(user.getID())};
         synchronized (AppSystemFactory.TMPL_TREE_STRUCTURE_LOCK) {
             if (selected == isTmplTreeSelectedForDisplay(tree, user)) {
                 return;
@@ -742,7 +742,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     }
 
     public long[] getDefaultTmplTreeIDs() {
-        return DBSupport.queryLongs(LOAD_DEFAULT_TREE_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_DEFAULT_TREE_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public int getDefaultTmplTreeCount() {
@@ -753,11 +753,11 @@ public class DBAppSystem implements IAppSystem, ICacheable {
      * A tree of another application system is left alone.
      */
     public void selectTmplTreeDefault(ITmplTree tree) {
-        DBSupport.update(SET_DEFAULT_TREE, new Object[] {DBSupport.flag(true), DBAppSupport.id(tree.getID()), DBAppSupport.id(myID)});
+        DBSupport.update(SET_DEFAULT_TREE, new Object[] {DBSupport.flag(true), DBSupport.id(tree.getID()), DBSupport.id(myID)});
     }
 
     public void deselectTmplTreeDefault(ITmplTree tree) {
-        DBSupport.update(SET_DEFAULT_TREE, new Object[] {DBSupport.flag(false), DBAppSupport.id(tree.getID()), DBAppSupport.id(myID)});
+        DBSupport.update(SET_DEFAULT_TREE, new Object[] {DBSupport.flag(false), DBSupport.id(tree.getID()), DBSupport.id(myID)});
     }
 
     public boolean isTmplTreeDefault(ITmplTree tree) {
@@ -873,7 +873,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     private static long[] collect(String sql, long[] owners) {
         LongList ids = new LongList();
         for (int i = 0; i < owners.length; i++) {
-            ids.add(DBSupport.queryLongs(sql, new Object[] {DBAppSupport.id(owners[i])}));
+            ids.add(DBSupport.queryLongs(sql, new Object[] {DBSupport.id(owners[i])}));
         }
         return ids.toArray();
     }
@@ -887,7 +887,7 @@ public class DBAppSystem implements IAppSystem, ICacheable {
 
     private String update(String column, String value) {
         DBSupport.update("UPDATE t_eps_app_system SET " + column + "=? WHERE fAppSystemID=?",
-            new Object[] {value, DBAppSupport.id(myID)});
+            new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

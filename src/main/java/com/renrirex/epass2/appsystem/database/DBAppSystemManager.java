@@ -98,7 +98,7 @@ public class DBAppSystemManager implements IAppSystemManager {
     }
 
     public long[] getTopAppSystemIDs(int start, int count) {
-        return DBAppSupport.slice(getAllTopAppSystemIDs(), start, count);
+        return DBSupport.range(getAllTopAppSystemIDs(), start, count);
     }
 
     public Iterator getAllTopAppSystems() {
@@ -161,19 +161,19 @@ public class DBAppSystemManager implements IAppSystemManager {
     }
 
     public long[] getAppSystemIDs(int start, int count) {
-        return DBAppSupport.slice(getAllAppSystemIDs(), start, count);
+        return DBSupport.range(getAllAppSystemIDs(), start, count);
     }
 
     public long[] getResourceIDs(int start, int count) {
-        return DBAppSupport.slice(getAllResourceIDs(), start, count);
+        return DBSupport.range(getAllResourceIDs(), start, count);
     }
 
     public long[] getElementIDs(int start, int count) {
-        return DBAppSupport.slice(getAllElementIDs(), start, count);
+        return DBSupport.range(getAllElementIDs(), start, count);
     }
 
     public long[] getModuleIDs(int start, int count) {
-        return DBAppSupport.slice(getAllModuleIDs(), start, count);
+        return DBSupport.range(getAllModuleIDs(), start, count);
     }
 
     public int getAllAppSystemCount() {
@@ -284,7 +284,7 @@ public class DBAppSystemManager implements IAppSystemManager {
      */
     public Iterator getResourceModules(IResource resource) {
         return new ModuleIterator(DBSupport.queryLongs(DBModule.LOAD_RESOURCE_MODULE_IDS,
-            new Object[] {DBAppSupport.id(resource.getID())}));
+            new Object[] {DBSupport.id(resource.getID())}));
     }
 
     /**

@@ -51,20 +51,20 @@ public class DBElement implements IElement, ICacheable {
     private DBExtendableSupport myExtendable;
 
     private DBElement(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myResourceID = DBAppSupport.toLong(row[1]);
+        myID = DBSupport.toLong(row[0]);
+        myResourceID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myDisplayName = (String) row[3];
         myDesc = (String) row[4];
-        myTypeID = DBAppSupport.toLong(row[5]);
-        myLocked = DBAppSupport.toLong(row[6]) == 1;
+        myTypeID = DBSupport.toLong(row[5]);
+        myLocked = DBSupport.toLong(row[6]) == 1;
     }
 
     static DBElement find(long id) throws ElementNotFoundException {
         String key = String.valueOf(id);
         DBElement element = (DBElement) CacheUtils.getCachedObject(CACHE, key);
         if (element == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new ElementNotFoundException("element [" + id + "] not found");
             }
@@ -84,14 +84,14 @@ public class DBElement implements IElement, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fElementID FROM t_eps_element WHERE fLabel=? OR fElementID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new ElementAlreadyExistsException("element [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(resource_id), label,
-                display_name, desc, type == null ? null : DBAppSupport.id(type.getID())});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(resource_id), label,
+                display_name, desc, type == null ? null : DBSupport.id(type.getID())});
         }
         DBAppSupport.createPermsManager(EpassObjects.ELEMENT_TYPE_ID, id, label);
-        DBElement element = new DBElement(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBElement element = new DBElement(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, element);
         return element;
     }
@@ -101,7 +101,7 @@ public class DBElement implements IElement, ICacheable {
     }
 
     void setLocked(boolean locked) {
-        DBSupport.update(AppSystemFactory.SET_ELEM_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBAppSupport.id(myID)});
+        DBSupport.update(AppSystemFactory.SET_ELEM_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBSupport.id(myID)});
         myLocked = locked;
         changed();
     }
@@ -115,7 +115,7 @@ public class DBElement implements IElement, ICacheable {
         SortUtils.flushIndex(EpassObjects.ELEMENT_TYPE_ID + "." + myID);
         SortUtils.flushIndex("resource." + myResourceID, myID);
         DBAppSupport.destroyPermsManager(EpassObjects.ELEMENT_TYPE_ID, myID);
-        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
         DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
     }
 
@@ -162,7 +162,7 @@ public class DBElement implements IElement, ICacheable {
 
     public void setType(IType type) {
         DBSupport.update("UPDATE t_eps_element SET fTypeID=? WHERE fElementID=?",
-            new Object[] {type == null ? null : DBAppSupport.id(type.getID()), DBAppSupport.id(myID)});
+            new Object[] {type == null ? null : DBSupport.id(type.getID()), DBSupport.id(myID)});
         myTypeID = type == null ? -1 : type.getID();
         changed();
     }
@@ -272,7 +272,7 @@ public class DBElement implements IElement, ICacheable {
     }
 
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_element SET " + column + "=? WHERE fElementID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_element SET " + column + "=? WHERE fElementID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

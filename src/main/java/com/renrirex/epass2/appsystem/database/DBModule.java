@@ -63,8 +63,8 @@ public class DBModule implements IModule, ICacheable {
     private DBExtendableSupport myExtendable;
 
     private DBModule(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myAppSystemID = DBAppSupport.toLong(row[1]);
+        myID = DBSupport.toLong(row[0]);
+        myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myName = (String) row[3];
         myDesc = (String) row[4];
@@ -74,7 +74,7 @@ public class DBModule implements IModule, ICacheable {
         String key = String.valueOf(id);
         DBModule module = (DBModule) CacheUtils.getCachedObject(CACHE, key);
         if (module == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new ModuleNotFoundException("module [" + id + "] not found");
             }
@@ -94,13 +94,13 @@ public class DBModule implements IModule, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fModuleID FROM t_eps_module WHERE fLabel=? OR fModuleID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new ModuleAlreadyExistsException("module [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(app_system_id), label, name, desc});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(app_system_id), label, name, desc});
         }
         DBAppSupport.createPermsManager(EpassObjects.MODULE_TYPE_ID, id, label);
-        DBModule module = new DBModule(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBModule module = new DBModule(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, module);
         return module;
     }
@@ -117,8 +117,8 @@ public class DBModule implements IModule, ICacheable {
         deleteAllProperties();
         SortUtils.flushIndex(EpassObjects.MODULE_TYPE_ID + "." + myID);
         DBAppSupport.destroyPermsManager(EpassObjects.MODULE_TYPE_ID, myID);
-        DBSupport.update(DELETE_LINKS, new Object[] {DBAppSupport.id(myID)});
-        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE_LINKS, new Object[] {DBSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
         DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
     }
 
@@ -165,11 +165,11 @@ public class DBModule implements IModule, ICacheable {
     }
 
     public long[] getAllResourceLinkIDs() {
-        return DBSupport.queryLongs(LOAD_LINK_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_LINK_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public long[] getResourceLinkIDs(int start, int count) {
-        return DBAppSupport.slice(getAllResourceLinkIDs(), start, count);
+        return DBSupport.range(getAllResourceLinkIDs(), start, count);
     }
 
     public int getAllResourceLinkCount() {
@@ -185,8 +185,8 @@ public class DBModule implements IModule, ICacheable {
         ResourceLinkAddMonitor.queryAll(this, db_resource);
         synchronized (STRUCTURE_LOCK) {
             if (!hasLinked(db_resource)) {
-                Long id = DBAppSupport.id(myID);
-                DBSupport.update(INSERT_LINK, new Object[] {id, DBAppSupport.id(db_resource.getID()), id});
+                Long id = DBSupport.id(myID);
+                DBSupport.update(INSERT_LINK, new Object[] {id, DBSupport.id(db_resource.getID()), id});
             }
         }
     }
@@ -195,13 +195,13 @@ public class DBModule implements IModule, ICacheable {
      * @throws ResourceNotFoundException when the resource is not linked into this module
      */
     public void removeResourceLink(IResource resource) throws ModuleException, ResourceNotFoundException {
-        if (DBSupport.update(DELETE_LINK, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(resource.getID())}) == 0) {
+        if (DBSupport.update(DELETE_LINK, new Object[] {DBSupport.id(myID), DBSupport.id(resource.getID())}) == 0) {
             throw new ResourceNotFoundException("resource [" + resource.getID() + "] is not linked into module [" + myLabel + "]");
         }
     }
 
     public boolean hasLinked(IResource resource) {
-        return DBSupport.queryLongs(IS_LINKED, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(resource.getID())}).length > 0;
+        return DBSupport.queryLongs(IS_LINKED, new Object[] {DBSupport.id(myID), DBSupport.id(resource.getID())}).length > 0;
     }
 
     /**
@@ -306,7 +306,7 @@ public class DBModule implements IModule, ICacheable {
     }
 
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_module SET " + column + "=? WHERE fModuleID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_module SET " + column + "=? WHERE fModuleID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

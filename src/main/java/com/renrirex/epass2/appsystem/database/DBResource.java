@@ -73,21 +73,21 @@ public class DBResource implements IResource, ICacheable {
     private DBExtendableSupport myExtendable;
 
     private DBResource(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myAppSystemID = DBAppSupport.toLong(row[1]);
+        myID = DBSupport.toLong(row[0]);
+        myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myDisplayName = (String) row[3];
         myDesc = (String) row[4];
         myAccessEntry = (String) row[5];
-        myTypeID = DBAppSupport.toLong(row[6]);
-        myLocked = DBAppSupport.toLong(row[7]) == 1;
+        myTypeID = DBSupport.toLong(row[6]);
+        myLocked = DBSupport.toLong(row[7]) == 1;
     }
 
     static DBResource find(long id) throws ResourceNotFoundException {
         String key = String.valueOf(id);
         DBResource resource = (DBResource) CacheUtils.getCachedObject(CACHE, key);
         if (resource == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new ResourceNotFoundException("resource [" + id + "] not found");
             }
@@ -111,15 +111,15 @@ public class DBResource implements IResource, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fResID FROM t_eps_resource WHERE fLabel=? OR fResID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new ResourceAlreadyExistsException("resource [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(app_system_id), label,
-                display_name, desc, access_entry, type == null ? null : DBAppSupport.id(type.getID()),
-                Integer.valueOf((int) DBSupport.queryLong(NEXT_INDEX, new Object[] {DBAppSupport.id(app_system_id)}, 0))});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(app_system_id), label,
+                display_name, desc, access_entry, type == null ? null : DBSupport.id(type.getID()),
+                Integer.valueOf((int) DBSupport.queryLong(NEXT_INDEX, new Object[] {DBSupport.id(app_system_id)}, 0))});
         }
         DBAppSupport.createPermsManager(EpassObjects.RESOURCE_TYPE_ID, id, label);
-        DBResource resource = new DBResource(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBResource resource = new DBResource(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, resource);
         return resource;
     }
@@ -129,7 +129,7 @@ public class DBResource implements IResource, ICacheable {
     }
 
     void setLocked(boolean locked) {
-        DBSupport.update(AppSystemFactory.SET_RES_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBAppSupport.id(myID)});
+        DBSupport.update(AppSystemFactory.SET_RES_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBSupport.id(myID)});
         myLocked = locked;
         changed();
     }
@@ -137,8 +137,8 @@ public class DBResource implements IResource, ICacheable {
     void moveTo(long app_system_id) {
         synchronized (STRUCTURE_LOCK) {
             Integer index = Integer.valueOf((int) DBSupport.queryLong(NEXT_INDEX,
-                new Object[] {DBAppSupport.id(app_system_id)}, 0));
-            DBSupport.update(MOVE, new Object[] {DBAppSupport.id(app_system_id), index, DBAppSupport.id(myID)});
+                new Object[] {DBSupport.id(app_system_id)}, 0));
+            DBSupport.update(MOVE, new Object[] {DBSupport.id(app_system_id), index, DBSupport.id(myID)});
         }
         myAppSystemID = app_system_id;
         changed();
@@ -153,7 +153,7 @@ public class DBResource implements IResource, ICacheable {
         SortUtils.flushIndex(EpassObjects.RESOURCE_TYPE_ID + "." + myID);
         SortUtils.flushIndex("resource." + myID);
         DBAppSupport.destroyPermsManager(EpassObjects.RESOURCE_TYPE_ID, myID);
-        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
         DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
     }
 
@@ -200,7 +200,7 @@ public class DBResource implements IResource, ICacheable {
 
     public void setType(IType type) {
         DBSupport.update("UPDATE t_eps_resource SET fTypeID=? WHERE fResID=?",
-            new Object[] {type == null ? null : DBAppSupport.id(type.getID()), DBAppSupport.id(myID)});
+            new Object[] {type == null ? null : DBSupport.id(type.getID()), DBSupport.id(myID)});
         myTypeID = type == null ? -1 : type.getID();
         changed();
     }
@@ -258,11 +258,11 @@ public class DBResource implements IResource, ICacheable {
     }
 
     public long[] getAllElementIDs() {
-        return DBSupport.queryLongs(LOAD_ELEMENT_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_ELEMENT_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public long[] getElementIDs(int start, int count) {
-        return DBAppSupport.slice(getAllElementIDs(), start, count);
+        return DBSupport.range(getAllElementIDs(), start, count);
     }
 
     public int getAllElementCount() {
@@ -415,7 +415,7 @@ public class DBResource implements IResource, ICacheable {
     }
 
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_resource SET " + column + "=? WHERE fResID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_resource SET " + column + "=? WHERE fResID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

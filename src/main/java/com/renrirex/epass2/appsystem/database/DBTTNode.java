@@ -67,18 +67,18 @@ public class DBTTNode implements ITTNode, ICacheable {
     private DBExtendableSupport myExtendable;
 
     private DBTTNode(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myTreeID = DBAppSupport.toLong(row[1]);
+        myID = DBSupport.toLong(row[0]);
+        myTreeID = DBSupport.toLong(row[1]);
         myName = (String) row[2];
         myDesc = (String) row[3];
-        myAppSystemID = DBAppSupport.toLong(row[4]);
+        myAppSystemID = DBSupport.toLong(row[4]);
     }
 
     static DBTTNode find(long id) throws TTNodeNotFoundException {
         String key = String.valueOf(id);
         DBTTNode node = (DBTTNode) CacheUtils.getCachedObject(CACHE, key);
         if (node == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new TTNodeNotFoundException("template tree node [" + id + "] not found");
             }
@@ -103,8 +103,8 @@ public class DBTTNode implements ITTNode, ICacheable {
      * Inserts the root node of a new tree.
      */
     static void createRoot(long tree_id, String name, String desc) {
-        DBSupport.update(INSERT, new Object[] {DBAppSupport.id(SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID)),
-            DBAppSupport.id(tree_id), Integer.valueOf(1), Integer.valueOf(2), ValidityManager.getTTNodeName(name),
+        DBSupport.update(INSERT, new Object[] {DBSupport.id(SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID)),
+            DBSupport.id(tree_id), Integer.valueOf(1), Integer.valueOf(2), ValidityManager.getTTNodeName(name),
             ValidityManager.getTTNodeDesc(desc), null});
     }
 
@@ -148,8 +148,8 @@ public class DBTTNode implements ITTNode, ICacheable {
         desc = ValidityManager.getTTNodeDesc(desc);
         long id = SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID);
         synchronized (AppSystemFactory.TT_NODE_STRUCTURE_LOCK) {
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(myTreeID), Integer.valueOf(0),
-                Integer.valueOf(0), name, desc, app_system_id == -1 ? null : DBAppSupport.id(app_system_id)});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(myTreeID), Integer.valueOf(0),
+                Integer.valueOf(0), name, desc, app_system_id == -1 ? null : DBSupport.id(app_system_id)});
             treeUtils(myTreeID).updateNewNodeLeftRight(id, myID);
         }
         return node(id);
@@ -195,7 +195,7 @@ public class DBTTNode implements ITTNode, ICacheable {
             DBTTNode node = node(ids[i]);
             node.deleteAllProperties();
             SortUtils.flushIndex(EpassObjects.TTNODE_TYPE_ID + "." + node.myID);
-            DBSupport.update(DELETE_LEAVES, new Object[] {DBAppSupport.id(node.myID)});
+            DBSupport.update(DELETE_LEAVES, new Object[] {DBSupport.id(node.myID)});
         }
         synchronized (AppSystemFactory.TT_NODE_STRUCTURE_LOCK) {
             treeUtils(myTreeID).deleteNode(myID);
@@ -325,7 +325,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getSubTTNodeIDs(int start, int count) {
-        return DBAppSupport.slice(getAllSubTTNodeIDs(), start, count);
+        return DBSupport.range(getAllSubTTNodeIDs(), start, count);
     }
 
     public int getAllRecursiveSubTTNodeCount() {
@@ -345,7 +345,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getRecursiveSubTTNodeIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveSubTTNodeIDs(), start, count);
+        return DBSupport.range(getAllRecursiveSubTTNodeIDs(), start, count);
     }
 
     public void setSubTTNodeIndex(ITTNode sub_node, int index) throws TmplTreeException, InvalidNewIndexException {
@@ -371,7 +371,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public void removeResourceLeaf(IResource leaf) throws LeafNotFoundException {
-        if (DBSupport.update(DELETE_LEAF, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(leaf.getID())}) == 0) {
+        if (DBSupport.update(DELETE_LEAF, new Object[] {DBSupport.id(myID), DBSupport.id(leaf.getID())}) == 0) {
             throw leafNotFound(leaf);
         }
     }
@@ -396,7 +396,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getAllResourceLeafIDs() {
-        return DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public Iterator getResourceLeaves(int start, int count) {
@@ -404,7 +404,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getResourceLeafIDs(int start, int count) {
-        return DBAppSupport.slice(getAllResourceLeafIDs(), start, count);
+        return DBSupport.range(getAllResourceLeafIDs(), start, count);
     }
 
     public int getAllRecursiveResourceLeavesCount() {
@@ -422,7 +422,7 @@ public class DBTTNode implements ITTNode, ICacheable {
         UniqueLongList leaves = new UniqueLongList();
         long[] nodes = DBAppSupport.concat(myID, getAllRecursiveSubTTNodeIDs());
         for (int i = 0; i < nodes.length; i++) {
-            long[] ids = DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBAppSupport.id(nodes[i])});
+            long[] ids = DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBSupport.id(nodes[i])});
             for (int j = 0; j < ids.length; j++) {
                 leaves.add(ids[j]);
             }
@@ -600,8 +600,8 @@ public class DBTTNode implements ITTNode, ICacheable {
     private void addLeaf(long resource_id) {
         synchronized (AppSystemFactory.TT_NODE_STRUCTURE_LOCK) {
             if (indexOf(getAllResourceLeafIDs(), resource_id) == -1) {
-                Long id = DBAppSupport.id(myID);
-                DBSupport.update(INSERT_LEAF, new Object[] {id, DBAppSupport.id(resource_id), id});
+                Long id = DBSupport.id(myID);
+                DBSupport.update(INSERT_LEAF, new Object[] {id, DBSupport.id(resource_id), id});
             }
         }
     }
@@ -644,7 +644,7 @@ public class DBTTNode implements ITTNode, ICacheable {
 
     private String update(String column, String value) {
         DBSupport.update("UPDATE t_eps_node_structure_tree SET " + column + "=? WHERE fTTNodeID=?",
-            new Object[] {value, DBAppSupport.id(myID)});
+            new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

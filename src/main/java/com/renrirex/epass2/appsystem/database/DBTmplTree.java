@@ -60,21 +60,21 @@ public class DBTmplTree implements ITmplTree, ICacheable {
     private DBExtendableSupport myExtendable;
 
     private DBTmplTree(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myAppSystemID = DBAppSupport.toLong(row[1]);
+        myID = DBSupport.toLong(row[0]);
+        myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myName = (String) row[3];
         myDesc = (String) row[4];
-        myTreeType = (int) DBAppSupport.toLong(row[5]);
-        myOwnerID = DBAppSupport.toLong(row[6]);
-        myRootID = DBAppSupport.toLong(row[7]);
+        myTreeType = (int) DBSupport.toLong(row[5]);
+        myOwnerID = DBSupport.toLong(row[6]);
+        myRootID = DBSupport.toLong(row[7]);
     }
 
     static DBTmplTree find(long id) throws TmplTreeNotFoundException {
         String key = String.valueOf(id);
         DBTmplTree tree = (DBTmplTree) CacheUtils.getCachedObject(CACHE, key);
         if (tree == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new TmplTreeNotFoundException("template tree [" + id + "] not found");
             }
@@ -100,11 +100,11 @@ public class DBTmplTree implements ITmplTree, ICacheable {
                 throw new TmplTreeAlreadyExistsException("template tree [" + label + "] already exists");
             }
             DBTTNode.createRoot(id, name, desc);
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(app_system_id), label, name,
-                desc, Integer.valueOf(tree_type), owner == null ? null : DBAppSupport.id(owner.getID())});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(app_system_id), label, name,
+                desc, Integer.valueOf(tree_type), owner == null ? null : DBSupport.id(owner.getID())});
         }
         DBAppSupport.createPermsManager(EpassObjects.TMPL_TREE_TYPE_ID, id, label);
-        DBTmplTree tree = new DBTmplTree(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBTmplTree tree = new DBTmplTree(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, tree);
         return tree;
     }
@@ -146,8 +146,8 @@ public class DBTmplTree implements ITmplTree, ICacheable {
             deleteAllProperties();
             SortUtils.flushIndex(EpassObjects.TMPL_TREE_TYPE_ID + "." + myID);
             DBAppSupport.destroyPermsManager(EpassObjects.TMPL_TREE_TYPE_ID, myID);
-            DBSupport.update(DELETE_DISPLAYS, new Object[] {DBAppSupport.id(myID)});
-            DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+            DBSupport.update(DELETE_DISPLAYS, new Object[] {DBSupport.id(myID)});
+            DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
             DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
         }
     }
@@ -250,7 +250,7 @@ public class DBTmplTree implements ITmplTree, ICacheable {
     }
 
     public long[] getRecursiveTTNodeIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveTTNodeIDs(), start, count);
+        return DBSupport.range(getAllRecursiveTTNodeIDs(), start, count);
     }
 
     public boolean isCustomProperty(IExtendAttribute ext_attr) {
@@ -340,7 +340,7 @@ public class DBTmplTree implements ITmplTree, ICacheable {
     }
 
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_tmpl_tree SET " + column + "=? WHERE fTmplTreeID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_tmpl_tree SET " + column + "=? WHERE fTmplTreeID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

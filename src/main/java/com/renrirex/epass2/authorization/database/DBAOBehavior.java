@@ -2,6 +2,7 @@ package com.renrirex.epass2.authorization.database;
 
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;

@@ -10,6 +10,7 @@ import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;

@@ -6,6 +6,7 @@ import com.renrirex.epass2.authorization.AOBehaviorParamNotFoundException;
 import com.renrirex.epass2.authorization.IAOBehaviorParam;
 import com.renrirex.epass2.authorization.IPermsBehaviorParamManager;
 import com.renrirex.epass2.base.ITypeManager;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 

@@ -6,6 +6,7 @@ import com.renrirex.epass2.authorization.AOBehaviorNotFoundException;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.authorization.database;
 
 import com.renrirex.epass2.authorization.Permissions;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;

@@ -8,6 +8,7 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IAuthorizationObjectsManager;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 

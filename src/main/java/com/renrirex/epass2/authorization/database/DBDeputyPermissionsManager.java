@@ -5,6 +5,7 @@ import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserIterator;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.listener.permissionsManager.GrantDeputyPermissionListener;
 import com.renrirex.epass2.listener.permissionsManager.RemoveAllDeputyPermissionListener;
 import com.renrirex.epass2.listener.permissionsManager.RemoveDeputyPermissionFromOwnerListener;

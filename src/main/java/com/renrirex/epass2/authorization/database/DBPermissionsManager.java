@@ -22,6 +22,7 @@ import com.renrirex.epass2.base.SystemMaintainerFactory;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.base.UserNotFoundException;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.delegate.DelegationManagerFactory;
 import com.renrirex.epass2.delegate.DelegationUtil;
@@ -61,7 +62,8 @@ public class DBPermissionsManager implements IPermissionsManager {
     private static final int USER = EpassObjects.USER_TYPE_ID;
     private static final int GROUP = EpassObjects.GROUP_TYPE_ID;
     private static final int ORG = EpassObjects.ORGANIZATION_TYPE_ID;
-    private static final int EVERYONE = DBSupport.EVERYONE;
+    /** Holder type of the grants made to everyone. */
+    static final int EVERYONE = 0;
 
     /**
      * Serializes the check for a present grant with its insert.

@@ -11,6 +11,7 @@ import com.renrirex.epass2.authorization.PermissionsManagerNotFoundException;
 import com.renrirex.epass2.authorization.PermsMgrPackage4User;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
@@ -342,7 +343,7 @@ public class DBPermissionsManagerFactory extends PermissionsManagerFactory {
         addAll(own, managersInForce(EpassObjects.USER_TYPE_ID, users));
         addAll(own, managersInForce(EpassObjects.GROUP_TYPE_ID, groups));
         addAll(own, managersInForce(EpassObjects.ORGANIZATION_TYPE_ID, orgs));
-        addAll(own, managersInForce(DBSupport.EVERYONE, new long[] {0}));
+        addAll(own, managersInForce(DBPermissionsManager.EVERYONE, new long[] {0}));
         return own;
     }
 

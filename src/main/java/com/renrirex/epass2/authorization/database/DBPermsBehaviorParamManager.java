@@ -12,6 +12,7 @@ import com.renrirex.epass2.authorization.IPermsBehaviorParamManager;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.org.IOrganization;
 

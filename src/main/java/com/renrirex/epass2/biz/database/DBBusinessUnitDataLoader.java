@@ -1,5 +1,6 @@
 package com.renrirex.epass2.biz.database;
 
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.biz.BusinessUnitBean;
 import com.renrirex.epass2.biz.loader.BusinessUnitDataLoader;
 

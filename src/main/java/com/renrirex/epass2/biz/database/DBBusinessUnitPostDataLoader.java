@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.database;
 
 import com.renrirex.epass2.authorization.EpassObjects;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.biz.BusinessUnitPostBean;
 import com.renrirex.epass2.biz.loader.BusinessUnitPostDataLoader;
 import com.renrirex.epass2.database.SequenceManager;

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.biz.database;
 
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.biz.AuthorizationBean;
 import com.renrirex.epass2.biz.BehaviorBean;
 import com.renrirex.epass2.biz.UserClassManager;

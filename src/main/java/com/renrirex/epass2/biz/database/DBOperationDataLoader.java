@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.database;
 
 import com.renrirex.epass2.authorization.EpassObjects;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.biz.OperationBean;
 import com.renrirex.epass2.biz.loader.OperationDataLoader;
 import com.renrirex.epass2.database.SequenceManager;
