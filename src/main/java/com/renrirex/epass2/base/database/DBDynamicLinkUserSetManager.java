@@ -7,12 +7,9 @@ import com.renrirex.epass2.biz.BusinessAuthUtil;
 import com.renrirex.epass2.biz.BusinessDomainException;
 import com.renrirex.epass2.biz.UserClass;
 import com.renrirex.epass2.biz.UserClassManager;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -122,28 +119,15 @@ public class DBDynamicLinkUserSetManager implements DynamicLinkUserSetManager {
     /**
      * @return the first columns of every row, each row as a String[] of that many values
      */
-    static List queryRows(String sql, Object[] params, int columns) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, params);
-            rs = pst.executeQuery();
-            List rows = new ArrayList();
-            while (rs.next()) {
+    static List queryRows(String sql, Object[] params, final int columns) {
+        return DBSupport.query(sql, params, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
                 String[] row = new String[columns];
                 for (int i = 0; i < columns; i++) {
                     row[i] = rs.getString(i + 1);
                 }
-                rows.add(row);
+                return row;
             }
-            return rows;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 }

@@ -14,7 +14,6 @@ import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.listener.group.GroupAddAdministratorListener;
@@ -23,8 +22,6 @@ import com.renrirex.epass2.listener.group.GroupRemoveAdministratorListener;
 import com.renrirex.epass2.listener.group.GroupRemoveMemberListener;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -65,28 +62,16 @@ public class DBGroup implements IGroup, ICacheable {
      * @return the group of the first row the query gives, or null when it gives none
      */
     static DBGroup load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBGroup) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBGroup group = new DBGroup();
+                group.myID = rs.getLong("fGroupID");
+                group.myLabel = rs.getString("fLabel");
+                group.myName = rs.getString("fName");
+                group.myDesc = rs.getString("fDesc");
+                return group;
             }
-            DBGroup group = new DBGroup();
-            group.myID = rs.getLong("fGroupID");
-            group.myLabel = rs.getString("fLabel");
-            group.myName = rs.getString("fName");
-            group.myDesc = rs.getString("fDesc");
-            return group;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     public long getID() {

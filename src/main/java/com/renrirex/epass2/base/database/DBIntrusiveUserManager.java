@@ -3,12 +3,7 @@ package com.renrirex.epass2.base.database;
 import com.renrirex.epass2.base.ISystemMaintainer;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.IntrusiveUserManager;
-import com.renrirex.epass2.database.ConnectionManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -110,23 +105,6 @@ public class DBIntrusiveUserManager extends IntrusiveUserManager {
     }
 
     private List loadTimes(IUser user, String loginIP, Date since) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(LOAD_INTRUSION_TIMES);
-            DBSupport.bind(pst, new Object[] {new Long(user.getID()), loginIP, since});
-            rs = pst.executeQuery();
-            List times = new ArrayList();
-            while (rs.next()) {
-                times.add(DBSupport.toDate(rs.getTimestamp(1)));
-            }
-            return times;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        return DBSupport.queryDates(LOAD_INTRUSION_TIMES, new Object[] {new Long(user.getID()), loginIP, since});
     }
 }

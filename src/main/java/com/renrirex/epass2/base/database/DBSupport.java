@@ -178,6 +178,13 @@ public final class DBSupport {
     }
 
     /**
+     * @return the first column of every row, as dates (null for no date)
+     */
+    public static List queryDates(String sql, Object[] params) {
+        return query(sql, params, DATE_READER);
+    }
+
+    /**
      * @return the first column of the first row as a date, or null when there is no row or no date
      */
     public static Date queryDate(String sql, Object[] params) {

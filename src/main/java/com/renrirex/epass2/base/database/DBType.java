@@ -6,12 +6,9 @@ import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -35,29 +32,17 @@ public class DBType implements IType, ICacheable {
      * @return the type of the first row the query gives, or null when it gives none
      */
     static DBType load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBType) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBType type = new DBType();
+                type.myID = rs.getLong("fTypeID");
+                type.myTypeManagerID = rs.getInt("fTypeManagerID");
+                type.myName = rs.getString("fName");
+                type.myDesc = rs.getString("fDesc");
+                type.myUnique = rs.getInt("fIsUnique") != 0;
+                return type;
             }
-            DBType type = new DBType();
-            type.myID = rs.getLong("fTypeID");
-            type.myTypeManagerID = rs.getInt("fTypeManagerID");
-            type.myName = rs.getString("fName");
-            type.myDesc = rs.getString("fDesc");
-            type.myUnique = rs.getInt("fIsUnique") != 0;
-            return type;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     public long getID() {

@@ -14,13 +14,10 @@ import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.category.EpassCategory;
 import com.renrirex.epass2.category.LoggableEpassCategory;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -55,33 +52,21 @@ public class DBTypeManager implements ITypeManager, ICacheable {
      * @return the manager of the first row the query gives, or null when it gives none
      */
     static DBTypeManager load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBTypeManager) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBTypeManager manager = new DBTypeManager();
+                manager.myID = rs.getInt("fTypeManagerID");
+                manager.myLabel = rs.getString("fLabel");
+                manager.myName = rs.getString("fName");
+                manager.myDesc = rs.getString("fDesc");
+                manager.myCategory = rs.getString("fCategory");
+                manager.myDefaultTypeID = rs.getLong("fDefaultTypeID");
+                if (rs.wasNull()) {
+                    manager.myDefaultTypeID = EpassObjects.INVALID_OBJECT_ID;
+                }
+                return manager;
             }
-            DBTypeManager manager = new DBTypeManager();
-            manager.myID = rs.getInt("fTypeManagerID");
-            manager.myLabel = rs.getString("fLabel");
-            manager.myName = rs.getString("fName");
-            manager.myDesc = rs.getString("fDesc");
-            manager.myCategory = rs.getString("fCategory");
-            manager.myDefaultTypeID = rs.getLong("fDefaultTypeID");
-            if (rs.wasNull()) {
-                manager.myDefaultTypeID = EpassObjects.INVALID_OBJECT_ID;
-            }
-            return manager;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     /**

@@ -12,7 +12,6 @@ import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.listener.user.UserInfoChangeBag;
@@ -20,8 +19,6 @@ import com.renrirex.epass2.listener.user.UserInfoChangedListener;
 import com.renrirex.epass2.listener.user.UserPasswordChangedListener;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
@@ -67,48 +64,36 @@ public class DBUser implements IUser, ICacheable {
      * @return the user of the first row the query gives, or null when it gives none
      */
     static DBUser load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBUser) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBUser user = new DBUser();
+                user.myID = rs.getLong("fUserID");
+                user.myLoginName = rs.getString("fLoginName");
+                user.myName = rs.getString("fName");
+                user.myNamePinYin = rs.getString("fNamePinYin");
+                user.myDesc = rs.getString("fDesc");
+                user.myCodedPasswd = rs.getString("fCodedPassword");
+                user.myTypeID = rs.getLong("fUserTypeID");
+                if (rs.wasNull()) {
+                    user.myTypeID = EpassObjects.INVALID_OBJECT_ID;
+                }
+                user.myValid = rs.getInt("fValidFlag") != 0;
+                user.myInvalidCause = rs.getString("fInvalidCause");
+                user.myPositionCode = rs.getInt("fPositionCode");
+                user.myIDCardNumber = rs.getString("fIDCardNumber");
+                user.myEmail = rs.getString("fEmail");
+                user.myBusinessTel = rs.getString("fBusinessPhone");
+                user.myHomeTel = rs.getString("fHomePhone");
+                user.myMobileTel = rs.getString("fMobilePhone");
+                user.myLocked = rs.getInt("fIsLocked") != 0;
+                user.myCreationDate = DBSupport.toDate(rs.getTimestamp("fCreationDate"));
+                user.myExpireDate = DBSupport.toDate(rs.getTimestamp("fExpireDate"));
+                user.myPwdExpDate = DBSupport.toDate(rs.getTimestamp("fPwdExpDate"));
+                user.myDimissionDate = DBSupport.toDate(rs.getTimestamp("fDimissionDate"));
+                user.myLastPasswordSetDate = DBSupport.toDate(rs.getTimestamp("fLastPwdSetDate"));
+                return user;
             }
-            DBUser user = new DBUser();
-            user.myID = rs.getLong("fUserID");
-            user.myLoginName = rs.getString("fLoginName");
-            user.myName = rs.getString("fName");
-            user.myNamePinYin = rs.getString("fNamePinYin");
-            user.myDesc = rs.getString("fDesc");
-            user.myCodedPasswd = rs.getString("fCodedPassword");
-            user.myTypeID = rs.getLong("fUserTypeID");
-            if (rs.wasNull()) {
-                user.myTypeID = EpassObjects.INVALID_OBJECT_ID;
-            }
-            user.myValid = rs.getInt("fValidFlag") != 0;
-            user.myInvalidCause = rs.getString("fInvalidCause");
-            user.myPositionCode = rs.getInt("fPositionCode");
-            user.myIDCardNumber = rs.getString("fIDCardNumber");
-            user.myEmail = rs.getString("fEmail");
-            user.myBusinessTel = rs.getString("fBusinessPhone");
-            user.myHomeTel = rs.getString("fHomePhone");
-            user.myMobileTel = rs.getString("fMobilePhone");
-            user.myLocked = rs.getInt("fIsLocked") != 0;
-            user.myCreationDate = DBSupport.toDate(rs.getTimestamp("fCreationDate"));
-            user.myExpireDate = DBSupport.toDate(rs.getTimestamp("fExpireDate"));
-            user.myPwdExpDate = DBSupport.toDate(rs.getTimestamp("fPwdExpDate"));
-            user.myDimissionDate = DBSupport.toDate(rs.getTimestamp("fDimissionDate"));
-            user.myLastPasswordSetDate = DBSupport.toDate(rs.getTimestamp("fLastPwdSetDate"));
-            return user;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     public long getID() {

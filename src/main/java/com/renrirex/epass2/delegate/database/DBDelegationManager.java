@@ -3,12 +3,11 @@ package com.renrirex.epass2.delegate.database;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
-import com.renrirex.epass2.database.DatabaseHandleException;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.delegate.DelegationInfo;
 import com.renrirex.epass2.delegate.DelegationManagerFactory;
@@ -18,14 +17,10 @@ import com.renrirex.epass2.listener.permissionsManager.RejectDelegationListener;
 import com.renrirex.epass2.listener.permissionsManager.RevokeDelegationListener;
 import com.renrirex.epass2.util.LongList;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.log4j.Logger;
 
 /**
  * The delegations of one user, in t_eps_delegation: an owner lends all his permissions to a
@@ -57,8 +52,6 @@ public class DBDelegationManager implements IDelegationManager, ICacheable {
      * Serializes the checks of every manager with their changes.
      */
     private static final Object DELEGATION_LOCK = new Object();
-
-    private static Logger ourLogger = Logger.getLogger(DBDelegationManager.class);
 
     private IUser myMe;
 
@@ -235,18 +228,8 @@ public class DBDelegationManager implements IDelegationManager, ICacheable {
     }
 
     private static List load(String sql, long[] params) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            for (int i = 0; i < params.length; i++) {
-                pst.setLong(i + 1, params[i]);
-            }
-            rs = pst.executeQuery();
-            List infos = new ArrayList();
-            while (rs.next()) {
+        return DBSupport.query(sql, DBSupport.params(params), new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
                 DelegationInfo info = new DelegationInfo();
                 info.setID(rs.getLong("fDelegationID"));
                 info.setOwner(rs.getLong("fOwnerID"));
@@ -254,56 +237,12 @@ public class DBDelegationManager implements IDelegationManager, ICacheable {
                 info.setPermissionsManager(rs.getLong("fACLID"));
                 info.setBehavior(rs.getInt("fBehaviorID"));
                 info.setEffective(rs.getInt("fEffective") != 0);
-                infos.add(info);
+                return info;
             }
-            return infos;
-        } catch (SQLException e) {
-            throw fail(e);
-        } finally {
-            close(rs, pst, con);
-        }
+        });
     }
 
     private static void update(String sql, long[] params) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            for (int i = 0; i < params.length; i++) {
-                pst.setLong(i + 1, params[i]);
-            }
-            pst.executeUpdate();
-        } catch (SQLException e) {
-            throw fail(e);
-        } finally {
-            close(null, pst, con);
-        }
-    }
-
-    private static DatabaseHandleException fail(SQLException e) {
-        ourLogger.error(e.getMessage(), e);
-        return new DatabaseHandleException("SQL Exception:[" + e.getMessage() + "]");
-    }
-
-    private static void close(ResultSet rs, PreparedStatement pst, Connection con) {
-        try {
-            if (rs != null) {
-                rs.close();
-            }
-            if (pst != null) {
-                pst.close();
-            }
-        } catch (SQLException e) {
-            ourLogger.error(e.getMessage(), e);
-        } finally {
-            try {
-                if (con != null) {
-                    con.close();
-                }
-            } catch (SQLException e) {
-                ourLogger.error(e.getMessage(), e);
-            }
-        }
+        DBSupport.update(sql, DBSupport.params(params));
     }
 }

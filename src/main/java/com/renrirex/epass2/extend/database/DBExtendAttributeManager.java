@@ -4,7 +4,6 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.ExtendAttributeFactory;
@@ -17,10 +16,6 @@ import com.renrirex.epass2.extend.IExtendAttributeManager;
 import com.renrirex.epass2.extend.IExtendModule;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.Iterator;
 
 /**
@@ -146,7 +141,7 @@ public class DBExtendAttributeManager implements IExtendAttributeManager {
         String key = String.valueOf(id);
         DBExtendModule module = (DBExtendModule) CacheUtils.getCachedObject(MODULE_CACHE, key);
         if (module == null) {
-            Object[] row = queryRow(LOAD_MODULE, new Object[] {Integer.valueOf(id)});
+            Object[] row = DBSupport.queryRow(LOAD_MODULE, new Object[] {Integer.valueOf(id)});
             if (row == null) {
                 throw new ExtendModuleNotFoundException("extend module [" + id + "] not found");
             }
@@ -160,7 +155,7 @@ public class DBExtendAttributeManager implements IExtendAttributeManager {
         String key = String.valueOf(id);
         DBExtendAttribute attr = (DBExtendAttribute) CacheUtils.getCachedObject(ATTRIBUTE_CACHE, key);
         if (attr == null) {
-            Object[] row = queryRow(LOAD_ATTRIBUTE, new Object[] {Long.valueOf(id)});
+            Object[] row = DBSupport.queryRow(LOAD_ATTRIBUTE, new Object[] {Long.valueOf(id)});
             if (row == null) {
                 throw new ExtendAttributeNotFoundException("extend attribute [" + id + "] not found");
             }
@@ -192,33 +187,6 @@ public class DBExtendAttributeManager implements IExtendAttributeManager {
             return findModule(id);
         } catch (ExtendModuleNotFoundException e) {
             throw new IllegalStateException(e.getMessage());
-        }
-    }
-
-    /**
-     * @return the columns of the first row the query gives, or null for no row
-     */
-    private static Object[] queryRow(String sql, Object[] params) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, params);
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
-            }
-            Object[] row = new Object[rs.getMetaData().getColumnCount()];
-            for (int i = 0; i < row.length; i++) {
-                row[i] = rs.getObject(i + 1);
-            }
-            return row;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
         }
     }
 }

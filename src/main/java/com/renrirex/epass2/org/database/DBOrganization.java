@@ -23,7 +23,6 @@ import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.IExtendAttribute;
@@ -51,8 +50,6 @@ import com.renrirex.epass2.util.LongTree;
 import com.renrirex.epass2.util.UniqueLongList;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -116,34 +113,22 @@ public class DBOrganization implements IOrganization, ICacheable {
      * @return the organization of the first row the query gives, or null when it gives none
      */
     static DBOrganization load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBOrganization) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBOrganization org = new DBOrganization();
+                org.myID = rs.getLong("fOrgID");
+                org.myLabel = rs.getString("fLabel");
+                org.myName = rs.getString("fName");
+                org.myDesc = rs.getString("fDesc");
+                org.myCode = rs.getString("fOrgCode");
+                org.myLocation = rs.getString("fLocation");
+                org.myPostalCode = rs.getString("fPostalCode");
+                org.myTel = rs.getString("fPhone");
+                org.myFax = rs.getString("fFax");
+                org.myLocked = rs.getInt("fIsLocked") != 0;
+                return org;
             }
-            DBOrganization org = new DBOrganization();
-            org.myID = rs.getLong("fOrgID");
-            org.myLabel = rs.getString("fLabel");
-            org.myName = rs.getString("fName");
-            org.myDesc = rs.getString("fDesc");
-            org.myCode = rs.getString("fOrgCode");
-            org.myLocation = rs.getString("fLocation");
-            org.myPostalCode = rs.getString("fPostalCode");
-            org.myTel = rs.getString("fPhone");
-            org.myFax = rs.getString("fFax");
-            org.myLocked = rs.getInt("fIsLocked") != 0;
-            return org;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     public long getID() {

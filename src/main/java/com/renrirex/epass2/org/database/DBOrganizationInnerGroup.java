@@ -16,7 +16,6 @@ import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.org.IOrganization;
@@ -28,8 +27,6 @@ import com.renrirex.epass2.org.OrganizationFactory;
 import com.renrirex.epass2.org.OrganizationNotFoundException;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -74,29 +71,17 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
      * @return the inner group of the first row the query gives, or null when it gives none
      */
     static DBOrganizationInnerGroup load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBOrganizationInnerGroup) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBOrganizationInnerGroup group = new DBOrganizationInnerGroup();
+                group.myID = rs.getLong("fInnerGroupID");
+                group.myOrgID = rs.getLong("fOrgID");
+                group.myLabel = rs.getString("fLabel");
+                group.myName = rs.getString("fName");
+                group.myDesc = rs.getString("fDesc");
+                return group;
             }
-            DBOrganizationInnerGroup group = new DBOrganizationInnerGroup();
-            group.myID = rs.getLong("fInnerGroupID");
-            group.myOrgID = rs.getLong("fOrgID");
-            group.myLabel = rs.getString("fLabel");
-            group.myName = rs.getString("fName");
-            group.myDesc = rs.getString("fDesc");
-            return group;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     public IOrganization getOrganization() {

@@ -3,20 +3,13 @@ package com.renrirex.epass2.role.database;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.base.GroupIterator;
 import com.renrirex.epass2.base.IGroup;
+import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
-import com.renrirex.epass2.database.ConnectionManager;
-import com.renrirex.epass2.database.DatabaseHandleException;
 import com.renrirex.epass2.role.IAORoleManager;
 import com.renrirex.epass2.util.LongList;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.Iterator;
-
-import org.apache.log4j.Logger;
 
 /**
  * The roles of one authorizable object. The ids of its roles are cached in "AORoleManagerCache"
@@ -35,8 +28,6 @@ public class DBAORoleManager implements IAORoleManager {
      * Serializes the attach checks with their inserts.
      */
     private static final Object ROLE_LOCK = new Object();
-
-    private static Logger ourLogger = Logger.getLogger(DBAORoleManager.class);
 
     private IAOType myAOType;
     private int myAOTypeID;
@@ -143,90 +134,21 @@ public class DBAORoleManager implements IAORoleManager {
     }
 
     private LongList loadRoleIDs() {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(LOAD_ROLE_IDS);
-            pst.setInt(1, myAOTypeID);
-            pst.setString(2, myAOID);
-            rs = pst.executeQuery();
-            LongList ids = new LongList();
-            while (rs.next()) {
-                ids.add(rs.getLong(1));
-            }
-            return ids;
-        } catch (SQLException e) {
-            throw fail(e);
-        } finally {
-            close(rs, pst, con);
-        }
+        return new LongList(DBSupport.queryLongs(LOAD_ROLE_IDS, new Object[] {DBSupport.id(myAOTypeID), myAOID}));
     }
 
     /**
      * @return the AO type id and AO id the group is attached to, or null
      */
     private static String[] loadGroupAO(long group_id) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(LOAD_GROUP_AO);
-            pst.setLong(1, group_id);
-            rs = pst.executeQuery();
-            return rs.next() ? new String[] {String.valueOf(rs.getInt(1)), rs.getString(2)} : null;
-        } catch (SQLException e) {
-            throw fail(e);
-        } finally {
-            close(rs, pst, con);
-        }
+        Object[] row = DBSupport.queryRow(LOAD_GROUP_AO, new Object[] {DBSupport.id(group_id)});
+        return row == null ? null : new String[] {String.valueOf(DBSupport.toInt(row[0])), (String) row[1]};
     }
 
     /**
      * Runs an insert or delete of one row, whose parameters are the group id, AO type id and AO id.
      */
     private void update(String sql, long group_id) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            pst.setLong(1, group_id);
-            pst.setInt(2, myAOTypeID);
-            pst.setString(3, myAOID);
-            pst.executeUpdate();
-        } catch (SQLException e) {
-            throw fail(e);
-        } finally {
-            close(null, pst, con);
-        }
-    }
-
-    private static DatabaseHandleException fail(SQLException e) {
-        ourLogger.error(e.getMessage(), e);
-        return new DatabaseHandleException("SQL Exception:[" + e.getMessage() + "]");
-    }
-
-    private static void close(ResultSet rs, PreparedStatement pst, Connection con) {
-        try {
-            if (rs != null) {
-                rs.close();
-            }
-            if (pst != null) {
-                pst.close();
-            }
-        } catch (SQLException e) {
-            ourLogger.error(e.getMessage(), e);
-        } finally {
-            try {
-                if (con != null) {
-                    con.close();
-                }
-            } catch (SQLException e) {
-                ourLogger.error(e.getMessage(), e);
-            }
-        }
+        DBSupport.update(sql, new Object[] {DBSupport.id(group_id), DBSupport.id(myAOTypeID), myAOID});
     }
 }
