@@ -26,19 +26,16 @@ import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.EpassTables;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.InvalidNewIndexException;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.monitor.appsystem.ModuleDeleteMonitor;
 import com.renrirex.epass2.monitor.appsystem.ResourceDeleteMonitor;
 import com.renrirex.epass2.monitor.appsystem.SubAppSystemDeleteMonitor;
@@ -56,7 +53,7 @@ import java.util.Iterator;
  * template trees name it in their rows. Objects are cached in "asCache" under their id, labels in
  * "asIDCache".
  */
-public class DBAppSystem implements IAppSystem, ICacheable {
+public class DBAppSystem extends DBExtendableObject implements IAppSystem, ICacheable {
     static final String CACHE = "asCache";
     static final String ID_CACHE = "asIDCache";
 
@@ -102,9 +99,9 @@ public class DBAppSystem implements IAppSystem, ICacheable {
     private String myEntry;
     private long myStateID;
     private boolean myLocked;
-    private DBExtendableSupport myExtendable;
 
     private DBAppSystem(Object[] row) {
+        super(EpassObjects.APP_SYSTEM_TYPE_ID);
         myID = DBSupport.toLong(row[0]);
         myLabel = (String) row[1];
         myName = (String) row[2];
@@ -770,54 +767,6 @@ public class DBAppSystem implements IAppSystem, ICacheable {
         return false;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; AppSystemProxy does.
      */
@@ -839,10 +788,6 @@ public class DBAppSystem implements IAppSystem, ICacheable {
 
     public boolean equals(Object obj) {
         return (obj instanceof IAppSystem) && ((IAppSystem) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -876,13 +821,6 @@ public class DBAppSystem implements IAppSystem, ICacheable {
             ids.add(DBSupport.queryLongs(sql, new Object[] {DBSupport.id(owners[i])}));
         }
         return ids.toArray();
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.APP_SYSTEM_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private String update(String column, String value) {

@@ -11,24 +11,20 @@ import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.util.Iterator;
 
 /**
  * An element of a resource, one row of t_eps_element; labels are unique. Objects are cached in
  * "elemCache" under their id, labels in "elemIDCache".
  */
-public class DBElement implements IElement, ICacheable {
+public class DBElement extends DBExtendableObject implements IElement, ICacheable {
     static final String CACHE = "elemCache";
     static final String ID_CACHE = "elemIDCache";
     static final String LOAD_ID = "SELECT fElementID FROM t_eps_element WHERE fLabel=?";
@@ -48,9 +44,9 @@ public class DBElement implements IElement, ICacheable {
     private String myDesc;
     private long myTypeID;
     private boolean myLocked;
-    private DBExtendableSupport myExtendable;
 
     private DBElement(Object[] row) {
+        super(EpassObjects.ELEMENT_TYPE_ID);
         myID = DBSupport.toLong(row[0]);
         myResourceID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
@@ -185,54 +181,6 @@ public class DBElement implements IElement, ICacheable {
         return myLocked;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; ElementProxy does.
      */
@@ -256,19 +204,8 @@ public class DBElement implements IElement, ICacheable {
         return (obj instanceof IElement) && ((IElement) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myLabel;
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.ELEMENT_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private String update(String column, String value) {

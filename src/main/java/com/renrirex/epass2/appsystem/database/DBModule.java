@@ -13,14 +13,11 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
-import com.renrirex.epass2.base.ITypeManager;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.monitor.module.ResourceLinkAddMonitor;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
@@ -33,7 +30,7 @@ import java.util.Iterator;
  * Objects are cached in "moduleCache" under their id, labels in "moduleIDCache". Modules have no
  * lock.
  */
-public class DBModule implements IModule, ICacheable {
+public class DBModule extends DBExtendableObject implements IModule, ICacheable {
     static final String CACHE = "moduleCache";
     static final String ID_CACHE = "moduleIDCache";
     static final String LOAD_ID = "SELECT fModuleID FROM t_eps_module WHERE fLabel=?";
@@ -60,9 +57,9 @@ public class DBModule implements IModule, ICacheable {
     private String myLabel;
     private String myName;
     private String myDesc;
-    private DBExtendableSupport myExtendable;
 
     private DBModule(Object[] row) {
+        super(EpassObjects.MODULE_TYPE_ID);
         myID = DBSupport.toLong(row[0]);
         myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
@@ -219,54 +216,6 @@ public class DBModule implements IModule, ICacheable {
         return false;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; ModuleProxy does.
      */
@@ -290,19 +239,8 @@ public class DBModule implements IModule, ICacheable {
         return (obj instanceof IModule) && ((IModule) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myLabel;
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.MODULE_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private String update(String column, String value) {

@@ -21,14 +21,12 @@ import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.monitor.resource.ElementDeleteMonitor;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
@@ -40,7 +38,7 @@ import java.util.Iterator;
  * column within the system. Labels (the URIs of web resources) are unique. Objects are cached in
  * "resCache" under their id, labels in "resIDCache".
  */
-public class DBResource implements IResource, ICacheable {
+public class DBResource extends DBExtendableObject implements IResource, ICacheable {
     static final String CACHE = "resCache";
     static final String ID_CACHE = "resIDCache";
     static final String LOAD_ID = "SELECT fResID FROM t_eps_resource WHERE fLabel=?";
@@ -70,9 +68,9 @@ public class DBResource implements IResource, ICacheable {
     private String myAccessEntry;
     private long myTypeID;
     private boolean myLocked;
-    private DBExtendableSupport myExtendable;
 
     private DBResource(Object[] row) {
+        super(EpassObjects.RESOURCE_TYPE_ID);
         myID = DBSupport.toLong(row[0]);
         myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
@@ -306,54 +304,6 @@ public class DBResource implements IResource, ICacheable {
         return myLocked;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; ResourceProxy does.
      */
@@ -375,10 +325,6 @@ public class DBResource implements IResource, ICacheable {
 
     public boolean equals(Object obj) {
         return (obj instanceof IResource) && ((IResource) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -405,13 +351,6 @@ public class DBResource implements IResource, ICacheable {
             throw new ElementNotFoundException("element [" + db_element.getLabel() + "] is not in resource [" + myLabel + "]");
         }
         return db_element;
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.RESOURCE_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private String update(String column, String value) {

@@ -18,16 +18,13 @@ import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.EpassTables;
 import com.renrirex.epass2.base.IAuthenToken;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.InvalidNewIndexException;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.util.EpassLongTreeUtils;
 import com.renrirex.epass2.util.LongTree;
@@ -44,7 +41,7 @@ import java.util.Map;
  * made by importing an application system remembers that system. Nodes have no permissions
  * manager of their own: they answer with their tree's. Objects are cached in "treeNodeCache".
  */
-public class DBTTNode implements ITTNode, ICacheable {
+public class DBTTNode extends DBExtendableObject implements ITTNode, ICacheable {
     static final String CACHE = "treeNodeCache";
 
     private static final String LOAD = "SELECT fTTNodeID, fTmplTreeID, fName, fDesc, fAppSystemID"
@@ -64,9 +61,9 @@ public class DBTTNode implements ITTNode, ICacheable {
     private String myName;
     private String myDesc;
     private long myAppSystemID;
-    private DBExtendableSupport myExtendable;
 
     private DBTTNode(Object[] row) {
+        super(EpassObjects.TTNODE_TYPE_ID);
         myID = DBSupport.toLong(row[0]);
         myTreeID = DBSupport.toLong(row[1]);
         myName = (String) row[2];
@@ -507,54 +504,6 @@ public class DBTTNode implements ITTNode, ICacheable {
         return false;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; TTNodeProxy does.
      */
@@ -579,10 +528,6 @@ public class DBTTNode implements ITTNode, ICacheable {
 
     public boolean equals(Object obj) {
         return (obj instanceof ITTNode) && ((ITTNode) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -633,13 +578,6 @@ public class DBTTNode implements ITTNode, ICacheable {
             }
         }
         return -1;
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.TTNODE_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private String update(String column, String value) {

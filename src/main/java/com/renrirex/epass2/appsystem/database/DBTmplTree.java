@@ -13,18 +13,15 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.base.UserNotFoundException;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 
@@ -36,7 +33,7 @@ import java.util.Iterator;
  * root, made with the tree, has the smallest node id. Labels are unique. Objects are cached in
  * "tmplTreeCache" under their id, labels in "tmplTreeIDCache".
  */
-public class DBTmplTree implements ITmplTree, ICacheable {
+public class DBTmplTree extends DBExtendableObject implements ITmplTree, ICacheable {
     static final String CACHE = "tmplTreeCache";
     static final String ID_CACHE = "tmplTreeIDCache";
     static final String LOAD_ID = "SELECT fTmplTreeID FROM t_eps_tmpl_tree WHERE fLabel=?";
@@ -57,9 +54,9 @@ public class DBTmplTree implements ITmplTree, ICacheable {
     private int myTreeType;
     private long myOwnerID;
     private long myRootID;
-    private DBExtendableSupport myExtendable;
 
     private DBTmplTree(Object[] row) {
+        super(EpassObjects.TMPL_TREE_TYPE_ID);
         myID = DBSupport.toLong(row[0]);
         myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
@@ -253,54 +250,6 @@ public class DBTmplTree implements ITmplTree, ICacheable {
         return DBSupport.range(getAllRecursiveTTNodeIDs(), start, count);
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; TmplTreeProxy does.
      */
@@ -324,19 +273,8 @@ public class DBTmplTree implements ITmplTree, ICacheable {
         return (obj instanceof ITmplTree) && ((ITmplTree) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myLabel;
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.TMPL_TREE_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private String update(String column, String value) {

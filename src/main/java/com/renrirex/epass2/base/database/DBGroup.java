@@ -8,14 +8,11 @@ import com.renrirex.epass2.base.GroupAdminCountRestrictionException;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.ISystemMaintainer;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.listener.group.GroupAddAdministratorListener;
 import com.renrirex.epass2.listener.group.GroupAddMemberListener;
 import com.renrirex.epass2.listener.group.GroupRemoveAdministratorListener;
@@ -31,7 +28,7 @@ import java.util.Iterator;
  * t_eps_group_member. The administrator count stays within the system maintainer's minimum and
  * maximum (GroupAdminCountRestrictionException otherwise).
  */
-public class DBGroup implements IGroup, ICacheable {
+public class DBGroup extends DBExtendableObject implements IGroup, ICacheable {
     static final String COLUMNS = "fGroupID, fLabel, fName, fDesc";
 
     private static final String IS_ADMIN = "SELECT fUserID FROM t_eps_group_admin WHERE fGroupID=? AND fUserID=?";
@@ -53,9 +50,9 @@ public class DBGroup implements IGroup, ICacheable {
     private String myLabel;
     private String myName;
     private String myDesc;
-    private DBExtendableSupport myExtendable;
 
     private DBGroup() {
+        super(EpassObjects.GROUP_TYPE_ID);
     }
 
     /**
@@ -234,64 +231,12 @@ public class DBGroup implements IGroup, ICacheable {
         return perms;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(attrType, attrName);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(id, attrType, attrName);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     public int getCachedSize() {
         return CacheSizes.sizeOfObject() * 5 + CacheSizes.sizeOflong();
     }
 
     public boolean equals(Object obj) {
         return (obj instanceof IGroup) && ((IGroup) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -304,13 +249,6 @@ public class DBGroup implements IGroup, ICacheable {
 
     private ISystemMaintainer getSystemMaintainer() {
         return DBUserManager.getSystemMaintainer();
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.GROUP_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private void update(String column, Object value) {

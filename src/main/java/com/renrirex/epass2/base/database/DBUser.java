@@ -4,7 +4,6 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.PasswordManager;
 import com.renrirex.epass2.base.TypeManagerFactory;
@@ -12,8 +11,6 @@ import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.listener.user.UserInfoChangeBag;
 import com.renrirex.epass2.listener.user.UserInfoChangedListener;
 import com.renrirex.epass2.listener.user.UserPasswordChangedListener;
@@ -22,13 +19,12 @@ import com.renrirex.epass2.validity.ValidityManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Date;
-import java.util.Iterator;
 
 /**
  * A user, one row of t_eps_users. Every setter writes its column at once and tells the user cache
  * (and through it the cluster) that the user changed.
  */
-public class DBUser implements IUser, ICacheable {
+public class DBUser extends DBExtendableObject implements IUser, ICacheable {
     static final String COLUMNS = "fUserID, fLoginName, fName, fNamePinYin, fDesc, fCodedPassword,"
         + " fUserTypeID, fValidFlag, fInvalidCause, fPositionCode, fIDCardNumber, fEmail,"
         + " fBusinessPhone, fHomePhone, fMobilePhone, fIsLocked, fCreationDate, fExpireDate,"
@@ -55,9 +51,9 @@ public class DBUser implements IUser, ICacheable {
     private Date myPwdExpDate;
     private Date myDimissionDate;
     private Date myLastPasswordSetDate;
-    private DBExtendableSupport myExtendable;
 
     private DBUser() {
+        super(EpassObjects.USER_TYPE_ID);
     }
 
     /**
@@ -366,54 +362,6 @@ public class DBUser implements IUser, ICacheable {
         return true;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(attrType, attrName);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(id, attrType, attrName);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     public int getCachedSize() {
         return CacheSizes.sizeOfObject() * 18 + CacheSizes.sizeOflong() * 2
             + CacheSizes.sizeOfint() + CacheSizes.sizeOfboolean() * 2;
@@ -423,19 +371,8 @@ public class DBUser implements IUser, ICacheable {
         return (obj instanceof IUser) && ((IUser) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myLoginName;
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.USER_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private void update(String column, Object value) {

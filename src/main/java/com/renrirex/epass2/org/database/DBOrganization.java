@@ -1,14 +1,13 @@
 package com.renrirex.epass2.org.database;
 
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.InvalidNewIndexException;
 import com.renrirex.epass2.base.TypeIsUniqueException;
@@ -24,8 +23,6 @@ import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.listener.org.OrganizationAddMemberListener;
 import com.renrirex.epass2.listener.org.OrganizationRemoveMemberListener;
 import com.renrirex.epass2.listener.org.OrganizationSetDescListener;
@@ -66,7 +63,7 @@ import java.util.List;
  * isUserInRecursiveBUPostContainsInOrg; the "direct" views give the members added only.
  * "Recursive" views take the organization and all organizations below it, in tree order.
  */
-public class DBOrganization implements IOrganization, ICacheable {
+public class DBOrganization extends DBExtendableObject implements IOrganization, ICacheable {
     static final String COLUMNS = "fOrgID, fLabel, fName, fDesc, fOrgCode, fLocation, fPostalCode, fPhone, fFax, fIsLocked";
 
     private static final String IS_MEMBER = "SELECT fUserID FROM t_eps_org_member WHERE fOrgID=? AND fUserID=?";
@@ -104,9 +101,9 @@ public class DBOrganization implements IOrganization, ICacheable {
     private String myTel;
     private String myFax;
     private boolean myLocked;
-    private DBExtendableSupport myExtendable;
 
     private DBOrganization() {
+        super(EpassObjects.ORGANIZATION_TYPE_ID);
     }
 
     /**
@@ -651,64 +648,12 @@ public class DBOrganization implements IOrganization, ICacheable {
         return DBOrganizationManager.permissionsManager(EpassObjects.ORGANIZATION_TYPE_ID, myID);
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(attrType, attrName);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(id, attrType, attrName);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     public int getCachedSize() {
         return CacheSizes.sizeOfObject() * 10 + CacheSizes.sizeOflong() + CacheSizes.sizeOfboolean();
     }
 
     public boolean equals(Object obj) {
         return (obj instanceof IOrganization) && ((IOrganization) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -853,13 +798,6 @@ public class DBOrganization implements IOrganization, ICacheable {
 
     private Long id() {
         return DBSupport.id(myID);
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.ORGANIZATION_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private void update(String column, Object value) {

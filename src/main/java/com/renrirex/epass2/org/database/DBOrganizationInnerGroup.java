@@ -1,13 +1,12 @@
 package com.renrirex.epass2.org.database;
 
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.TypeIsUniqueException;
 import com.renrirex.epass2.base.TypeManagerFactory;
@@ -16,8 +15,6 @@ import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationInnerGroup;
 import com.renrirex.epass2.org.InnerGroupMemberAlreadyExistsException;
@@ -37,7 +34,7 @@ import java.util.Iterator;
  * that is unique (primary) is held by a user in one inner group only. An inner group is locked
  * when its organization is.
  */
-public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICacheable {
+public class DBOrganizationInnerGroup extends DBExtendableObject implements IOrganizationInnerGroup, ICacheable {
     static final String COLUMNS = "fInnerGroupID, fOrgID, fLabel, fName, fDesc";
 
     private static final String IS_MEMBER =
@@ -62,9 +59,9 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
     private String myLabel;
     private String myName;
     private String myDesc;
-    private DBExtendableSupport myExtendable;
 
     private DBOrganizationInnerGroup() {
+        super(EpassObjects.INNER_GROUP_TYPE_ID);
     }
 
     /**
@@ -221,64 +218,12 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
         return DBOrganizationManager.permissionsManager(EpassObjects.INNER_GROUP_TYPE_ID, myID);
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(attrType, attrName);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(id, attrType, attrName);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     public int getCachedSize() {
         return CacheSizes.sizeOfObject() * 4 + CacheSizes.sizeOflong() * 2;
     }
 
     public boolean equals(Object obj) {
         return (obj instanceof IOrganizationInnerGroup) && ((IOrganizationInnerGroup) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -300,13 +245,6 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
 
     private Long id() {
         return DBSupport.id(myID);
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.INNER_GROUP_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private void update(String column, Object value) {
