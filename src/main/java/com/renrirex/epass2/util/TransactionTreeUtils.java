@@ -11,125 +11,99 @@ import java.sql.SQLException;
 public class TransactionTreeUtils extends TreeUtils {
 
     public LongTree insertRootNode(Connection con) throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            LongTree tree = super.insertRootNode(con);
-            con.commit();
-            done = true;
-            return tree;
-        } finally {
-            end(con, autoCommit, done);
-        }
+        return inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                return TransactionTreeUtils.super.insertRootNode(con);
+            }
+        });
     }
 
     public LongTree insertNode(Connection con, long selfNodeID, long parentNodeID)
             throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            LongTree tree = super.insertNode(con, selfNodeID, parentNodeID);
-            con.commit();
-            done = true;
-            return tree;
-        } finally {
-            end(con, autoCommit, done);
-        }
+        return inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                return TransactionTreeUtils.super.insertNode(con, selfNodeID, parentNodeID);
+            }
+        });
     }
 
     public LongTree updateNewNodeLeftRight(Connection con, long selfNodeID, long parentNodeID)
             throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            LongTree tree = super.updateNewNodeLeftRight(con, selfNodeID, parentNodeID);
-            con.commit();
-            done = true;
-            return tree;
-        } finally {
-            end(con, autoCommit, done);
-        }
+        return inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                return TransactionTreeUtils.super.updateNewNodeLeftRight(con, selfNodeID, parentNodeID);
+            }
+        });
     }
 
     public void destroyWholeTree(Connection con) throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            super.destroyWholeTree(con);
-            con.commit();
-            done = true;
-        } finally {
-            end(con, autoCommit, done);
-        }
+        inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                TransactionTreeUtils.super.destroyWholeTree(con);
+                return null;
+            }
+        });
     }
 
     public LongTree deleteNode(Connection con, long selfNodeID) throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            LongTree tree = super.deleteNode(con, selfNodeID);
-            con.commit();
-            done = true;
-            return tree;
-        } finally {
-            end(con, autoCommit, done);
-        }
+        return inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                return TransactionTreeUtils.super.deleteNode(con, selfNodeID);
+            }
+        });
     }
 
     public LongTree setNodeNewIndex(Connection con, long selfNodeID, int newIndex)
             throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            LongTree tree = super.setNodeNewIndex(con, selfNodeID, newIndex);
-            con.commit();
-            done = true;
-            return tree;
-        } finally {
-            end(con, autoCommit, done);
-        }
+        return inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                return TransactionTreeUtils.super.setNodeNewIndex(con, selfNodeID, newIndex);
+            }
+        });
     }
 
     public LongTree moveNode(Connection con, long selfNodeID, long toParentNodeID)
             throws SQLException {
-        boolean autoCommit = begin(con);
+        return inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                return TransactionTreeUtils.super.moveNode(con, selfNodeID, toParentNodeID);
+            }
+        });
+    }
+
+    public void repair(Connection con) throws SQLException {
+        inTransaction(con, new Change() {
+            public LongTree run() throws SQLException {
+                TransactionTreeUtils.super.repair(con);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * One change of the tree, made through TreeUtils.
+     */
+    private interface Change {
+        LongTree run() throws SQLException;
+    }
+
+    /**
+     * Runs the change in one transaction on the connection, then restores its commit mode.
+     */
+    private static LongTree inTransaction(Connection con, Change change) throws SQLException {
+        boolean autoCommit = con.getAutoCommit();
+        con.setAutoCommit(false);
         boolean done = false;
         try {
-            LongTree tree = super.moveNode(con, selfNodeID, toParentNodeID);
+            LongTree tree = change.run();
             con.commit();
             done = true;
             return tree;
         } finally {
-            end(con, autoCommit, done);
+            if (!done) {
+                con.rollback();
+            }
+            con.setAutoCommit(autoCommit);
         }
-    }
-
-    public void repair(Connection con) throws SQLException {
-        boolean autoCommit = begin(con);
-        boolean done = false;
-        try {
-            super.repair(con);
-            con.commit();
-            done = true;
-        } finally {
-            end(con, autoCommit, done);
-        }
-    }
-
-    /**
-     * @return the commit mode the connection had
-     */
-    private static boolean begin(Connection con) throws SQLException {
-        boolean autoCommit = con.getAutoCommit();
-        con.setAutoCommit(false);
-        return autoCommit;
-    }
-
-    private static void end(Connection con, boolean autoCommit, boolean committed)
-            throws SQLException {
-        if (!committed) {
-            con.rollback();
-        }
-        con.setAutoCommit(autoCommit);
     }
 }
