@@ -11,24 +11,20 @@ import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.util.Iterator;
 
 /**
  * An element of a resource, one row of t_eps_element; labels are unique. Objects are cached in
  * "elemCache" under their id, labels in "elemIDCache".
  */
-public class DBElement implements IElement, ICacheable {
+public class DBElement extends DBExtendableObject implements IElement, ICacheable {
     static final String CACHE = "elemCache";
     static final String ID_CACHE = "elemIDCache";
     static final String LOAD_ID = "SELECT fElementID FROM t_eps_element WHERE fLabel=?";
@@ -48,23 +44,23 @@ public class DBElement implements IElement, ICacheable {
     private String myDesc;
     private long myTypeID;
     private boolean myLocked;
-    private DBExtendableSupport myExtendable;
 
     private DBElement(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myResourceID = DBAppSupport.toLong(row[1]);
+        super(EpassObjects.ELEMENT_TYPE_ID);
+        myID = DBSupport.toLong(row[0]);
+        myResourceID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myDisplayName = (String) row[3];
         myDesc = (String) row[4];
-        myTypeID = DBAppSupport.toLong(row[5]);
-        myLocked = DBAppSupport.toLong(row[6]) == 1;
+        myTypeID = DBSupport.toLong(row[5]);
+        myLocked = DBSupport.toLong(row[6]) == 1;
     }
 
     static DBElement find(long id) throws ElementNotFoundException {
         String key = String.valueOf(id);
         DBElement element = (DBElement) CacheUtils.getCachedObject(CACHE, key);
         if (element == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new ElementNotFoundException("element [" + id + "] not found");
             }
@@ -84,14 +80,14 @@ public class DBElement implements IElement, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fElementID FROM t_eps_element WHERE fLabel=? OR fElementID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new ElementAlreadyExistsException("element [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(resource_id), label,
-                display_name, desc, type == null ? null : DBAppSupport.id(type.getID())});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(resource_id), label,
+                display_name, desc, type == null ? null : DBSupport.id(type.getID())});
         }
         DBAppSupport.createPermsManager(EpassObjects.ELEMENT_TYPE_ID, id, label);
-        DBElement element = new DBElement(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBElement element = new DBElement(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, element);
         return element;
     }
@@ -101,7 +97,7 @@ public class DBElement implements IElement, ICacheable {
     }
 
     void setLocked(boolean locked) {
-        DBSupport.update(AppSystemFactory.SET_ELEM_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBAppSupport.id(myID)});
+        DBSupport.update(AppSystemFactory.SET_ELEM_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBSupport.id(myID)});
         myLocked = locked;
         changed();
     }
@@ -115,7 +111,7 @@ public class DBElement implements IElement, ICacheable {
         SortUtils.flushIndex(EpassObjects.ELEMENT_TYPE_ID + "." + myID);
         SortUtils.flushIndex("resource." + myResourceID, myID);
         DBAppSupport.destroyPermsManager(EpassObjects.ELEMENT_TYPE_ID, myID);
-        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
         DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
     }
 
@@ -162,7 +158,7 @@ public class DBElement implements IElement, ICacheable {
 
     public void setType(IType type) {
         DBSupport.update("UPDATE t_eps_element SET fTypeID=? WHERE fElementID=?",
-            new Object[] {type == null ? null : DBAppSupport.id(type.getID()), DBAppSupport.id(myID)});
+            new Object[] {type == null ? null : DBSupport.id(type.getID()), DBSupport.id(myID)});
         myTypeID = type == null ? -1 : type.getID();
         changed();
     }
@@ -183,54 +179,6 @@ public class DBElement implements IElement, ICacheable {
 
     public boolean isLocked() {
         return myLocked;
-    }
-
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
     }
 
     /**
@@ -256,23 +204,12 @@ public class DBElement implements IElement, ICacheable {
         return (obj instanceof IElement) && ((IElement) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myLabel;
     }
 
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.ELEMENT_TYPE_ID, myID);
-        }
-        return myExtendable;
-    }
-
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_element SET " + column + "=? WHERE fElementID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_element SET " + column + "=? WHERE fElementID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

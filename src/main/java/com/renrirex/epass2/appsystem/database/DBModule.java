@@ -13,14 +13,11 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
-import com.renrirex.epass2.base.ITypeManager;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.monitor.module.ResourceLinkAddMonitor;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
@@ -33,7 +30,7 @@ import java.util.Iterator;
  * Objects are cached in "moduleCache" under their id, labels in "moduleIDCache". Modules have no
  * lock.
  */
-public class DBModule implements IModule, ICacheable {
+public class DBModule extends DBExtendableObject implements IModule, ICacheable {
     static final String CACHE = "moduleCache";
     static final String ID_CACHE = "moduleIDCache";
     static final String LOAD_ID = "SELECT fModuleID FROM t_eps_module WHERE fLabel=?";
@@ -60,11 +57,11 @@ public class DBModule implements IModule, ICacheable {
     private String myLabel;
     private String myName;
     private String myDesc;
-    private DBExtendableSupport myExtendable;
 
     private DBModule(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myAppSystemID = DBAppSupport.toLong(row[1]);
+        super(EpassObjects.MODULE_TYPE_ID);
+        myID = DBSupport.toLong(row[0]);
+        myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myName = (String) row[3];
         myDesc = (String) row[4];
@@ -74,7 +71,7 @@ public class DBModule implements IModule, ICacheable {
         String key = String.valueOf(id);
         DBModule module = (DBModule) CacheUtils.getCachedObject(CACHE, key);
         if (module == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new ModuleNotFoundException("module [" + id + "] not found");
             }
@@ -94,13 +91,13 @@ public class DBModule implements IModule, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fModuleID FROM t_eps_module WHERE fLabel=? OR fModuleID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new ModuleAlreadyExistsException("module [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(app_system_id), label, name, desc});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(app_system_id), label, name, desc});
         }
         DBAppSupport.createPermsManager(EpassObjects.MODULE_TYPE_ID, id, label);
-        DBModule module = new DBModule(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBModule module = new DBModule(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, module);
         return module;
     }
@@ -117,8 +114,8 @@ public class DBModule implements IModule, ICacheable {
         deleteAllProperties();
         SortUtils.flushIndex(EpassObjects.MODULE_TYPE_ID + "." + myID);
         DBAppSupport.destroyPermsManager(EpassObjects.MODULE_TYPE_ID, myID);
-        DBSupport.update(DELETE_LINKS, new Object[] {DBAppSupport.id(myID)});
-        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE_LINKS, new Object[] {DBSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
         DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
     }
 
@@ -165,11 +162,11 @@ public class DBModule implements IModule, ICacheable {
     }
 
     public long[] getAllResourceLinkIDs() {
-        return DBSupport.queryLongs(LOAD_LINK_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_LINK_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public long[] getResourceLinkIDs(int start, int count) {
-        return DBAppSupport.slice(getAllResourceLinkIDs(), start, count);
+        return DBSupport.range(getAllResourceLinkIDs(), start, count);
     }
 
     public int getAllResourceLinkCount() {
@@ -185,8 +182,8 @@ public class DBModule implements IModule, ICacheable {
         ResourceLinkAddMonitor.queryAll(this, db_resource);
         synchronized (STRUCTURE_LOCK) {
             if (!hasLinked(db_resource)) {
-                Long id = DBAppSupport.id(myID);
-                DBSupport.update(INSERT_LINK, new Object[] {id, DBAppSupport.id(db_resource.getID()), id});
+                Long id = DBSupport.id(myID);
+                DBSupport.update(INSERT_LINK, new Object[] {id, DBSupport.id(db_resource.getID()), id});
             }
         }
     }
@@ -195,13 +192,13 @@ public class DBModule implements IModule, ICacheable {
      * @throws ResourceNotFoundException when the resource is not linked into this module
      */
     public void removeResourceLink(IResource resource) throws ModuleException, ResourceNotFoundException {
-        if (DBSupport.update(DELETE_LINK, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(resource.getID())}) == 0) {
+        if (DBSupport.update(DELETE_LINK, new Object[] {DBSupport.id(myID), DBSupport.id(resource.getID())}) == 0) {
             throw new ResourceNotFoundException("resource [" + resource.getID() + "] is not linked into module [" + myLabel + "]");
         }
     }
 
     public boolean hasLinked(IResource resource) {
-        return DBSupport.queryLongs(IS_LINKED, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(resource.getID())}).length > 0;
+        return DBSupport.queryLongs(IS_LINKED, new Object[] {DBSupport.id(myID), DBSupport.id(resource.getID())}).length > 0;
     }
 
     /**
@@ -217,54 +214,6 @@ public class DBModule implements IModule, ICacheable {
 
     public boolean isLocked() {
         return false;
-    }
-
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
     }
 
     /**
@@ -290,23 +239,12 @@ public class DBModule implements IModule, ICacheable {
         return (obj instanceof IModule) && ((IModule) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myLabel;
     }
 
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.MODULE_TYPE_ID, myID);
-        }
-        return myExtendable;
-    }
-
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_module SET " + column + "=? WHERE fModuleID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_module SET " + column + "=? WHERE fModuleID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

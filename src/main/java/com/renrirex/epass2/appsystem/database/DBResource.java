@@ -21,14 +21,12 @@ import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.monitor.resource.ElementDeleteMonitor;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.validity.ValidityManager;
@@ -40,7 +38,7 @@ import java.util.Iterator;
  * column within the system. Labels (the URIs of web resources) are unique. Objects are cached in
  * "resCache" under their id, labels in "resIDCache".
  */
-public class DBResource implements IResource, ICacheable {
+public class DBResource extends DBExtendableObject implements IResource, ICacheable {
     static final String CACHE = "resCache";
     static final String ID_CACHE = "resIDCache";
     static final String LOAD_ID = "SELECT fResID FROM t_eps_resource WHERE fLabel=?";
@@ -70,24 +68,24 @@ public class DBResource implements IResource, ICacheable {
     private String myAccessEntry;
     private long myTypeID;
     private boolean myLocked;
-    private DBExtendableSupport myExtendable;
 
     private DBResource(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myAppSystemID = DBAppSupport.toLong(row[1]);
+        super(EpassObjects.RESOURCE_TYPE_ID);
+        myID = DBSupport.toLong(row[0]);
+        myAppSystemID = DBSupport.toLong(row[1]);
         myLabel = (String) row[2];
         myDisplayName = (String) row[3];
         myDesc = (String) row[4];
         myAccessEntry = (String) row[5];
-        myTypeID = DBAppSupport.toLong(row[6]);
-        myLocked = DBAppSupport.toLong(row[7]) == 1;
+        myTypeID = DBSupport.toLong(row[6]);
+        myLocked = DBSupport.toLong(row[7]) == 1;
     }
 
     static DBResource find(long id) throws ResourceNotFoundException {
         String key = String.valueOf(id);
         DBResource resource = (DBResource) CacheUtils.getCachedObject(CACHE, key);
         if (resource == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new ResourceNotFoundException("resource [" + id + "] not found");
             }
@@ -111,15 +109,15 @@ public class DBResource implements IResource, ICacheable {
         }
         synchronized (STRUCTURE_LOCK) {
             if (DBSupport.queryLong("SELECT fResID FROM t_eps_resource WHERE fLabel=? OR fResID=?",
-                    new Object[] {label, DBAppSupport.id(id)}, -1) != -1) {
+                    new Object[] {label, DBSupport.id(id)}, -1) != -1) {
                 throw new ResourceAlreadyExistsException("resource [" + id + ", " + label + "] already exists");
             }
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(app_system_id), label,
-                display_name, desc, access_entry, type == null ? null : DBAppSupport.id(type.getID()),
-                Integer.valueOf((int) DBSupport.queryLong(NEXT_INDEX, new Object[] {DBAppSupport.id(app_system_id)}, 0))});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(app_system_id), label,
+                display_name, desc, access_entry, type == null ? null : DBSupport.id(type.getID()),
+                Integer.valueOf((int) DBSupport.queryLong(NEXT_INDEX, new Object[] {DBSupport.id(app_system_id)}, 0))});
         }
         DBAppSupport.createPermsManager(EpassObjects.RESOURCE_TYPE_ID, id, label);
-        DBResource resource = new DBResource(DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)}));
+        DBResource resource = new DBResource(DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)}));
         DBAppSupport.cacheNew(CACHE, ID_CACHE, id, label, resource);
         return resource;
     }
@@ -129,7 +127,7 @@ public class DBResource implements IResource, ICacheable {
     }
 
     void setLocked(boolean locked) {
-        DBSupport.update(AppSystemFactory.SET_RES_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBAppSupport.id(myID)});
+        DBSupport.update(AppSystemFactory.SET_RES_LOCK_FLAG, new Object[] {DBSupport.flag(locked), DBSupport.id(myID)});
         myLocked = locked;
         changed();
     }
@@ -137,8 +135,8 @@ public class DBResource implements IResource, ICacheable {
     void moveTo(long app_system_id) {
         synchronized (STRUCTURE_LOCK) {
             Integer index = Integer.valueOf((int) DBSupport.queryLong(NEXT_INDEX,
-                new Object[] {DBAppSupport.id(app_system_id)}, 0));
-            DBSupport.update(MOVE, new Object[] {DBAppSupport.id(app_system_id), index, DBAppSupport.id(myID)});
+                new Object[] {DBSupport.id(app_system_id)}, 0));
+            DBSupport.update(MOVE, new Object[] {DBSupport.id(app_system_id), index, DBSupport.id(myID)});
         }
         myAppSystemID = app_system_id;
         changed();
@@ -153,7 +151,7 @@ public class DBResource implements IResource, ICacheable {
         SortUtils.flushIndex(EpassObjects.RESOURCE_TYPE_ID + "." + myID);
         SortUtils.flushIndex("resource." + myID);
         DBAppSupport.destroyPermsManager(EpassObjects.RESOURCE_TYPE_ID, myID);
-        DBSupport.update(DELETE, new Object[] {DBAppSupport.id(myID)});
+        DBSupport.update(DELETE, new Object[] {DBSupport.id(myID)});
         DBAppSupport.uncache(CACHE, ID_CACHE, myID, myLabel);
     }
 
@@ -200,7 +198,7 @@ public class DBResource implements IResource, ICacheable {
 
     public void setType(IType type) {
         DBSupport.update("UPDATE t_eps_resource SET fTypeID=? WHERE fResID=?",
-            new Object[] {type == null ? null : DBAppSupport.id(type.getID()), DBAppSupport.id(myID)});
+            new Object[] {type == null ? null : DBSupport.id(type.getID()), DBSupport.id(myID)});
         myTypeID = type == null ? -1 : type.getID();
         changed();
     }
@@ -258,11 +256,11 @@ public class DBResource implements IResource, ICacheable {
     }
 
     public long[] getAllElementIDs() {
-        return DBSupport.queryLongs(LOAD_ELEMENT_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_ELEMENT_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public long[] getElementIDs(int start, int count) {
-        return DBAppSupport.slice(getAllElementIDs(), start, count);
+        return DBSupport.range(getAllElementIDs(), start, count);
     }
 
     public int getAllElementCount() {
@@ -306,54 +304,6 @@ public class DBResource implements IResource, ICacheable {
         return myLocked;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; ResourceProxy does.
      */
@@ -375,10 +325,6 @@ public class DBResource implements IResource, ICacheable {
 
     public boolean equals(Object obj) {
         return (obj instanceof IResource) && ((IResource) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -407,15 +353,8 @@ public class DBResource implements IResource, ICacheable {
         return db_element;
     }
 
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.RESOURCE_TYPE_ID, myID);
-        }
-        return myExtendable;
-    }
-
     private String update(String column, String value) {
-        DBSupport.update("UPDATE t_eps_resource SET " + column + "=? WHERE fResID=?", new Object[] {value, DBAppSupport.id(myID)});
+        DBSupport.update("UPDATE t_eps_resource SET " + column + "=? WHERE fResID=?", new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

@@ -18,16 +18,13 @@ import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.EpassTables;
 import com.renrirex.epass2.base.IAuthenToken;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.InvalidNewIndexException;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
 import com.renrirex.epass2.database.SequenceManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.sortutil.SortUtils;
 import com.renrirex.epass2.util.EpassLongTreeUtils;
 import com.renrirex.epass2.util.LongTree;
@@ -44,7 +41,7 @@ import java.util.Map;
  * made by importing an application system remembers that system. Nodes have no permissions
  * manager of their own: they answer with their tree's. Objects are cached in "treeNodeCache".
  */
-public class DBTTNode implements ITTNode, ICacheable {
+public class DBTTNode extends DBExtendableObject implements ITTNode, ICacheable {
     static final String CACHE = "treeNodeCache";
 
     private static final String LOAD = "SELECT fTTNodeID, fTmplTreeID, fName, fDesc, fAppSystemID"
@@ -64,21 +61,21 @@ public class DBTTNode implements ITTNode, ICacheable {
     private String myName;
     private String myDesc;
     private long myAppSystemID;
-    private DBExtendableSupport myExtendable;
 
     private DBTTNode(Object[] row) {
-        myID = DBAppSupport.toLong(row[0]);
-        myTreeID = DBAppSupport.toLong(row[1]);
+        super(EpassObjects.TTNODE_TYPE_ID);
+        myID = DBSupport.toLong(row[0]);
+        myTreeID = DBSupport.toLong(row[1]);
         myName = (String) row[2];
         myDesc = (String) row[3];
-        myAppSystemID = DBAppSupport.toLong(row[4]);
+        myAppSystemID = DBSupport.toLong(row[4]);
     }
 
     static DBTTNode find(long id) throws TTNodeNotFoundException {
         String key = String.valueOf(id);
         DBTTNode node = (DBTTNode) CacheUtils.getCachedObject(CACHE, key);
         if (node == null) {
-            Object[] row = DBAppSupport.queryRow(LOAD, new Object[] {DBAppSupport.id(id)});
+            Object[] row = DBSupport.queryRow(LOAD, new Object[] {DBSupport.id(id)});
             if (row == null) {
                 throw new TTNodeNotFoundException("template tree node [" + id + "] not found");
             }
@@ -103,8 +100,8 @@ public class DBTTNode implements ITTNode, ICacheable {
      * Inserts the root node of a new tree.
      */
     static void createRoot(long tree_id, String name, String desc) {
-        DBSupport.update(INSERT, new Object[] {DBAppSupport.id(SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID)),
-            DBAppSupport.id(tree_id), Integer.valueOf(1), Integer.valueOf(2), ValidityManager.getTTNodeName(name),
+        DBSupport.update(INSERT, new Object[] {DBSupport.id(SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID)),
+            DBSupport.id(tree_id), Integer.valueOf(1), Integer.valueOf(2), ValidityManager.getTTNodeName(name),
             ValidityManager.getTTNodeDesc(desc), null});
     }
 
@@ -148,8 +145,8 @@ public class DBTTNode implements ITTNode, ICacheable {
         desc = ValidityManager.getTTNodeDesc(desc);
         long id = SequenceManager.nextID(EpassObjects.TTNODE_TYPE_ID);
         synchronized (AppSystemFactory.TT_NODE_STRUCTURE_LOCK) {
-            DBSupport.update(INSERT, new Object[] {DBAppSupport.id(id), DBAppSupport.id(myTreeID), Integer.valueOf(0),
-                Integer.valueOf(0), name, desc, app_system_id == -1 ? null : DBAppSupport.id(app_system_id)});
+            DBSupport.update(INSERT, new Object[] {DBSupport.id(id), DBSupport.id(myTreeID), Integer.valueOf(0),
+                Integer.valueOf(0), name, desc, app_system_id == -1 ? null : DBSupport.id(app_system_id)});
             treeUtils(myTreeID).updateNewNodeLeftRight(id, myID);
         }
         return node(id);
@@ -195,7 +192,7 @@ public class DBTTNode implements ITTNode, ICacheable {
             DBTTNode node = node(ids[i]);
             node.deleteAllProperties();
             SortUtils.flushIndex(EpassObjects.TTNODE_TYPE_ID + "." + node.myID);
-            DBSupport.update(DELETE_LEAVES, new Object[] {DBAppSupport.id(node.myID)});
+            DBSupport.update(DELETE_LEAVES, new Object[] {DBSupport.id(node.myID)});
         }
         synchronized (AppSystemFactory.TT_NODE_STRUCTURE_LOCK) {
             treeUtils(myTreeID).deleteNode(myID);
@@ -325,7 +322,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getSubTTNodeIDs(int start, int count) {
-        return DBAppSupport.slice(getAllSubTTNodeIDs(), start, count);
+        return DBSupport.range(getAllSubTTNodeIDs(), start, count);
     }
 
     public int getAllRecursiveSubTTNodeCount() {
@@ -345,7 +342,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getRecursiveSubTTNodeIDs(int start, int count) {
-        return DBAppSupport.slice(getAllRecursiveSubTTNodeIDs(), start, count);
+        return DBSupport.range(getAllRecursiveSubTTNodeIDs(), start, count);
     }
 
     public void setSubTTNodeIndex(ITTNode sub_node, int index) throws TmplTreeException, InvalidNewIndexException {
@@ -371,7 +368,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public void removeResourceLeaf(IResource leaf) throws LeafNotFoundException {
-        if (DBSupport.update(DELETE_LEAF, new Object[] {DBAppSupport.id(myID), DBAppSupport.id(leaf.getID())}) == 0) {
+        if (DBSupport.update(DELETE_LEAF, new Object[] {DBSupport.id(myID), DBSupport.id(leaf.getID())}) == 0) {
             throw leafNotFound(leaf);
         }
     }
@@ -396,7 +393,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getAllResourceLeafIDs() {
-        return DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBAppSupport.id(myID)});
+        return DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBSupport.id(myID)});
     }
 
     public Iterator getResourceLeaves(int start, int count) {
@@ -404,7 +401,7 @@ public class DBTTNode implements ITTNode, ICacheable {
     }
 
     public long[] getResourceLeafIDs(int start, int count) {
-        return DBAppSupport.slice(getAllResourceLeafIDs(), start, count);
+        return DBSupport.range(getAllResourceLeafIDs(), start, count);
     }
 
     public int getAllRecursiveResourceLeavesCount() {
@@ -422,7 +419,7 @@ public class DBTTNode implements ITTNode, ICacheable {
         UniqueLongList leaves = new UniqueLongList();
         long[] nodes = DBAppSupport.concat(myID, getAllRecursiveSubTTNodeIDs());
         for (int i = 0; i < nodes.length; i++) {
-            long[] ids = DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBAppSupport.id(nodes[i])});
+            long[] ids = DBSupport.queryLongs(LOAD_LEAF_IDS, new Object[] {DBSupport.id(nodes[i])});
             for (int j = 0; j < ids.length; j++) {
                 leaves.add(ids[j]);
             }
@@ -507,54 +504,6 @@ public class DBTTNode implements ITTNode, ICacheable {
         return false;
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(attr_type, attr_name);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attr_type, String attr_name) {
-        return extendable().addCustomProperty(id, attr_type, attr_name);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     /**
      * The raw object checks nothing; TTNodeProxy does.
      */
@@ -581,10 +530,6 @@ public class DBTTNode implements ITTNode, ICacheable {
         return (obj instanceof ITTNode) && ((ITTNode) obj).getID() == myID;
     }
 
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
-    }
-
     public String toString() {
         return myName;
     }
@@ -600,8 +545,8 @@ public class DBTTNode implements ITTNode, ICacheable {
     private void addLeaf(long resource_id) {
         synchronized (AppSystemFactory.TT_NODE_STRUCTURE_LOCK) {
             if (indexOf(getAllResourceLeafIDs(), resource_id) == -1) {
-                Long id = DBAppSupport.id(myID);
-                DBSupport.update(INSERT_LEAF, new Object[] {id, DBAppSupport.id(resource_id), id});
+                Long id = DBSupport.id(myID);
+                DBSupport.update(INSERT_LEAF, new Object[] {id, DBSupport.id(resource_id), id});
             }
         }
     }
@@ -635,16 +580,9 @@ public class DBTTNode implements ITTNode, ICacheable {
         return -1;
     }
 
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.TTNODE_TYPE_ID, myID);
-        }
-        return myExtendable;
-    }
-
     private String update(String column, String value) {
         DBSupport.update("UPDATE t_eps_node_structure_tree SET " + column + "=? WHERE fTTNodeID=?",
-            new Object[] {value, DBAppSupport.id(myID)});
+            new Object[] {value, DBSupport.id(myID)});
         return value;
     }
 

@@ -1,13 +1,12 @@
 package com.renrirex.epass2.org.database;
 
+import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
-import com.renrirex.epass2.base.database.DBExtendableSupport;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
-import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.TypeIsUniqueException;
 import com.renrirex.epass2.base.TypeManagerFactory;
@@ -16,9 +15,6 @@ import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
-import com.renrirex.epass2.database.ConnectionManager;
-import com.renrirex.epass2.extend.ExtendAttributeException;
-import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationInnerGroup;
 import com.renrirex.epass2.org.InnerGroupMemberAlreadyExistsException;
@@ -28,8 +24,6 @@ import com.renrirex.epass2.org.OrganizationFactory;
 import com.renrirex.epass2.org.OrganizationNotFoundException;
 import com.renrirex.epass2.validity.ValidityManager;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -40,7 +34,7 @@ import java.util.Iterator;
  * that is unique (primary) is held by a user in one inner group only. An inner group is locked
  * when its organization is.
  */
-public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICacheable {
+public class DBOrganizationInnerGroup extends DBExtendableObject implements IOrganizationInnerGroup, ICacheable {
     static final String COLUMNS = "fInnerGroupID, fOrgID, fLabel, fName, fDesc";
 
     private static final String IS_MEMBER =
@@ -65,38 +59,26 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
     private String myLabel;
     private String myName;
     private String myDesc;
-    private DBExtendableSupport myExtendable;
 
     private DBOrganizationInnerGroup() {
+        super(EpassObjects.INNER_GROUP_TYPE_ID);
     }
 
     /**
      * @return the inner group of the first row the query gives, or null when it gives none
      */
     static DBOrganizationInnerGroup load(String sql, Object param) {
-        Connection con = null;
-        PreparedStatement pst = null;
-        ResultSet rs = null;
-        try {
-            con = ConnectionManager.getConnection();
-            pst = con.prepareStatement(sql);
-            DBSupport.bind(pst, new Object[] {param});
-            rs = pst.executeQuery();
-            if (!rs.next()) {
-                return null;
+        return (DBOrganizationInnerGroup) DBSupport.queryOne(sql, new Object[] {param}, new DBSupport.RowReader() {
+            public Object read(ResultSet rs) throws SQLException {
+                DBOrganizationInnerGroup group = new DBOrganizationInnerGroup();
+                group.myID = rs.getLong("fInnerGroupID");
+                group.myOrgID = rs.getLong("fOrgID");
+                group.myLabel = rs.getString("fLabel");
+                group.myName = rs.getString("fName");
+                group.myDesc = rs.getString("fDesc");
+                return group;
             }
-            DBOrganizationInnerGroup group = new DBOrganizationInnerGroup();
-            group.myID = rs.getLong("fInnerGroupID");
-            group.myOrgID = rs.getLong("fOrgID");
-            group.myLabel = rs.getString("fLabel");
-            group.myName = rs.getString("fName");
-            group.myDesc = rs.getString("fDesc");
-            return group;
-        } catch (SQLException e) {
-            throw DBSupport.fail(e);
-        } finally {
-            DBSupport.close(rs, pst, con);
-        }
+        });
     }
 
     public IOrganization getOrganization() {
@@ -236,64 +218,12 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
         return DBOrganizationManager.permissionsManager(EpassObjects.INNER_GROUP_TYPE_ID, myID);
     }
 
-    public boolean isCustomProperty(IExtendAttribute ext_attr) {
-        return extendable().isCustomProperty(ext_attr);
-    }
-
-    public Object getProperty(IExtendAttribute ext_attr) {
-        return extendable().getProperty(ext_attr);
-    }
-
-    public void setProperty(IExtendAttribute ext_attr, Object value) {
-        extendable().setProperty(ext_attr, value);
-    }
-
-    public void deleteProperty(IExtendAttribute ext_attr) {
-        extendable().deleteProperty(ext_attr);
-    }
-
-    public Iterator getAllProperties() {
-        return extendable().getAllProperties();
-    }
-
-    public boolean isPropertyContained(IExtendAttribute ext_attr) {
-        return extendable().isPropertyContained(ext_attr);
-    }
-
-    public IExtendAttribute addCustomProperty(ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(attrType, attrName);
-    }
-
-    public IExtendAttribute addCustomProperty(long id, ITypeManager attrType, String attrName) {
-        return extendable().addCustomProperty(id, attrType, attrName);
-    }
-
-    public void deleteCustomProperty(IExtendAttribute attr) throws ExtendAttributeException {
-        extendable().deleteCustomProperty(attr);
-    }
-
-    public Iterator getAllCustomProperties() {
-        return extendable().getAllCustomProperties();
-    }
-
-    public int getAllCustomPropertiesCount() {
-        return extendable().getAllCustomPropertiesCount();
-    }
-
-    public void deleteAllProperties() {
-        extendable().deleteAllProperties();
-    }
-
     public int getCachedSize() {
         return CacheSizes.sizeOfObject() * 4 + CacheSizes.sizeOflong() * 2;
     }
 
     public boolean equals(Object obj) {
         return (obj instanceof IOrganizationInnerGroup) && ((IOrganizationInnerGroup) obj).getID() == myID;
-    }
-
-    public int hashCode() {
-        return (int) (myID ^ (myID >>> 32));
     }
 
     public String toString() {
@@ -315,13 +245,6 @@ public class DBOrganizationInnerGroup implements IOrganizationInnerGroup, ICache
 
     private Long id() {
         return DBSupport.id(myID);
-    }
-
-    private DBExtendableSupport extendable() {
-        if (myExtendable == null) {
-            myExtendable = new DBExtendableSupport(EpassObjects.INNER_GROUP_TYPE_ID, myID);
-        }
-        return myExtendable;
     }
 
     private void update(String column, Object value) {
