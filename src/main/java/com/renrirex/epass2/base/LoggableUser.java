@@ -107,8 +107,10 @@ public class LoggableUser implements IUser {
    * @return IType
    */
   public IType getUserType() {
-    // A new wrapper is built on each call and carries this object's token.
-    return new LoggableType(myUser.getUserType(), myToken);
+    // A new wrapper is built on each call and carries this object's token; a user without a type
+    // has none to wrap.
+    IType type = myUser.getUserType();
+    return type == null ? null : new LoggableType(type, myToken);
   }
 
   /**

@@ -136,7 +136,7 @@ public class UserProxy implements IUser {
         // The child proxy gets the constructor's perms, token and flag, not the merged set. With
         // checks off it receives null perms and false.
         IType type = myUser.getUserType();
-        return new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
+        return type == null ? null : new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
     }
     
     /**

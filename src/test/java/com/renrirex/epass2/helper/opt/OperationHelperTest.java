@@ -56,9 +56,7 @@ public class OperationHelperTest extends TestCase {
 		IUser owner = factory.getUserManager().createUser("opt_owner", "Owner", "Opt123owner");
 		IUser member = factory.getUserManager().createUser("opt_member", "Member", "Opt123member");
 		member.setEmail("member@example.com");
-		// the user wrappers can not yet give a user without a type (see the report of issue 15)
-		factory.getUserManager().getUser("admin").setUserType(TypeManagerFactory.getInstance().getType(32));
-		owner.setUserType(TypeManagerFactory.getInstance().getType(31));
+		// the owner and the admin have no user type
 		member.setUserType(TypeManagerFactory.getInstance().getType(33));
 		IGroup group = factory.getGroupManager().createGroup("opt_group", "Group", "a group", owner);
 		group.addMember(member);
