@@ -18,7 +18,7 @@ import java.util.Iterator;
 import org.apache.log4j.Logger;
 
 /**
- * The IExtendable part of one user or group. The object type id (8 user, 9 group) is also the id
+ * The IExtendable part of one object. The object type id (e.g. 8 user, 9 group) is also the id
  * of the extend module holding the common attributes of that kind of object; private attributes
  * live in the custom extend module and are registered on their object in t_eps_extend_custom_attr.
  * Values are kept in t_eps_extend_value as the string form of the attribute type's category.
