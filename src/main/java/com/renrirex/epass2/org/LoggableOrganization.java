@@ -593,7 +593,9 @@ public class LoggableOrganization implements IOrganization {
 	 */
 	public IType getMemberType ( IUser user ) 
 	throws MemberNotFoundException, TypeNotFoundException {
-		return myOrg.getMemberType(user);
+		// Wrapped as the inner group's member type is, so that an export can replay it.
+		IType type = myOrg.getMemberType(user);
+		return type == null ? null : new LoggableType(type, myToken);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.fixture.FreshDatabase;
 import com.renrirex.epass2.fixture.TestDatabases;
 import com.renrirex.epass2.opt.SortedOperationProject;
+import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.opt.handle.GeneralExceptionHandle;
 import com.renrirex.epass2.opt.xml.XmlOptInfoReader;
 import com.renrirex.epass2.setup.Epass2Setup;
@@ -25,14 +26,15 @@ import java.io.File;
 import junit.framework.TestCase;
 
 /**
- * Export of an app system tree, with the groups and users granted on it, from one fresh database,
- * and its import into another (organizations wait for issue 11).
+ * Export of an app system tree and of an organization tree, with the groups and users granted on
+ * them or members of them, from one fresh database, and their import into another.
  */
 public class OperationHelperTest extends TestCase {
 	private TestDatabases mySaved;
 	private String mySource;
 	private String myTarget;
 	private File myFile;
+	private File myOrgFile;
 
 	protected void setUp() throws Exception {
 		EpassTestSupport.setUp();
@@ -40,6 +42,7 @@ public class OperationHelperTest extends TestCase {
 		mySource = EpassDatabaseGlobals.getInstance().getBackupingConnectionName();
 		myTarget = EpassDatabaseGlobals.getInstance().getBackupedConnectionName();
 		myFile = File.createTempFile("opt", ".xml");
+		myOrgFile = File.createTempFile("opt_org", ".xml");
 	}
 
 	protected void tearDown() throws Exception {
@@ -47,6 +50,7 @@ public class OperationHelperTest extends TestCase {
 		FreshDatabase.clear(mySource);
 		FreshDatabase.clear(myTarget);
 		myFile.delete();
+		myOrgFile.delete();
 	}
 
 	public void testExportedTreeImportsIntoAFreshDatabase() throws Exception {
@@ -73,14 +77,17 @@ public class OperationHelperTest extends TestCase {
 		if (modPerms.isInheritedPermissions())
 			modPerms.cancelInheritPermissions(false);
 		modPerms.addUserPermission(member, 1202);
+		IOrganization org = factory.getOrganizationManager().createTopOrganization("opt_org", "an organization", "");
+		org.createSubOrganization("opt_suborg", "a sub organization", "");
+		org.addMember(factory.getUserManager().createUser("opt_staff", "Staff", "Opt123staff"),
+				TypeManagerFactory.getInstance().getType(1));
 		OperationHelper.main(new String[] { "-appsystem", "opt_app", "-out", myFile.getPath() });
+		OperationHelper.main(new String[] { "-org", "opt_org", "-out", myOrgFile.getPath() });
 
 		FreshDatabase.activate(myTarget);
 		new Epass2Setup(false).setup();
-		SortedOperationProject project = new SortedOperationProject();
-		project.addOperationSet(myFile.getPath(), new XmlOptInfoReader(myFile));
-		project.addExceptionHandle(Exception.class, GeneralExceptionHandle.getInstance());
-		OperationHelper.execute(project);
+		replay(myFile);
+		replay(myOrgFile);
 
 		factory = AuthorizationFactory.getInstance(AuthenticationFactory.getAuthenToken("admin"));
 		IAppSystemManager apps = factory.getAppSystemManager();
@@ -104,7 +111,18 @@ public class OperationHelperTest extends TestCase {
 		assertTrue(app.getPermissionsManager().getUserPermissions(member).hasPermission(301));
 		assertTrue(app.getPermissionsManager().getGroupPermissions(group).hasPermission(302));
 		assertTrue(mod.getPermissionsManager().getUserPermissions(member).hasPermission(1202));
+		org = factory.getOrganizationManager().getOrganization("opt_org");
+		assertEquals("opt_suborg", ((IOrganization) org.getAllSubOrganizations().next()).getLabel());
+		assertEquals(1, org.getMemberType(users.getUser("opt_staff")).getID());
 		// the password as it was
 		assertEquals("opt_member", AuthenticationFactory.getAuthenToken("opt_member", "Opt123member").getUserLoginName());
+	}
+
+	/** Replays one exported file, as OperationHelper -in does. */
+	private static void replay(File file) throws Exception {
+		SortedOperationProject project = new SortedOperationProject();
+		project.addOperationSet(file.getPath(), new XmlOptInfoReader(file));
+		project.addExceptionHandle(Exception.class, GeneralExceptionHandle.getInstance());
+		OperationHelper.execute(project);
 	}
 }
