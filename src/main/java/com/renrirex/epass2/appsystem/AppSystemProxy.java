@@ -126,9 +126,9 @@ public class AppSystemProxy implements IAppSystem {
 	public IType getState()
 	{
 		// Reads carry no permission check. The state type is still wrapped so that changes made
-		// through it go through a TypeProxy with this token.
+		// through it go through a TypeProxy with this token. An app system without a state has none.
 		IType type = myAppSystem.getState();
-		return new TypeProxy( type, myToken, myPerms, myNeedPermsCheck );
+		return type == null ? null : new TypeProxy( type, myToken, myPerms, myNeedPermsCheck );
 	}
 	
 	public void setState( IType state )

@@ -187,7 +187,7 @@ public class ElementProxy implements IElement
    public IType getType()
    {
       IType type = myElement.getType();
-      return new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
+      return type == null ? null : new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
    }
     
    public void setType(IType type)

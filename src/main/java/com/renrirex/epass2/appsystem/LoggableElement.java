@@ -132,7 +132,7 @@ public class LoggableElement implements IElement {
 	*/
   public IType getType() {
 		IType type	 = myElement.getType();
-		return new LoggableType(type, myToken);
+		return type == null ? null : new LoggableType(type, myToken);
 	}
 
   /**

@@ -165,7 +165,7 @@ public class LoggableResource implements IResource
     public IType getType() 
     {
         IType type = myResource.getType();
-        return new LoggableType(type, myToken);
+        return type == null ? null : new LoggableType(type, myToken);
     }
 
     /**

@@ -193,8 +193,9 @@ public class ResourceProxy implements IResource {
      */
     public IType getType() {
         IType type = myRes.getType();
-        // The type is handed out wrapped with the same token, perms and flag.
-        return new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
+        // The type is handed out wrapped with the same token, perms and flag; a resource without a
+        // type has none to wrap.
+        return type == null ? null : new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
     }
 
     /**

@@ -132,7 +132,7 @@ public class TypeManagerProxy implements ITypeManager {
 
   public IType getDefaultType() {
     IType type = myTypeManager.getDefaultType();
-    return new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
+    return type == null ? null : new TypeProxy(type, myToken, myPerms, myNeedPermsCheck);
   }
 
   public void setDefaultTypeMember(IType type) {

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base.database;
 
+import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.extend.ExtendAttributeAlreadyExistsException;
 import com.renrirex.epass2.extend.ExtendAttributeException;
@@ -77,14 +78,20 @@ public class DBExtendableSupport {
 
     /**
      * A null value removes the property. A unique attribute refuses a value that another object of
-     * the same kind already holds.
+     * the same kind already holds. An attribute of an enumerable category (a collection, users, ...)
+     * refuses a type that its own type manager does not hold, with the category's message.
      */
     public void setProperty(IExtendAttribute ext_attr, Object value) {
         if (value == null) {
             deleteProperty(ext_attr);
             return;
         }
-        String text = ext_attr.getAttrType().getCategory().getValueString(value);
+        ITypeManager attr_type = ext_attr.getAttrType();
+        if (value instanceof IType && attr_type.getCategory().isEnumerable()
+                && ((IType) value).getTypeManager().getID() != attr_type.getID()) {
+            throw new IllegalArgumentException(attr_type.getCategory().getErrorMessage());
+        }
+        String text = attr_type.getCategory().getValueString(value);
         Long attr_id = new Long(ext_attr.getID());
         if (ext_attr.isUnique() && DBSupport.queryLongs(LOAD_OTHERS_WITH_VALUE,
                 new Object[] {myObjectTypeID, attr_id, text, myObjectID}).length > 0) {

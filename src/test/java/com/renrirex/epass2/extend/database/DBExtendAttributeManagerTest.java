@@ -13,6 +13,7 @@ import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.appsystem.database.AppSystemTestSupport;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeManagerFactory;
+import com.renrirex.epass2.category.EpassCollectionCategory;
 import com.renrirex.epass2.extend.ExtendAttributeCurrentInUseException;
 import com.renrirex.epass2.extend.ExtendAttributeFactory;
 import com.renrirex.epass2.extend.ExtendAttributeNotFoundException;
@@ -122,6 +123,22 @@ public class DBExtendAttributeManagerTest {
             fail("attribute deleted");
         } catch (ExtendAttributeNotFoundException e) {
         }
+    }
+
+    @Test
+    public void collectionValueIsAMemberOfTheCollection() throws Exception {
+        TypeManagerFactory types = TypeManagerFactory.getInstance();
+        IExtendAttribute userType = myManager.getExtendModule(3).addExtendAttribute(types.getTypeManager(3), "user type");
+        IAppSystem a = myAppSystems.createTopAppSystem(AppSystemTestSupport.label("collection"), "a", "");
+        try {
+            a.setProperty(userType, types.getType(22));
+            fail("an element type is no user type");
+        } catch (IllegalArgumentException e) {
+            assertEquals(EpassCollectionCategory.getInstance().getErrorMessage(), e.getMessage());
+        }
+        assertFalse(a.isPropertyContained(userType));
+        a.setProperty(userType, types.getType(31));
+        assertEquals(types.getType(31), a.getProperty(userType));
     }
 
     @Test
