@@ -38,7 +38,7 @@ public abstract class AbstractDatabaseOrderAdapter extends AbstractOrderAdapter 
 
             rs = pst.executeQuery();
 
-            return getObjects(rs);
+            return getRangedObjects(getObjects(rs));
         } catch (SQLException e) {
             e.printStackTrace();
             throw new IllegalStateException(e.getMessage()); // 此处抛出运行时异常。

@@ -82,12 +82,16 @@ public class DBTmplTree extends DBExtendableObject implements ITmplTree, ICachea
     }
 
     /**
-     * Inserts a tree and its root node, which takes the tree's name and description.
+     * Inserts a tree and its root node, which takes the tree's name and description. Trees belong
+     * to top application systems only: the resource delete monitor cleans the trees of those.
      *
      * @param owner the owner of a custom tree, null for a common one
      */
     static DBTmplTree create(long app_system_id, String label, String name, String desc, int tree_type, IUser owner)
-            throws TmplTreeAlreadyExistsException {
+            throws TmplTreeException {
+        if (DBAppSystem.loadTree().getParent(app_system_id) != EpassObjects.ROOT_APP_SYSTEM_ID) {
+            throw new TmplTreeException("app system [" + app_system_id + "] is not a top app system");
+        }
         label = ValidityManager.getTmplTreeLabel(label);
         name = ValidityManager.getTmplTreeName(name);
         desc = ValidityManager.getTmplTreeDesc(desc);

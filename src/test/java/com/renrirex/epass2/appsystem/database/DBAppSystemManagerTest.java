@@ -291,6 +291,12 @@ public class DBAppSystemManagerTest {
         assertArrayEquals(new long[] {image.getID(), page.getID()}, copy.getAllResourceLeafIDs());
         assertEquals(1, copy.getAllSubTTNodeCount());
 
+        try {
+            sub.createCommonTmplTree(AppSystemTestSupport.label("tree-sub-tree"), "sub tree", "");
+            fail("template trees belong to top app systems, whose trees a resource delete cleans");
+        } catch (TmplTreeException e) {
+        }
+
         ITmplTree custom = top.createCustomTmplTree(AppSystemTestSupport.label("tree-custom"), "custom", "", admin);
         assertEquals(admin, custom.getOwner());
         assertArrayEquals(new long[] {custom.getID()}, top.getAllCustomTmplTreeIDs(admin));

@@ -9,6 +9,7 @@ import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.base.UserField;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.monitor.userManager.UserDeleteMonitor;
+import com.renrirex.epass2.order.UserDatabaseOrderAdapter;
 import com.renrirex.epass2.validity.ValidityManager;
 
 import java.util.ArrayList;
@@ -66,6 +67,19 @@ public class DBUserManagerTest extends TestCase {
             }
         }
         assertEquals(Arrays.asList(new IUser[] {second, first}), found);
+    }
+
+    /**
+     * The database order adapter gives the page of its ordered users, as the object adapters do.
+     */
+    public void testDatabaseOrderAdapterPage() throws Exception {
+        myUsers.createUser("userordera", "Order", "pw");
+        myUsers.createUser("userorderb", "Order", "pw");
+        UserDatabaseOrderAdapter page = new UserDatabaseOrderAdapter("fLoginName");
+        page.setStartIndex(1);
+        page.setResultNum(2);
+        assertEquals(new UserDatabaseOrderAdapter("fLoginName").getOrderedObjects().subList(1, 3),
+                page.getOrderedObjects());
     }
 
     public void testForbiddingMonitorStopsDelete() throws Exception {
