@@ -46,6 +46,21 @@ public class EpassDatabaseBackupTest extends TestCase {
 		assertNotNull(myGlobals.getStateTime(myBackuping));
 	}
 
+	/** A complete backup refused by the consistency check leaves the backuping database holding no backup. */
+	public void testRefusedCompleteBackup() throws Exception {
+		EpassDatabaseBackup.getInstance().backup(false);
+		long group = newId();
+		TestDatabases.update(null, "INSERT INTO t_eps_group_member (fGroupID, fUserID) VALUES (?, ?)", group, newId());
+		try {
+			EpassDatabaseBackup.getInstance().backup(false);
+			fail("an inconsistent copy must be refused");
+		} catch (BackupFailureException ex) {
+			assertFalse(myGlobals.isIncrementalBackup(myBackuping));
+		} finally {
+			TestDatabases.update(null, "DELETE FROM t_eps_group_member WHERE fGroupID=?", group);
+		}
+	}
+
 	/** An incremental backup replays the journaled statements in the backuping database and prunes them from the journal. */
 	public void testIncrementalBackup() throws Exception {
 		long row = newId();

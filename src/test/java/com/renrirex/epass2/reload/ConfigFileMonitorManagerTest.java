@@ -1,6 +1,8 @@
 package com.renrirex.epass2.reload;
 
 import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.util.file.FileMonitor;
+import com.renrirex.epass2.util.file.Reloadable;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -13,26 +15,60 @@ import junit.framework.TestCase;
  */
 public class ConfigFileMonitorManagerTest extends TestCase {
 
+    private File myConfig = new File(EpassGlobals.getEpassHome(), EpassGlobals.getEpassConfigFileName());
+    private byte[] myOriginal;
+
+    protected void setUp() throws Exception {
+        myOriginal = Files.readAllBytes(myConfig.toPath());
+    }
+
+    protected void tearDown() throws Exception {
+        Files.write(myConfig.toPath(), myOriginal);
+        EpassGlobals.reloadAll();
+    }
+
     public void testEditedConfigIsReloaded() throws Exception {
-        File config = new File(EpassGlobals.getEpassHome(), EpassGlobals.getEpassConfigFileName());
-        byte[] original = Files.readAllBytes(config.toPath());
-        String edited = new String(original, StandardCharsets.UTF_8)
-                .replaceFirst("<ui-model>[^<]*</ui-model>", "<ui-model>reloaded</ui-model>");
         assertFalse("reloaded".equals(EpassGlobals.getUIModel()));
 
         ConfigFileMonitorManager.start(50);
         try {
-            Files.write(config.toPath(), edited.getBytes(StandardCharsets.UTF_8));
-            config.setLastModified(config.lastModified() + 2000);
-
-            long end = System.currentTimeMillis() + 5000;
-            while (!"reloaded".equals(EpassGlobals.getUIModel()) && System.currentTimeMillis() < end)
-                Thread.sleep(20);
+            editUIModel("reloaded");
             assertEquals("reloaded", EpassGlobals.getUIModel());
         } finally {
             ConfigFileMonitorManager.stop();
-            Files.write(config.toPath(), original);
-            EpassGlobals.reloadAll();
         }
+    }
+
+    /** A reload that throws an Error is logged, and the watch still sees the later edits. */
+    public void testWatchGoesOnAfterAReloadError() throws Exception {
+        final int[] calls = new int[1];
+        FileMonitor monitor = FileMonitor.getFileMonitor(myConfig);
+        monitor.addCallback(new ReloadableEpassGlobals());
+        monitor.addCallback(new Reloadable() {
+            public void reload() {
+                if (calls[0]++ == 0)
+                    throw new ExceptionInInitializerError("the database is unreachable");
+            }
+        });
+        monitor.start(50);
+        try {
+            editUIModel("failed");
+            editUIModel("reloaded");
+            assertEquals("reloaded", EpassGlobals.getUIModel());
+        } finally {
+            monitor.stop();
+        }
+    }
+
+    /** Writes the ui-model into the file and waits up to 5 seconds until a reload reads it back. */
+    private void editUIModel(String model) throws Exception {
+        EpassGlobals.getUIModel(); // cached, so that only a reload reads the file again
+        String edited = new String(myOriginal, StandardCharsets.UTF_8)
+                .replaceFirst("<ui-model>[^<]*</ui-model>", "<ui-model>" + model + "</ui-model>");
+        Files.write(myConfig.toPath(), edited.getBytes(StandardCharsets.UTF_8));
+        myConfig.setLastModified(myConfig.lastModified() + 2000);
+        long end = System.currentTimeMillis() + 5000;
+        while (!model.equals(EpassGlobals.getUIModel()) && System.currentTimeMillis() < end)
+            Thread.sleep(20);
     }
 }

@@ -80,7 +80,7 @@ public class FileMonitor {
         ourLogger.info("File [" + myFile + "] changed, reloading.");
         try {
             reloadAll();
-        } catch (RuntimeException ex) {
+        } catch (Throwable ex) {
             ourLogger.error("Failed to reload after [" + myFile + "] changed", ex);
         }
     }
