@@ -92,6 +92,12 @@ public class ConnectionPool implements ConnectionRepository {
 				}
 			}
 		}
+		// An idle connection that is no longer valid (the database dropped it or went away) is
+		// closed and a new one opened in its place, whose failure ConnectionManager sees.
+		if (raw != null && !raw.isValid((int) Math.ceil(myProps.getConnectionTimeout()))) {
+			closeQuietly(raw);
+			raw = null;
+		}
 		if (raw == null) {
 			try {
 				raw = myFactory.getConnection();

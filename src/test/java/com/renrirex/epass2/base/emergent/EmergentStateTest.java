@@ -26,6 +26,7 @@ import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.cache.CacheFactory;
 import com.renrirex.epass2.database.ConnectionFactory;
 import com.renrirex.epass2.database.ConnectionManager;
+import com.renrirex.epass2.database.ConnectionPool;
 import com.renrirex.epass2.database.ConnectionProviderUtil;
 import com.renrirex.epass2.database.DatabaseHandleException;
 import com.renrirex.epass2.database.DefaultConnectionFactory;
@@ -39,17 +40,23 @@ import com.renrirex.epass2.org.emergent.EmergentOrganizationManager;
 import com.renrirex.epass2.util.EpassLongTreeUtils;
 import com.renrirex.epass2.util.TreeStructureException;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import junit.framework.TestCase;
 
 /**
  * Data errors: the switch to the first backup database, and the emergent state when that can not
  * be done. The database is made unreachable by putting the program's connections on a closed port
- * of this host; tearDown puts back the databases, the connections and the state.
+ * of this host, or on a forwarder to it that is then closed; tearDown puts back the databases, the
+ * connections and the state.
  */
 public class EmergentStateTest extends TestCase {
 	private EpassDatabaseGlobals myGlobals = EpassDatabaseGlobals.getInstance();
@@ -77,6 +84,45 @@ public class EmergentStateTest extends TestCase {
 		dataError();
 		assertEquals(backuping, myGlobals.getActiveConnectionName());
 		assertFalse(EpassGlobals.isEmergentState());
+	}
+
+	/**
+	 * Pooled connections, through a forwarder on this host, to a database that then goes away: the
+	 * first request that fails on one goes over to the first backup database.
+	 */
+	public void testLostPooledConnectionsSwitchToTheFirstBackup() throws Exception {
+		String backuping = myGlobals.getBackupingConnectionName();
+		myGlobals.enableIncrementalBackup(backuping, true);
+		URI database = new URI(activeUri().substring("jdbc:".length()));
+		List<Socket> sockets = new Vector<>();
+		ServerSocket forwarder = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket in = forwarder.accept(), out = new Socket(database.getHost(), database.getPort());
+					sockets.add(in);
+					sockets.add(out);
+					forward(in, out);
+					forward(out, in);
+				}
+			} catch (IOException closed) {
+			}
+		}).start();
+		connectTo(forwarder.getLocalPort(), true);
+		forwarder.close();
+		for (Socket socket : sockets)
+			socket.close();
+		dataError();
+		assertEquals(backuping, myGlobals.getActiveConnectionName());
+	}
+
+	private static void forward(Socket from, Socket to) {
+		new Thread(() -> {
+			try {
+				from.getInputStream().transferTo(to.getOutputStream());
+			} catch (IOException closed) {
+			}
+		}).start();
 	}
 
 	/**
@@ -156,10 +202,23 @@ public class EmergentStateTest extends TestCase {
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
 			port = socket.getLocalPort();
 		}
-		Map props = new HashMap(myGlobals.getConnectionFactoryConfig(myGlobals.getActiveConnectionName()).getFactoryProps());
-		props.put(DefaultConnectionFactory.JDBC_URI, "jdbc:mariadb://127.0.0.1:" + port + "/epass");
+		connectTo(port, false);
+	}
+
+	/** Puts the program's connections, pooled as configured or not, on a port of this host. */
+	private void connectTo(int port, boolean pooled) throws Exception {
+		String active = myGlobals.getActiveConnectionName();
+		Map props = new HashMap(myGlobals.getConnectionFactoryConfig(active).getFactoryProps());
+		props.put(DefaultConnectionFactory.JDBC_URI, activeUri().replaceFirst("//[^/]*/", "//127.0.0.1:" + port + "/"));
 		myUnreachable = new DefaultConnectionFactory(props);
+		if (pooled)
+			myUnreachable = new ConnectionPool(myUnreachable, myGlobals.getConnectionPoolProps(active));
 		ConnectionManager.setConnectionProvider(myUnreachable);
+	}
+
+	private String activeUri() {
+		return (String) myGlobals.getConnectionFactoryConfig(myGlobals.getActiveConnectionName()).getFactoryProps()
+				.get(DefaultConnectionFactory.JDBC_URI);
 	}
 
 	/** Looks up a user the server does not hold, which needs the database. */
