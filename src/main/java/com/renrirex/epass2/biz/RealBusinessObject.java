@@ -97,13 +97,12 @@ public class RealBusinessObject {
 		List assignedPosts = operation.assignedPosts();
 		for (int i = 0; i < assignedPosts.size(); i++) {
 			Post post = (Post) assignedPosts.get(i);
-			BusinessUnitPost unit_post = myBizUnit
-					.getBusinessUnitPost(post);
-			// The unit may have no business-unit post for this post; then only ancestors can
+			// getBusinessUnitPost throws when the unit lacks this post; then only ancestors can
 			// contribute.
-			if (unit_post != null) {
-				List list = unit_post.getAllMembers();
-				result.addAll(list);
+			try {
+				result.addAll(myBizUnit.getBusinessUnitPost(post).getAllMembers());
+			} catch (BusinessDomainException e) {
+				// the unit has no such post
 			}
 			// SuperDominateAllRecSubs
 			if (post.canSuperDominateAllRecSubs()) {
@@ -111,9 +110,10 @@ public class RealBusinessObject {
 				// level.
 				BusinessUnit parent = myBizUnit.getParent();
 				while (parent != null) {
-					BusinessUnitPost temp = parent.getBusinessUnitPost(post);
-					if (temp != null) {
-						result.addAll(temp.getAllMembers());
+					try {
+						result.addAll(parent.getBusinessUnitPost(post).getAllMembers());
+					} catch (BusinessDomainException e) {
+						// the parent unit has no such post, skip it
 					}
 					parent = parent.getParent();
 				}

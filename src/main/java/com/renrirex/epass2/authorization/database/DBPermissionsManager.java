@@ -584,12 +584,13 @@ public class DBPermissionsManager implements IPermissionsManager {
     }
 
     static UniqueLongList withAncestors(IOrganization org, UniqueLongList ids) {
-        for (IOrganization one = org;; one = one.getParent()) {
+        for (IOrganization one = org; one.getID() != EpassObjects.ROOT_ORG_ID; one = one.getParent()) {
             ids.add(one.getID());
             if (one.isTopOrganization()) {
                 return ids;
             }
         }
+        return ids;
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.renrirex.epass2.biz.impl;
 
+import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.biz.Business;
+import com.renrirex.epass2.biz.BusinessDomainFactory;
+import com.renrirex.epass2.biz.BusinessDomainManager;
 import com.renrirex.epass2.biz.BusinessUnit;
 import com.renrirex.epass2.biz.BusinessUnitPost;
 import com.renrirex.epass2.biz.MockTestCase;
@@ -7,8 +11,12 @@ import com.renrirex.epass2.biz.Operation;
 import com.renrirex.epass2.biz.Operator;
 import com.renrirex.epass2.biz.Post;
 import com.renrirex.epass2.biz.RealBusinessObject;
+import com.renrirex.epass2.fixture.EpassTestSupport;
+import com.renrirex.epass2.org.IOrganization;
+import com.renrirex.epass2.org.OrganizationFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import junit.framework.Assert;
@@ -124,5 +132,47 @@ extends MockTestCase {
 		Assert.assertTrue(list1.contains(mockKing));
 		
 		verifyAll();
+	}
+
+	/**
+	 * On the database: a unit that does not hold an assigned post gives the owner, or the holders
+	 * of the post in its ancestors, instead of failing.
+	 */
+	public void testUnitWithoutAssignedPost() throws Exception {
+		EpassTestSupport.setUp();
+		BusinessDomainManager manager = BusinessDomainFactory.getManager();
+		Business stock = manager.createBusiness("objStock", "stock");
+		Post buyer = stock.createPost("buyer", "buyer");
+		Post boss = stock.createPost("manager", "manager");
+		boss.enableSuperDominateAllRecSubs(true);
+		Operation submit = stock.createOperation("submit", "submit");
+		submit.enableOwnerHasRights(true);
+		submit.assignedTo(buyer);
+		Operation approve = stock.createOperation("approve", "approve");
+		approve.assignedTo(boss);
+		IOrganization head = OrganizationFactory.getManagerInstance().createTopOrganization("objHead", "head", "");
+		BusinessUnit headUnit = manager.getBusinessUnit(head);
+		IOrganization appleOrg = head.createSubOrganization("objApple", "apple", "");
+		BusinessUnit apple = manager.getBusinessUnit(appleOrg);
+		BusinessUnit shop = manager.getBusinessUnit(appleOrg.createSubOrganization("objShop", "shop", ""));
+		BusinessUnit banana = manager.getBusinessUnit(head.createSubOrganization("objBanana", "banana", ""));
+		Operator kent = operator(manager, headUnit.setPost(boss), "objKent");
+		Operator bob = operator(manager, apple.setPost(buyer), "objBob");
+		Operator carl = operator(manager, banana.setPost(buyer), "objCarl");
+
+		Assert.assertEquals(Arrays.asList(new Object[] {carl}),
+				new RealBusinessObject(headUnit, carl).getOperatorsWithOperation(submit));
+		Assert.assertEquals(Arrays.asList(new Object[] {kent}),
+				new RealBusinessObject(apple, bob).getOperatorsWithOperation(approve));
+		// a parent (apple) without the post is passed over on the way up
+		Assert.assertEquals(Arrays.asList(new Object[] {kent}),
+				new RealBusinessObject(shop, bob).getOperatorsWithOperation(approve));
+	}
+
+	private static Operator operator(BusinessDomainManager manager, BusinessUnitPost buPost, String login)
+			throws Exception {
+		Operator operator = manager.getOperator(UserFactory.getManagerInstance().createUser(login, login, login));
+		buPost.addOperator(operator);
+		return operator;
 	}
 }

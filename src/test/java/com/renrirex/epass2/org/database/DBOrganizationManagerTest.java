@@ -16,6 +16,7 @@ import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeManagerNotFoundException;
 import com.renrirex.epass2.base.TypeSetupExecute;
 import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.listener.org.OrganizationMovedListener;
 import com.renrirex.epass2.monitor.org.SubOrganizationDeleteMonitor;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationInnerGroup;
@@ -28,10 +29,15 @@ import com.renrirex.epass2.org.OrganizationInnerGroupNotFoundException;
 import com.renrirex.epass2.org.OrganizationNotFoundException;
 import com.renrirex.epass2.test.OrganizationTestCaseHelper;
 
+import java.io.StringWriter;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -266,6 +272,28 @@ public class DBOrganizationManagerTest {
         assertTrue(top.getPermissionsManager().getFinalUserPermissions(user).hasPermission(201));
         sub.removeMember(user);
         assertFalse(top.getPermissionsManager().getFinalUserPermissions(user).hasPermission(201));
+    }
+
+    /**
+     * A top organization moved under another: its old parent is the root, no organization, so the
+     * moved listeners (the deputy clean-up first) run to their end without an error.
+     */
+    @Test
+    public void moveTopOrganization() throws Exception {
+        IOrganization north = myOrgs.createTopOrganization("movenorth", "North", "");
+        IOrganization south = myOrgs.createTopOrganization("movesouth", "South", "");
+        StringWriter errors = new StringWriter();
+        WriterAppender appender = new WriterAppender(new SimpleLayout(), errors);
+        appender.setThreshold(Level.ERROR);
+        Logger logger = Logger.getLogger(OrganizationMovedListener.class);
+        logger.addAppender(appender);
+        try {
+            myOrgs.moveTopOrganization(south, north);
+        } finally {
+            logger.removeAppender(appender);
+        }
+        assertEquals("", errors.toString());
+        assertTrue(south.isRecursiveSubOrganizationOf(north));
     }
 
     private static IUser user(String login) throws Exception {
