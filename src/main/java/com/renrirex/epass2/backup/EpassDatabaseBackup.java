@@ -1,6 +1,7 @@
 package com.renrirex.epass2.backup;
 
 import com.renrirex.epass2.backup.util.EpassDatabaseBackupHelper;
+import com.renrirex.epass2.base.EpassDatabaseGlobals;
 import com.renrirex.epass2.database.ConnectionProviderUtil;
 import com.renrirex.epass2.database.JdbcConfig;
 
@@ -58,6 +59,12 @@ public class EpassDatabaseBackup
         }
         finally
         {
+            // A failed complete backup may have overwritten the backuping database: it holds no backup now.
+            if (!succeed && !isIncremental)
+            {
+                EpassDatabaseGlobals globals = EpassDatabaseGlobals.getInstance();
+                globals.enableIncrementalBackup(globals.getBackupingConnectionName(), false);
+            }
             BackupStoppedNotifier.getInstance().notifyAllListeners(succeed);
             ourBackupPerforming = Boolean.FALSE;
         }

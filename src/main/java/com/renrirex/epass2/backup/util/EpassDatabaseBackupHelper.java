@@ -1,7 +1,6 @@
 package com.renrirex.epass2.backup.util;
 
 import com.renrirex.epass2.backup.BackupFailureException;
-import com.renrirex.epass2.base.EpassDatabaseGlobals;
 import com.renrirex.epass2.database.JdbcConfig;
 import com.renrirex.epass2.util.database.DatabaseBackupUtil;
 
@@ -34,8 +33,6 @@ public class EpassDatabaseBackupHelper {
             timelasted = System.currentTimeMillis() - timelasted;
             if (!success){
                 ourLogger.error("Backup failed!"+backup.getFailureCause());
-                // A failed complete backup may have overwritten the backuping database: it holds no backup now.
-                if (!isIncremental) EpassDatabaseGlobals.getInstance().enableIncrementalBackup(EpassDatabaseGlobals.getInstance().getBackupingConnectionName(), false);
                 // This is caught by the catch below and rethrown with "Exception throwed:" and its
                 // class name prefixed, so the failure is logged twice.
                 throw new BackupFailureException(backup.getFailureCause());
