@@ -10,10 +10,13 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 
+import com.renrirex.epass2.util.file.FileMonitor;
+
 /**
  * Properties kept in an XML file under dotted names: "a.b.c" is the element &lt;c&gt; inside
  * &lt;b&gt; inside &lt;a&gt;, just below the root element. A multi-valued property "a.b.c" is every
- * &lt;c&gt; child of "a.b". Every setter and delete writes the file at once.
+ * &lt;c&gt; child of "a.b". Every setter and delete writes the file at once, which the file's
+ * monitor does not take for an edit to reload.
  */
 public class XMLProperties {
 
@@ -184,5 +187,6 @@ public class XMLProperties {
 
     private void save() {
         XMLFileHelper.writeDocument(myDocument, myFile);
+        FileMonitor.written(myFile);
     }
 }

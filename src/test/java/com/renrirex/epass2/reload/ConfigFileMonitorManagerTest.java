@@ -1,6 +1,7 @@
 package com.renrirex.epass2.reload;
 
 import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.util.file.FileMonitor;
 import com.renrirex.epass2.util.file.Reloadable;
 
@@ -19,6 +20,7 @@ public class ConfigFileMonitorManagerTest extends TestCase {
     private byte[] myOriginal;
 
     protected void setUp() throws Exception {
+        EpassTestSupport.setUp(); // the monitors' reload needs the managers
         myOriginal = Files.readAllBytes(myConfig.toPath());
     }
 
@@ -55,6 +57,39 @@ public class ConfigFileMonitorManagerTest extends TestCase {
             editUIModel("failed");
             editUIModel("reloaded");
             assertEquals("reloaded", EpassGlobals.getUIModel());
+        } finally {
+            monitor.stop();
+        }
+    }
+
+    /**
+     * An edit from outside is reloaded, and the file that the reload writes again is no new edit;
+     * a setting written through EpassGlobals is not reloaded either.
+     */
+    public void testOwnWritesAreNotReloaded() throws Exception {
+        final int[] reloads = new int[1];
+        FileMonitor monitor = FileMonitor.getFileMonitor(myConfig);
+        monitor.addCallback(new ReloadableEpassGlobals());
+        monitor.addCallback(new ReloadableMonitors());
+        monitor.addCallback(new Reloadable() {
+            public void reload() {
+                reloads[0]++;
+            }
+        });
+        monitor.start(50);
+        try {
+            editUIModel("reloaded");
+            Thread.sleep(300);
+            int after_edit = reloads[0];
+            assertTrue(after_edit > 0);
+            long modified = myConfig.lastModified();
+            Thread.sleep(300);
+            assertEquals(after_edit, reloads[0]);
+            assertEquals(modified, myConfig.lastModified());
+
+            EpassGlobals.setUIModel("written");
+            Thread.sleep(300);
+            assertEquals(after_edit, reloads[0]);
         } finally {
             monitor.stop();
         }

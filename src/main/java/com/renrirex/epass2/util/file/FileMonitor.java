@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.log4j.Logger;
 
@@ -13,15 +14,18 @@ import org.apache.log4j.Logger;
  * <p>
  * {@link #reloadAll()} calls them at once. {@link #start(long)} checks the modification time of
  * the file periodically and calls them whenever it changed since the last call; {@link #stop()}
- * ends the checks.
+ * ends the checks. A write that the program itself reports through {@link #written(File)} is no
+ * change to reload.
  */
 public class FileMonitor {
 
     private static Logger ourLogger = Logger.getLogger(FileMonitor.class);
 
+    private static final List ourStarted = new CopyOnWriteArrayList();
+
     private final File myFile;
     private final List myCallbacks = new ArrayList();
-    private long myLastModified;
+    private volatile long myLastModified;
     private Timer myTimer;
 
     private FileMonitor(File file) {
@@ -64,12 +68,27 @@ public class FileMonitor {
                 checkFile();
             }
         }, period, period);
+        ourStarted.add(this);
     }
 
     public synchronized void stop() {
         if (myTimer != null) {
             myTimer.cancel();
             myTimer = null;
+            ourStarted.remove(this);
+        }
+    }
+
+    /**
+     * Tells the started monitors of the file that the program has just written it: what it wrote
+     * is already in memory, so only later edits from outside are reloaded.
+     */
+    public static void written(File file) {
+        for (int i = 0; i < ourStarted.size(); i++) {
+            FileMonitor monitor = (FileMonitor) ourStarted.get(i);
+            if (monitor.myFile.getAbsoluteFile().equals(file.getAbsoluteFile())) {
+                monitor.myLastModified = file.lastModified();
+            }
         }
     }
 
