@@ -20,8 +20,8 @@ public abstract class IPAccessControlManagerFactory
     private static Logger ourLogger =
             Logger.getLogger(IPAccessControlManagerFactory.class);
 
-    private static IPAccessControlManagerFactory factory = null;
-    private static IPAccessControlManagerFactory emergentFactory = null;
+    private static volatile IPAccessControlManagerFactory factory = null;
+    private static volatile IPAccessControlManagerFactory emergentFactory = null;
 
     private static String CLIENT_FACTORY_CLASS_NAME = null;
     private static String EMERGENT_FACTORY_CLASS_NAME =
@@ -62,21 +62,25 @@ public abstract class IPAccessControlManagerFactory
 
     public static IPAccessControlManagerFactory getInstance() {
         // Emergent state is checked before server or client mode and overrides both. Its factory
-        // is created lazily outside INIT_LOCK, and a failure throws IllegalStateException instead
+        // is created lazily under INIT_LOCK, and a failure throws IllegalStateException instead
         // of returning null.
         if (EpassGlobals.isEmergentState()) {
             if (emergentFactory == null) {
-                try {
-                    Class c = ClassUtils.forName(EMERGENT_FACTORY_CLASS_NAME);
-                    emergentFactory = (IPAccessControlManagerFactory) c.
-                                      newInstance();
-                } catch (Exception ex) {
-                    ourLogger.fatal(
-                            "error in creating emergent  " +
-                            "IPAccessControlManagerFactory!", ex);
-                    throw new IllegalStateException(
-                            "Can not create emergent " +
-                            "IPAccessControlManagerFactory!");
+                synchronized (INIT_LOCK) {
+                    if (emergentFactory == null) { // double check
+                        try {
+                            Class c = ClassUtils.forName(EMERGENT_FACTORY_CLASS_NAME);
+                            emergentFactory = (IPAccessControlManagerFactory) c.
+                                              newInstance();
+                        } catch (Exception ex) {
+                            ourLogger.fatal(
+                                    "error in creating emergent  " +
+                                    "IPAccessControlManagerFactory!", ex);
+                            throw new IllegalStateException(
+                                    "Can not create emergent " +
+                                    "IPAccessControlManagerFactory!");
+                        }
+                    }
                 }
             }
             return emergentFactory;
