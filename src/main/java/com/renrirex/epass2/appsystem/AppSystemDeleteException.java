@@ -32,7 +32,7 @@ public class AppSystemDeleteException extends AppSystemException {
     }
 
     public AppSystemDeleteException(Throwable nestedThrowable) {
-        super(EpassStringsManager.instance.getAppSystemNotFoundException());
+        super(EpassStringsManager.instance.getAppSystemDeleteException());
         m_nestedThrowable = nestedThrowable;
     }
 
