@@ -64,14 +64,14 @@ public class AppSystemManagerProxy implements IAppSystemManager
                 throw new UnauthorizedException();
             }
 
-            as = myAppSystemManager.createTopAppSystem(label, name, desc);
-            // The system already exists at this point. If the creator cannot be found, the
-            // UnauthorizedException below is thrown without removing it.
+            // The creator is looked up before the system is created, so an unknown creator
+            // leaves no system behind.
             try
             {
-                //grant permission 300 on the new system to its creator
                 IUser user = UserFactory.getManagerInstance().getUser(
                                 myToken.getUserID());
+                as = myAppSystemManager.createTopAppSystem(label, name, desc);
+                //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
                                                              300);
 
@@ -87,12 +87,12 @@ public class AppSystemManagerProxy implements IAppSystemManager
         }
         else
         {
-            as = myAppSystemManager.createTopAppSystem(label, name, desc);
             try
             {
-                //grant permission 300 on the new system to its creator
                 IUser user = UserFactory.getManagerInstance().getUser(
                                 myToken.getUserID());
+                as = myAppSystemManager.createTopAppSystem(label, name, desc);
+                //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
                                                              300);
 
@@ -123,12 +123,12 @@ public class AppSystemManagerProxy implements IAppSystemManager
                 throw new UnauthorizedException();
             }
 
-            as = myAppSystemManager.createTopAppSystem(id, label, name, desc);
             try
             {
-                //grant permission 300 on the new system to its creator
                 IUser user = UserFactory.getManagerInstance().getUser(
                                 myToken.getUserID());
+                as = myAppSystemManager.createTopAppSystem(id, label, name, desc);
+                //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
                                                              300);
 
@@ -142,12 +142,12 @@ public class AppSystemManagerProxy implements IAppSystemManager
         }
         else
         {
-            as = myAppSystemManager.createTopAppSystem(id, label, name, desc);
             try
             {
-                //grant permission 300 on the new system to its creator
                 IUser user = UserFactory.getManagerInstance().getUser(
                                 myToken.getUserID());
+                as = myAppSystemManager.createTopAppSystem(id, label, name, desc);
+                //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
                                                              300);
 
@@ -690,10 +690,15 @@ public class AppSystemManagerProxy implements IAppSystemManager
     }
 
     /**
-     * Compares the wrapped manager with obj exactly as passed in; obj is not unwrapped.
+     * A proxy equals itself; otherwise the wrapped manager is compared with obj exactly as passed
+     * in; obj is not unwrapped.
      */
     public boolean equals(Object obj)
     {
+        if ( obj == this )
+        {
+            return true;
+        }
         return myAppSystemManager.equals(obj);
     }
 
