@@ -47,7 +47,7 @@ public class AppSystemException extends Exception {
      * Prints this trace, then the nested one after it, when present.
      */
     public void printStackTrace() {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         if (m_nestedThrowable != null) {
             m_nestedThrowable.printStackTrace();
         }
