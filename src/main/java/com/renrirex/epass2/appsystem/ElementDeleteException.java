@@ -38,7 +38,7 @@ public class ElementDeleteException extends ElementException
      */
     public void printStackTrace()
     {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         if ( m_nestedThrowable != null )
         {
             m_nestedThrowable.printStackTrace();
