@@ -39,7 +39,7 @@ public class ElementException extends Exception
      */
     public void printStackTrace()
     {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         if ( m_nestedThrowable != null )
         {
             m_nestedThrowable.printStackTrace();

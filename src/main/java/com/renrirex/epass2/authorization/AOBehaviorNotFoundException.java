@@ -36,7 +36,7 @@ public class AOBehaviorNotFoundException extends RuntimeException {
 	 * The nested throwable is printed after this trace rather than as a cause.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();

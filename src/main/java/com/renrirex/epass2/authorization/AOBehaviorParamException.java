@@ -31,7 +31,7 @@ public class AOBehaviorParamException extends Exception {
 	}
 
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();

@@ -61,7 +61,7 @@ public class AOTypeNotFoundException extends RuntimeException {
 	 * and writer variants do the same.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();
 		}

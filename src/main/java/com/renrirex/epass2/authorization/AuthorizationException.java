@@ -39,7 +39,7 @@ public class AuthorizationException extends Exception
     // print stacktrace
     public void printStackTrace()
     {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         if ( m_nestedThrowable != null )
         {
             m_nestedThrowable.printStackTrace();

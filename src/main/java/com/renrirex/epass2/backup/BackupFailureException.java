@@ -57,7 +57,7 @@ public class BackupFailureException extends RuntimeException
      */
     public void printStackTrace()
     {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
         if (m_nestedThrowable != null)
         {
             m_nestedThrowable.printStackTrace();

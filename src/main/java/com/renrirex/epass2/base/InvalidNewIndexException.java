@@ -32,7 +32,7 @@ public class InvalidNewIndexException extends Exception
 
 	public void printStackTrace()
 	{
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if( m_nestedThrowable != null )
 		{
 			m_nestedThrowable.printStackTrace();

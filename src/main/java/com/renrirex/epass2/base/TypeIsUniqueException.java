@@ -49,7 +49,7 @@ public class TypeIsUniqueException extends Exception {
 	 * This trace comes first, then the nested one; each overload writes both to the same target.
 	 */
 	public void printStackTrace() { 
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();
 		}

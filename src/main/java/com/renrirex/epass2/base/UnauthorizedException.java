@@ -38,7 +38,7 @@ public class UnauthorizedException extends RuntimeException {
      * Prints this trace first, then the nested cause's trace, to the same target.
      */
     public void printStackTrace() {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
 
         if (this.m_nestedThrowable != null)
             this.m_nestedThrowable.printStackTrace();

@@ -35,7 +35,7 @@ public class UserException extends Exception {
      * Prints this trace, then the cause's, if one was given.
      */
     public void printStackTrace() {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
 
         if (this.m_nestedThrowable != null)
             this.m_nestedThrowable.printStackTrace();

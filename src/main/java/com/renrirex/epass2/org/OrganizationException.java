@@ -43,7 +43,7 @@ public class OrganizationException extends Exception {
      * target when one is present.
      */
     public void printStackTrace() {
-    	super.printStackTrace();
+    	super.printStackTrace(System.err);
     	if (m_nestedThrowable != null) {
     		m_nestedThrowable.printStackTrace();
     	}

@@ -34,7 +34,7 @@ public class RoleException extends Exception {
 	}
 	
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null)
 			m_nestedThrowable.printStackTrace();
 	}
