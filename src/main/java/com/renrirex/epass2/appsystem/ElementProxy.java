@@ -52,7 +52,7 @@ public class ElementProxy implements IElement
    /**
     * The current permissions of the user who gets the proxy
     */
-   private Permissions myCurrentPerms;
+   private volatile Permissions myCurrentPerms;
 
    /**
     * An object used as lock to uniquely create the current permissions

@@ -53,7 +53,7 @@ public class ResourceProxy implements IResource {
     private IResource myRes;
     private IAuthenToken myToken;
     private Permissions myPerms;
-    private Permissions myCurrentPerms;
+    private volatile Permissions myCurrentPerms;
     private Object myLock4CurrentPerms = new Object();
     private boolean myNeedPermsCheck;
 
