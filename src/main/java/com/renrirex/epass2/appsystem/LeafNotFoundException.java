@@ -62,7 +62,7 @@ public class LeafNotFoundException extends TmplTreeException
 	 @Override
 	public void printStackTrace()
 	{
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		// The cause's trace is printed after this exception's own trace, to the same destination.
 		// It is null when the cause-free constructors were used, and then only the own trace
 		// appears.

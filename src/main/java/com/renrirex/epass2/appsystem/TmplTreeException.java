@@ -34,7 +34,7 @@ public class TmplTreeException
 	 * Prints this trace first, then the nested one if there is one.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if( m_nestedThrowable != null ) {
 			m_nestedThrowable.printStackTrace();
 		}
