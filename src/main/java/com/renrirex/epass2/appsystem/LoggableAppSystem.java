@@ -1525,12 +1525,13 @@ public class LoggableAppSystem implements IAppSystem {
 		IModule moduleCreated = myAppSystem.createModule(label, name, desc);
 
 		EpassMethod method = new EpassMethod("createModule", "创建资源组合");
-		// The ID is read back from the created module; only positions 1 to 3 are recorded.
+		// The ID is read back from the created module; positions 1 to 4 are recorded.
 		method.addParameter(1, "标识", long.class, Long.class, moduleCreated
 				.getID()
 				+ "");
 		method.addParameter(2, "标签", String.class, String.class, label);
 		method.addParameter(3, "名称", String.class, String.class, name);
+		method.addParameter(4, "描述", String.class, String.class, desc);
 
 		this.myEpassLogger.log(method, LOG_B_CREATE_MODULE);
 		return new LoggableModule(moduleCreated, this.myToken);
@@ -1628,11 +1629,11 @@ public class LoggableAppSystem implements IAppSystem {
 		method.addParameter(1, "被设置的扩展属性", IExtendAttribute.class, ext_attr
 				.getClass(), ext_attr.getID() + "", ext_attr
 				.toString());
-		// value must not be null, because its runtime class and toString text both go into the
-		// record. The stored form is the string the attribute type's category gives from
-		// getValueString, and toString is kept beside it as the readable form.
-		method.addParameter(2, "被设置的新值", Object.class,	value.getClass(),
-				ext_attr.getAttrType().getCategory().getValueString(value), value.toString());
+		// A null value, which removes the property, is logged with an empty readable form. The
+		// stored form is the string the attribute type's category gives from getValueString, and
+		// toString is kept beside it as the readable form.
+		method.addParameter(2, "被设置的新值", Object.class,	value == null ? Object.class : value.getClass(),
+				ext_attr.getAttrType().getCategory().getValueString(value), value == null ? "" : value.toString());
 
 		this.myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	}
@@ -1851,9 +1852,10 @@ public class LoggableAppSystem implements IAppSystem {
 	 * 删除所有的扩展属性值
 	 */
 	public void deleteAllProperties() {
-		// Removal of all property values is delegated and not logged, unlike deleteProperty for a
-		// single value.
+		// Removal of all property values is logged, like deleteProperty for a single value.
 		myAppSystem.deleteAllProperties();
+		EpassMethod method = new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+		this.myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	}
 
 	/**
