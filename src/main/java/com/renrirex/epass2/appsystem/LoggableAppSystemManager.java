@@ -693,6 +693,8 @@ public class LoggableAppSystemManager implements IAppSystemManager
     @Override
     public boolean equals(Object obj)
 	{
+		if (obj instanceof LoggableAppSystemManager)
+			obj = ((LoggableAppSystemManager)obj).myAppSystemManager;
 		return myAppSystemManager.equals(obj);
 	}
  
