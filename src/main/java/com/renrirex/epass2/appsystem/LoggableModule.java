@@ -308,9 +308,9 @@ public class LoggableModule implements IModule
         // toString.
         method.addParameter(2,
                 "被设置的新值",
-                extendAttributeClass == null ? (extendAttributeClass = classForName("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass, extAttrValue.getClass(),
+                Object.class, extAttrValue == null ? Object.class : extAttrValue.getClass(),
                 extAttr.getAttrType().getCategory().getValueString(
-                        extAttrValue), extAttrValue.toString());
+                        extAttrValue), extAttrValue == null ? "" : extAttrValue.toString());
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
 
@@ -461,8 +461,10 @@ public class LoggableModule implements IModule
      */
     public void deleteAllProperties()
     {
-        // Only forwarded; no log entry is written.
+        // Logged like the other property changes.
         myModule.deleteAllProperties();
+        EpassMethod method = new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+        myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
 
     /**
