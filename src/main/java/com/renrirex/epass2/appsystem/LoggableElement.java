@@ -144,12 +144,12 @@ public class LoggableElement implements IElement {
 		myElement.setType(type);
 		EpassMethod		 method 		=
 		  new EpassMethod("setType", "设置类型");
-		// type must not be null: its class and ID are read for the entry after the change has
-		// already been applied.
+		// type's class and ID are read for the entry after the change has been applied; a null
+		// type is logged as cleared.
 		method.addParameter(1 , "新的类型",
 												IType.class,
-												type.getClass(),
-												"" + type.getID(), type.toString());
+												type == null ? IType.class : type.getClass(),
+												type == null ? null : "" + type.getID(), "" + type);
 		myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	}
 
@@ -369,6 +369,9 @@ public class LoggableElement implements IElement {
 	*/
   public void deleteAllProperties() {
 		myElement.deleteAllProperties();
+		EpassMethod		 method 		=
+		  new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+		myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	} // end deleteAllProperties
 
   /**

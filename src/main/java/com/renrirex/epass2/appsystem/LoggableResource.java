@@ -177,9 +177,9 @@ public class LoggableResource implements IResource
     {
         myResource.setType(type);
         EpassMethod method = new EpassMethod("setType", "设置类型");
-        // type's class, id and text are read after the delegate call, so a null type throws only
-        // once setType has already run.
-        method.addParameter(1, "新的类型", IType.class, type.getClass(), "" + type.getID(), type.toString());
+        // type's class, id and text are read after the delegate call; a null type is logged as
+        // cleared.
+        method.addParameter(1, "新的类型", IType.class, type == null ? IType.class : type.getClass(), type == null ? null : "" + type.getID(), "" + type);
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
 
@@ -403,9 +403,8 @@ public class LoggableResource implements IResource
         EpassMethod method = new EpassMethod("setProperty", "设置扩展属性值");
         method.addParameter(1, "被设置的属性", IExtendAttribute.class, extAttr.getClass(), "" + extAttr.getID(), extAttr.toString());
         // The value is logged twice, as the attribute category's string form and as toString().
-        // extAttrValue must be non-null, because getClass() and toString() are called on it after
-        // the value is already stored.
-        method.addParameter(2, "被设置的新值", Object.class, extAttrValue.getClass(), extAttr.getAttrType().getCategory().getValueString(extAttrValue),  extAttrValue.toString());
+        // A null value, which removes the property, is logged as an empty text.
+        method.addParameter(2, "被设置的新值", Object.class, extAttrValue == null ? Object.class : extAttrValue.getClass(), extAttr.getAttrType().getCategory().getValueString(extAttrValue),  extAttrValue == null ? "" : extAttrValue.toString());
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
 
@@ -526,8 +525,10 @@ public class LoggableResource implements IResource
      */
     public void deleteAllProperties() 
     {
-        // This mutator writes no log entry, unlike the other property changes.
+        // Like the other property changes, this mutator logs after the delegate call.
         myResource.deleteAllProperties();
+        EpassMethod method = new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+        myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
 
     /**
