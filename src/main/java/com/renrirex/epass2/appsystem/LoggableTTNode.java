@@ -624,7 +624,7 @@ public class LoggableTTNode implements ITTNode
 		//log the operator
 		EpassMethod met = new EpassMethod("setProperty", "设置扩展属性值");
 		met.addParameter(1, "被设置的扩展属性", IExtendAttribute.class, extAttr.getClass(), extAttr.getID()+"", extAttr.toString());
-		met.addParameter(2, "被设置的新值", IExtendAttribute.class, extAttrValue==null?Object.class:extAttrValue.getClass(), extAttr.getAttrType().getCategory().getValueString(extAttrValue), extAttrValue==null?"":extAttrValue.toString());
+		met.addParameter(2, "被设置的新值", Object.class, extAttrValue==null?Object.class:extAttrValue.getClass(), extAttr.getAttrType().getCategory().getValueString(extAttrValue), extAttrValue==null?"":extAttrValue.toString());
 		myEpassLogger.log(met, LoggableTTNode.LOG_B_NODE_MODIFY_INFO);
 	}
 
@@ -777,6 +777,8 @@ public class LoggableTTNode implements ITTNode
 	public void deleteAllProperties()
 	{
 		myNode.deleteAllProperties();
+		EpassMethod met = new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+		myEpassLogger.log(met, LoggableTTNode.LOG_B_NODE_MODIFY_INFO);
 	}
 
 	/**
