@@ -209,13 +209,13 @@ public class LoggableElement implements IElement {
 												IExtendAttribute.class,
 												ext_attr.getClass(),
 												"" + ext_attr.getID(), ext_attr.toString());
-		// ext_attr_value must not be null, since its class and toString() are logged. The stored
+		// A null ext_attr_value removes the property and is logged as an empty text. The stored
 		// form comes from the attribute type's category, and the readable form from toString().
 		method.addParameter(2 , "被设置的新值",
 												Object.class,
-												ext_attr_value.getClass(),
+												ext_attr_value == null ? Object.class : ext_attr_value.getClass(),
 												ext_attr.getAttrType().getCategory().getValueString(ext_attr_value),
-												ext_attr_value.toString());
+												ext_attr_value == null ? "" : ext_attr_value.toString());
 		myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	} // end setProperty
 

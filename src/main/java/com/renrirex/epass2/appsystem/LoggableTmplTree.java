@@ -260,8 +260,8 @@ public class LoggableTmplTree
         EpassMethod method = new EpassMethod( "setProperty", "设置扩展属性值" );
         method.addParameter( 1, "被设置的扩展属性", IExtendAttribute.class,
                              _ext_attr.getClass(), _ext_attr.getID()+"", _ext_attr.toString() );
-        method.addParameter( 2, "被设置的新值", IExtendAttribute.class,
-                             _value.getClass(), 
+        method.addParameter( 2, "被设置的新值", Object.class,
+                             _value == null ? Object.class : _value.getClass(), 
                              _ext_attr.getAttrType().getCategory().getValueString( _value ),
                              _value == null ? "" : _value.toString()                                         );
         myEpassLogger.log( method, LOG_B_TMPL_TREE_ADMIN );
@@ -378,6 +378,9 @@ public class LoggableTmplTree
      */
     public void deleteAllProperties() {
         myTree.deleteAllProperties();
+
+        EpassMethod method = new EpassMethod( "deleteAllProperties", "删除所有扩展属性值" );
+        myEpassLogger.log( method, LOG_B_TMPL_TREE_ADMIN );
     }
 
 
