@@ -59,10 +59,8 @@ public class ModuleAlreadyExistsException extends ModuleException {
          */
    public void printStackTrace() {
              // super is ModuleException, whose own nested field stays null here because these
-             // constructors never set it. The nested trace is printed by this class alone.
-             super.printStackTrace();
-             if ( m_nestedThrowable != null )
-                    m_nestedThrowable.printStackTrace();
+             // constructors never set it. The PrintStream override prints the nested trace once.
+             printStackTrace( System.err );
    }
 
    /**
