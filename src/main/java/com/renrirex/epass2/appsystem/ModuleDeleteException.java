@@ -61,9 +61,7 @@ public class ModuleDeleteException extends ModuleException {
     public void printStackTrace() {
                // ModuleException's nested field is never set by these constructors, so super
                // prints no nested trace of its own.
-               super.printStackTrace();
-               if ( m_nestedThrowable != null )
-                      m_nestedThrowable.printStackTrace();
+               printStackTrace( System.err );
     }
 
     /**
