@@ -61,7 +61,7 @@ public class ModuleException extends Exception {
               */
             public void printStackTrace() {
                        // The nested trace is printed only when one was supplied; null is skipped.
-                       super.printStackTrace();
+                       super.printStackTrace( System.err );
                        if ( m_nestedThrowable != null )
                                m_nestedThrowable.printStackTrace();
             }
