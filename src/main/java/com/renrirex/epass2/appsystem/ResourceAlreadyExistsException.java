@@ -42,8 +42,9 @@ public class ResourceAlreadyExistsException extends ResourceException {
 	 * @param nestedThrowable the specified Throwable object.
 	 */
 	public ResourceAlreadyExistsException(Throwable nestedThrowable) {
-		// This constructor implicitly calls ResourceException's no-argument constructor. The
-		// message is therefore the generic resource text, not the already-exists text.
+		// The localized resource-already-exists text is used as the message.
+		super(EpassStringsManager.instance
+				.getResourceAlreadyExistsException());
 		m_nestedThrowable = nestedThrowable;
 	}
 
