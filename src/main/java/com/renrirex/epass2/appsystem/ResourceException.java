@@ -63,7 +63,7 @@ public class ResourceException extends Exception {
 	public void printStackTrace() {
 		// Own trace first, then the nested trace if one was given. All three overloads keep this
 		// order.
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();
