@@ -63,10 +63,10 @@ public class ResourceNotFoundException extends ResourceException {
 	public void printStackTrace() {
 		// Own trace first, then the nested trace if one was given. The base override finds its own
 		// field null and adds nothing.
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 
 		if (m_nestedThrowable != null) {
-			m_nestedThrowable.printStackTrace();
+			m_nestedThrowable.printStackTrace(System.err);
 		}
 	}
 
