@@ -65,7 +65,7 @@ public class TTNodeNotFoundException extends TmplTreeException {
      * @see java.lang.Throwable#printStackTrace
      */
     public void printStackTrace() {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
 
         // After this exception's own trace, the nested one goes to the same output. Nothing extra
         // is printed when it is null.
