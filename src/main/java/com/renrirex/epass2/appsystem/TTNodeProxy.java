@@ -26,7 +26,7 @@ public class TTNodeProxy
   private ITTNode myNode;
   private IAuthenToken myToken;
   private Permissions myPerms;
-  private Permissions myCurrentPerms;
+  private volatile Permissions myCurrentPerms;
   /**
    * Guards only the one-time fill of myCurrentPerms.
    */
