@@ -27,7 +27,7 @@ class VirtualRootAppSystem implements IAppSystem {
 	private VirtualRootAppSystem() {  //protect instantiation
 	}
 	
-	public static VirtualRootAppSystem getInstance() {
+	public static synchronized VirtualRootAppSystem getInstance() {
 		// The instance is created on the first call. Later calls return the stored object instead
 		// of building a new one.
 		if(INSTANCE == null)

@@ -31,7 +31,7 @@ class VirtualRootOrganization implements IOrganization {
 	 * no per-instance state, so an instance made through the public constructor answers the same
 	 * way.
 	 */
-	public static VirtualRootOrganization getInstance() {
+	public static synchronized VirtualRootOrganization getInstance() {
 
 		if (VirtualRootOrganization.INSTANCE == null) {
 
