@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 public abstract class AOBehaviorParamManager {
 	public static Logger LOG = Logger.getLogger(AOBehaviorParamManager.class.getName());
 
-	private static AOBehaviorParamManager ourAOBehaviorParamManager = null;
+	private static volatile AOBehaviorParamManager ourAOBehaviorParamManager = null;
 
 	private static final Object INIT_LOCK = new Object();
 

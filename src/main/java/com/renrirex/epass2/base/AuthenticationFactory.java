@@ -35,7 +35,7 @@ public abstract class AuthenticationFactory {
     private static String FACTORY_CLASS_NAME = null;
     private static String EMERGENT_FACTORY_CLASS_NAME = "com.renrirex.epass2.base.emergent.EmergentAuthenticationFactory";
     private final static Object INIT_LOCK = new Object();
-    private static AuthenticationFactory factory;
+    private static volatile AuthenticationFactory factory;
     private static AuthenticationFactory emergentFactory;
     private static Blowfish cipher;
 
