@@ -31,7 +31,7 @@ public abstract class AuthorizationFactory implements IAuthorizable,ILockable {
     private static Logger ourLogger = Logger.getLogger(AuthorizationFactory.class.getName());
     
     //service provider
-    private static String FACTORY_CLASS_NAME;
+    private static volatile String FACTORY_CLASS_NAME;
     private static String EMERGENT_FACTORY_CLASS_NAME = "com.renrirex.epass2.authorization.emergent.EmergentAuthorizationFactory";
     
     private static AuthorizationFactory factory;
@@ -53,26 +53,28 @@ public abstract class AuthorizationFactory implements IAuthorizable,ILockable {
         }
         
         
-        FACTORY_CLASS_NAME =
+        String className =
             "com.renrirex.epass2.authorization.database.DBAuthorizationFactory";
 
         String factoryProp = EpassGlobals.getEpassProperty("AuthorizationFactory.className");
         if (factoryProp!=null)
-            FACTORY_CLASS_NAME=factoryProp;
+            className=factoryProp;
         
         // Only servers build the shared factory here; clients create their own instance on every
-        // getInstance call. Throwable is caught, so even a linkage error is only logged and the
-        // factory is left null.
+        // getInstance call. Throwable is caught, so even a linkage error is only logged, the
+        // factory is left null and init runs again on the next call.
         if (EpassGlobals.isServer()) {
             
             try {
-                Class<?> c = ClassUtils.forName(FACTORY_CLASS_NAME);
+                Class<?> c = ClassUtils.forName(className);
                 factory = (AuthorizationFactory)c.newInstance();
             } catch (Throwable e) {
                 ourLogger.fatal("error in AuthorizationFactory initialization! "+e.getMessage(),e);
+                return;
             }
         }
         
+        FACTORY_CLASS_NAME = className;
     }
     
     /**
@@ -100,6 +102,11 @@ public abstract class AuthorizationFactory implements IAuthorizable,ILockable {
         // UnauthorizedException.
         if (EpassGlobals.isServer()) {
         
+            if (factory == null) {
+                ourLogger.fatal("Authorization Factory not loaded!");
+                throw new IllegalStateException("Authorization Factory not loaded!");
+            }
+
             if (token  == null) {
                 throw new IllegalArgumentException("token should not be null reference!");
             }
