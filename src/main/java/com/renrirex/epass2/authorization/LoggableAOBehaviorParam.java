@@ -146,11 +146,11 @@ public class LoggableAOBehaviorParam implements IAOBehaviorParam
 
     public Object getUserValue(IUser oneUser)
     {
-        // Same rule as getDefaultValue, without the null check: an enumerable value is cast to
-        // IType and wrapped.
+        // Same rule as getDefaultValue: a non-null enumerable value is cast to IType and wrapped.
         if (getParamType().getCategory().isEnumerable())
         {
-            return new LoggableType((IType) myAOBehaviorParam.getUserValue(oneUser), myToken);
+            Object tmpValue = myAOBehaviorParam.getUserValue(oneUser);
+            return tmpValue == null ? null : new LoggableType((IType) tmpValue, myToken);
         }
         else
         {
@@ -175,7 +175,8 @@ public class LoggableAOBehaviorParam implements IAOBehaviorParam
     {
         if (getParamType().getCategory().isEnumerable())
         {
-            return new LoggableType((IType) myAOBehaviorParam.getGroupValue(oneGroup), myToken);
+            Object tmpValue = myAOBehaviorParam.getGroupValue(oneGroup);
+            return tmpValue == null ? null : new LoggableType((IType) tmpValue, myToken);
         }
         else
         {
@@ -200,7 +201,8 @@ public class LoggableAOBehaviorParam implements IAOBehaviorParam
     {
         if (getParamType().getCategory().isEnumerable())
         {
-            return new LoggableType((IType) myAOBehaviorParam.getOrgValue(oneOrg), myToken);
+            Object tmpValue = myAOBehaviorParam.getOrgValue(oneOrg);
+            return tmpValue == null ? null : new LoggableType((IType) tmpValue, myToken);
         }
         else
         {
