@@ -282,10 +282,13 @@ public class AuthorizationFactoryProxy extends AuthorizationFactory {
      }
      
      /**
-      * obj is passed unchanged to the hidden factory, so the result is whatever that factory's
-      * equals says about obj.
+      * Another proxy is unwrapped, so the hidden factories are compared; any other obj is passed
+      * unchanged to the hidden factory.
       */
      public boolean equals(Object obj) {
+         if (obj instanceof AuthorizationFactoryProxy) {
+             obj = ((AuthorizationFactoryProxy) obj).m_factory;
+         }
          return m_factory.equals(obj);
      }
      

@@ -154,6 +154,9 @@ public class LoggableAuthorizationFactory extends AuthorizationFactory {
  
   public boolean equals(Object obj)
   {
+    if (obj instanceof LoggableAuthorizationFactory) {
+      obj = ((LoggableAuthorizationFactory) obj).myAuthorizationFactory;
+    }
     return this.myAuthorizationFactory.equals(obj);
   }
 }
