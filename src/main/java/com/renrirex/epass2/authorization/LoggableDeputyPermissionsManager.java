@@ -132,11 +132,22 @@ public class LoggableDeputyPermissionsManager implements IDeputyPermissionsManag
   }
 
   /**
-   * Forwarded with no log record, unlike the other removals.
+   * Logged under the remove key, like the other removals.
    */
   public void removeAllDeputyPermission(IUser deputy)
   {
     myDeputyPermsManager.removeAllDeputyPermission(deputy);
+
+    EpassMethod method = new EpassMethod("removeAllDeputyPermission",
+                                         "取消用户的所有权限代理");
+    method.addParameter(1,
+                        "代理用户",
+                        IUser.class,
+                        deputy.getClass(),
+                        new StringBuffer().append(deputy.getID()).append("").
+                        toString(),
+                        deputy.toString());
+    myEpassLogger.log(method, LOG_B_REMOVE_DEPUTY_PERMS);
   }
 
   public void grantDeputyPermission(IUser owner,
