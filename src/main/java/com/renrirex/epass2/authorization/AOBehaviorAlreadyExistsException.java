@@ -35,7 +35,7 @@ public class AOBehaviorAlreadyExistsException extends AuthorizationException {
 	 * target.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();
 		}

@@ -59,7 +59,7 @@ public class AOTypeAlreadyExistsException extends AuthorizationException {
 	 * variants send both to the same target.
 	 */
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();
 		}

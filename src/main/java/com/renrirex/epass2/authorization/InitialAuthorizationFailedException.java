@@ -91,7 +91,7 @@ public class InitialAuthorizationFailedException extends AuthorizationException
 	{
 		// Own trace first, then the nested one, both to standard error as
 		// Throwable.printStackTrace does.
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		// Null when built by the no-argument or message-only constructor, so the nested trace is
 		// skipped.
 		if (m_nestedThrowable != null)

@@ -29,7 +29,7 @@ public class NoInheritSourceException extends AuthorizationException {
 	}
 
 	public void printStackTrace() {
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (this.m_nestedThrowable != null)
 			this.m_nestedThrowable.printStackTrace();
 	}

@@ -44,7 +44,7 @@ public class PermissionsManagerAlreadyExistsException extends AuthorizationExcep
      */
     public void printStackTrace()
     {
-        super.printStackTrace();
+        super.printStackTrace(System.err);
 
         if( m_nestedThrowable != null )
              m_nestedThrowable.printStackTrace();
