@@ -18,7 +18,7 @@ public abstract class PermsHelpersFactory
     /**
      * 权限助手工厂实例
      */
-    private static PermsHelpersFactory FACTORY;
+    private static volatile PermsHelpersFactory FACTORY;
 
     private static final Object INIT_LOCK = new Object();
 
