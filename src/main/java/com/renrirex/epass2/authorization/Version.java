@@ -20,7 +20,9 @@ public class Version {
 		// then fails with NoClassDefFoundError.
 		try {
 			File file = new File(EpassGlobals.getEpassHome() + File.separator + "MANIFEST.MF");
-			ourManifest = new Manifest(new FileInputStream(file));
+			try (FileInputStream in = new FileInputStream(file)) {
+				ourManifest = new Manifest(in);
+			}
 		} catch (IOException ex) {
 			throw new IllegalStateException(ex.getMessage());
 		}
