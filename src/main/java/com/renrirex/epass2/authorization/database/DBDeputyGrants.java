@@ -22,6 +22,9 @@ final class DBDeputyGrants implements ICacheable {
     private static final String LOAD_GRANTS =
         "SELECT fOwnerID, fDeputyID, fBehaviorID FROM t_eps_deputy_perms WHERE fSelfACLID=?";
 
+    private static final Object LOCK = new Object();
+    private static long ourVersion;
+
     private long[] myOwners;
     private long[] myDeputies;
     private int[] myBehaviors;
@@ -42,14 +45,25 @@ final class DBDeputyGrants implements ICacheable {
         Long key = new Long(self_acl_id);
         DBDeputyGrants grants = (DBDeputyGrants) CacheUtils.getCachedObject(DEPUTY_GRANTS_CACHE, key);
         if (grants == null) {
+            long version;
+            synchronized (LOCK) {
+                version = ourVersion;
+            }
             grants = new DBDeputyGrants(DBSupport.queryRows(LOAD_GRANTS, new Object[] {key}));
-            CacheUtils.addExistObjectInCache(DEPUTY_GRANTS_CACHE, key, grants);
+            synchronized (LOCK) {
+                if (version == ourVersion) {
+                    CacheUtils.addExistObjectInCache(DEPUTY_GRANTS_CACHE, key, grants);
+                }
+            }
         }
         return grants;
     }
 
     static void forget(long self_acl_id) {
-        CacheUtils.removeCachedObject(DEPUTY_GRANTS_CACHE, new Long(self_acl_id));
+        synchronized (LOCK) {
+            ourVersion++;
+            CacheUtils.removeCachedObject(DEPUTY_GRANTS_CACHE, new Long(self_acl_id));
+        }
     }
 
     /**
