@@ -300,12 +300,10 @@ public class DBPermissionsManagerFactory extends PermissionsManagerFactory {
             if (pack != null) {
                 return pack;
             }
-        }
-        PermsMgrPackage4User pack = buildPack(user);
-        synchronized (CacheUtils.USER_PERMS_MGR_ID_PACKAGE_CACHE_LOCK) {
+            pack = buildPack(user);
             CacheUtils.addExistObjectInCache(PACKAGE_CACHE, key, pack);
+            return pack;
         }
-        return pack;
     }
 
     private static PermsMgrPackage4User buildPack(IUser user) {
