@@ -32,7 +32,7 @@ public class MinLong implements PropertyValues
 
     public String toString()
     {
-        return m_value.toString();
+        return (m_value == null) ? "" : m_value.toString();
     }
 
     public void add(long value)
