@@ -33,7 +33,7 @@ public class EpassDatabaseBackup
      */
     public void backup(boolean isIncremental) throws BackupFailureException
     {
-        synchronized (ourBackupPerforming)
+        synchronized (EpassDatabaseBackup.class)
         {
             if (ourBackupPerforming)
             {
@@ -66,7 +66,10 @@ public class EpassDatabaseBackup
                 globals.enableIncrementalBackup(globals.getBackupingConnectionName(), false);
             }
             BackupStoppedNotifier.getInstance().notifyAllListeners(succeed);
-            ourBackupPerforming = Boolean.FALSE;
+            synchronized (EpassDatabaseBackup.class)
+            {
+                ourBackupPerforming = Boolean.FALSE;
+            }
         }
     }
 
