@@ -73,7 +73,7 @@ public class EpassSystemDataBackup
             throw new IllegalStateException("Peer Host not online;");
         }
 
-        synchronized (ourBackupPerforming)
+        synchronized (EpassSystemDataBackup.class)
         {
             if (ourBackupPerforming)
             {
@@ -103,7 +103,10 @@ public class EpassSystemDataBackup
         finally
         {
             BackupStoppedNotifier.getInstance().notifyAllListeners(succed);
-            ourBackupPerforming = Boolean.FALSE;
+            synchronized (EpassSystemDataBackup.class)
+            {
+                ourBackupPerforming = Boolean.FALSE;
+            }
         }
     }
 
@@ -115,11 +118,11 @@ public class EpassSystemDataBackup
         {
             // set up socket and stream;
             Socket aClient = new Socket(myDestAddress.getHostAddress(), myDestPort);
+            out = aClient.getOutputStream();
 
             ObjectInputStream object_in = new ObjectInputStream(aClient.getInputStream());
             object_in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
                     "com.renrirex.epass2.**;java.lang.*;java.util.*;!*"));
-            out = aClient.getOutputStream();
             object_out = new ObjectOutputStream(aClient.getOutputStream());
 
             // step 1, request the backing up jdbc config of the peer
@@ -166,8 +169,8 @@ public class EpassSystemDataBackup
             // set up socket and stream;
             Socket aClient = new Socket(myDestAddress.getHostAddress(), myDestPort);
 
-            ObjectInputStream object_in = new ObjectInputStream(aClient.getInputStream());
             out = aClient.getOutputStream();
+            ObjectInputStream object_in = new ObjectInputStream(aClient.getInputStream());
             object_out = new ObjectOutputStream(aClient.getOutputStream());
 
             // set up some object
