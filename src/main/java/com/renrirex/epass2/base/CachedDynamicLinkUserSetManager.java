@@ -75,14 +75,17 @@ implements DynamicLinkUserSetManager {
 
     public DynamicLinkUserSet getDynamicLinkUserSet(long id) {
         Long ID = new Long(id);
-        // The id-to-label map is read without LOCK; only writers take it. An id resolves to a
+        // The id-to-label map is read and written under LOCK. An id resolves to a
         // label and the label to the cached object, so both getters share one cache entry per
         // label.
-        String label = (String)myIdLabelMap.get(ID);
-        if (label == null) {
-            DynamicLinkUserSet set = myManager.getDynamicLinkUserSet(id);
-            label = set.getLabel();
-            myIdLabelMap.put(ID, label);
+        String label;
+        synchronized (LOCK) {
+            label = (String)myIdLabelMap.get(ID);
+            if (label == null) {
+                DynamicLinkUserSet set = myManager.getDynamicLinkUserSet(id);
+                label = set.getLabel();
+                myIdLabelMap.put(ID, label);
+            }
         }
         return getDynamicLinkUserSet(label);
     }
@@ -119,9 +122,11 @@ implements DynamicLinkUserSetManager {
         // that key, and the next call here refills it from the backing manager.
         CacheableLongList longList = (CacheableLongList)CacheUtils.getCachedObject("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey");
         if (longList == null) {
-            long[] ids = myManager.getAllDynamicLinkUserSetIds();
-            CacheUtils.addExistObjectInCache("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey", new CacheableLongList(new LongList(ids)));
-            return ids;
+            synchronized (LOCK) {
+                long[] ids = myManager.getAllDynamicLinkUserSetIds();
+                CacheUtils.addExistObjectInCache("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey", new CacheableLongList(new LongList(ids)));
+                return ids;
+            }
         } else {
             return longList.getValue().toArray();
         }
