@@ -111,7 +111,7 @@ public class EpassDatabaseGlobals {
         if (temp == null || "".equals(temp.trim())) {
             return null;
         } else {
-            long backupLongTime = Long.parseLong(temp);
+            long backupLongTime = Long.parseLong(temp.trim());
             return new Date(backupLongTime);
         }
     }
