@@ -151,6 +151,7 @@ public class EpassGlobals {
         IS_CONNECTION_LOG_ENABLED = null;
         TOMCAT_HOME = null;
         ARCH = null;
+        ARCHITECTURE = null;
         UI_MODEL = null;
         EPASS_WEBAPP_NAME = null;
         EPASS_SERVER_STATUS = null;
@@ -669,7 +670,7 @@ public class EpassGlobals {
         if (ARCHITECTURE == null) {
             getState();
         }
-        return ARCHITECTURE.intValue() == 1;
+        return ARCHITECTURE != null && ARCHITECTURE.intValue() == 1;
     }
 
     /**
@@ -681,7 +682,7 @@ public class EpassGlobals {
         if (ARCHITECTURE == null) {
             getState();
         }
-        return ARCHITECTURE.intValue() == 2;
+        return ARCHITECTURE != null && ARCHITECTURE.intValue() == 2;
     }
 
     /**
@@ -703,6 +704,7 @@ public class EpassGlobals {
         } else {
             throw new IllegalArgumentException("ePass architecture should be server, or client...");
         }
+        ARCHITECTURE = null;
     }
 
     /**
@@ -865,12 +867,12 @@ public class EpassGlobals {
         if (TIME_FORMAT == null) {
             Locale locale = getLocale();
             TimeZone timezone = getTimeZone();
-            // Built once and shared. setLocale and setTimeZone null it so that it is rebuilt with
-            // the new settings on next use.
+            // Built once; each caller gets a copy. setLocale and setTimeZone null it so that it is
+            // rebuilt with the new settings on next use.
             TIME_FORMAT = DateFormat.getTimeInstance(DateFormat.MEDIUM, locale);
             TIME_FORMAT.setTimeZone(timezone);
         }
-        return TIME_FORMAT;
+        return (DateFormat) TIME_FORMAT.clone();
     }
 
     /**
@@ -901,7 +903,7 @@ public class EpassGlobals {
             DATE_FORMAT = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
             DATE_FORMAT.setTimeZone(timezone);
         }
-        return DATE_FORMAT;
+        return (DateFormat) DATE_FORMAT.clone();
     }
 
     /**
@@ -950,7 +952,7 @@ public class EpassGlobals {
             DATE_TIME_FORMAT = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, locale);
             DATE_TIME_FORMAT.setTimeZone(timezone);
         }
-        return DATE_TIME_FORMAT;
+        return (DateFormat) DATE_TIME_FORMAT.clone();
     }
 
     /**
