@@ -61,7 +61,7 @@ public class GroupAlreadyExistsException extends GroupException {
 	public void printStackTrace() {
 		// Prints this trace first, then the nested cause's trace to the same destination if one
 		// was stored.
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if(m_nestedThrowable != null)
 			m_nestedThrowable.printStackTrace();
 	}
