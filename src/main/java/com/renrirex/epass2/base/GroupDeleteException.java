@@ -55,9 +55,7 @@ public class GroupDeleteException extends GroupException {
 
 	public void printStackTrace() {
 		// The nested trace follows this one on the same output. A null cause adds nothing.
-		super.printStackTrace();
-		if (m_nestedThrowable != null)
-			m_nestedThrowable.printStackTrace();
+		printStackTrace(System.err);
 	}
 
 	/**
