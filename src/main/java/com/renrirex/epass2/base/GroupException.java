@@ -59,7 +59,7 @@ public class GroupException extends Exception {
 
 	public void printStackTrace() {
 		// The nested trace follows this one on the same output. A null cause adds nothing.
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null)
 			m_nestedThrowable.printStackTrace();
 	}
