@@ -433,6 +433,8 @@ public class GroupManagerProxy implements IGroupManager {
      * @return     <code>boolean</code> true-两个实例代理的是同一个对象,false-不是
      */
     public boolean equals(Object obj) {
+        if (obj instanceof GroupManagerProxy)
+            obj = ((GroupManagerProxy) obj).m_group_manager;
         return m_group_manager.equals(obj);
     }
 }

@@ -175,6 +175,8 @@ public class LoggableGroupManager implements IGroupManager {
     }
 
     public boolean equals(Object obj) {
+        if (obj instanceof LoggableGroupManager)
+            obj = ((LoggableGroupManager) obj).myGroupManager;
         return myGroupManager.equals(obj);
     }
 }
