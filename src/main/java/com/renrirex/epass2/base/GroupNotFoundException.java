@@ -57,7 +57,7 @@ public class GroupNotFoundException extends GroupException {
     }
 
     public void printStackTrace () {
-        super.printStackTrace ();
+        super.printStackTrace (System.err);
         // With no cause stored, only this exception's own trace is printed.
         if (m_nestedThrowable == null)
             return;
