@@ -126,7 +126,9 @@ public class LoggableGroup implements IGroup {
     }
 
     public Iterator getMembers(int start_index, int result_num) {
-        return myGroup.getMembers(start_index, result_num);
+        Iterator it = myGroup.getMembers(start_index, result_num);
+        it = new LoggableUserIterator(it, myToken);
+        return it;
     }
 
     public Iterator getAllAdministratorsAndMembers() {
