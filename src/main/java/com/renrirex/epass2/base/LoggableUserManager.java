@@ -330,6 +330,9 @@ public class LoggableUserManager implements IUserManager {
 	 * 判断与指定对象是否相等
 	 */
 	public boolean equals(Object obj) {
+		if (obj instanceof LoggableUserManager) {
+			obj = ((LoggableUserManager) obj).myUserManager;
+		}
 		return myUserManager.equals(obj);
 	}
 

@@ -216,6 +216,8 @@ public class UserManagerProxy implements IUserManager
 
   public boolean equals(Object obj)
   {
+    if (obj instanceof UserManagerProxy)
+      obj = ((UserManagerProxy) obj).m_user_manager;
     return m_user_manager.equals(obj);
   }
 }
