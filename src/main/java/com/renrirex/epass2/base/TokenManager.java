@@ -42,6 +42,8 @@ public class TokenManager {
      */
     private static Boolean ourLockOption = Boolean.FALSE;
 
+    private static final Object LOCK_OPTION_LOCK = new Object();
+
     /**
      * Appended to that exception's message. lock() without an argument and unlock() both leave the
      * previous cause in place.
@@ -58,20 +60,20 @@ public class TokenManager {
      * Records the cause before setting the flag, so the next checkState reports it.
      */
     public static void lock(String cause) {
-        synchronized (ourLockOption) {
+        synchronized (LOCK_OPTION_LOCK) {
             myLockCause = cause;
             ourLockOption = Boolean.TRUE;
         }
     }
 
     public static void lock() {
-        synchronized (ourLockOption) {
+        synchronized (LOCK_OPTION_LOCK) {
             ourLockOption = Boolean.TRUE;
         }
     }
 
     public static void unlock() {
-        synchronized (ourLockOption) {
+        synchronized (LOCK_OPTION_LOCK) {
             ourLockOption = Boolean.FALSE;
         }
     }
@@ -187,7 +189,7 @@ public class TokenManager {
 
         Collection tokens = null;
         synchronized (HASHMAP_LOCK) {
-            tokens = WRAPPED_TOKEN_MAP.values();
+            tokens = new ArrayList(WRAPPED_TOKEN_MAP.values());
         }
 
         if(tokens == null) {
@@ -368,7 +370,7 @@ public class TokenManager {
     }
 
     private static void checkState() {
-        synchronized (ourLockOption) {
+        synchronized (LOCK_OPTION_LOCK) {
             if(ourLockOption.booleanValue()) {
                 throw new IllegalStateException(" Token Manager has been locked now: "+myLockCause); //$NON-NLS-1$
             }
