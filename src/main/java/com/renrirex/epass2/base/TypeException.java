@@ -46,7 +46,7 @@ public class TypeException extends Exception {
 	 * nothing extra is printed.
 	 */
 	public void printStackTrace() { 
-		super.printStackTrace();
+		super.printStackTrace(System.err);
 		if (m_nestedThrowable != null) {
 			m_nestedThrowable.printStackTrace();
 		}
