@@ -34,9 +34,17 @@ public class BizAuthHelper {
     public static String composeSqlClause(String loginUserName, String appSystemElementName, String OWNER_FIELD, String BU_FIELD, String segment_no_value, String SEG_NO_FIELD){
        String sql = composeSqlClause(loginUserName, appSystemElementName, OWNER_FIELD, BU_FIELD);
         if(SEG_NO_FIELD != null){
-            sql += " and "+SEG_NO_FIELD+"="+segment_no_value;
+            sql += " and "+SEG_NO_FIELD+"="+toSqlLiteral(segment_no_value);
         }
         return sql;
+    }
+    
+    /**
+     * 将字段值转换为SQL字符串常量
+     */
+    private static String toSqlLiteral(String value){
+        if(value == null) return "null";
+        return "'" + value.replace("'", "''") + "'";
     }
     
     /**
