@@ -15,8 +15,8 @@ import java.util.List;
 public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 
 	/**
-	 * This is a decorator. Every call goes to the wrapped authorization, and grant calls also
-	 * write an operation log entry.
+	 * This is a decorator. Every call goes to the wrapped authorization, and grant and revoke
+	 * calls also write an operation log entry.
 	 */
 	private ObjectBizAuthorization myAuthorization;
 	private EpassLogger myEpassLogger;
@@ -97,7 +97,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 		//动作日志,使用统一解析机制
 		EpassMethod method = new EpassMethod("revoke", "移除权限");
 		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
-		//无日志内容
+		myEpassLogger.log(method, LOG_B_REVOKE_PERM);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 		//动作日志,使用统一解析机制
 		EpassMethod method = new EpassMethod("revokeAll", "移除全部权限");
 		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
-		//无日志内容
+		myEpassLogger.log(method, LOG_B_REVOKE_PERM);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 		EpassMethod method = new EpassMethod("revoke", "移除权限");
 		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
 		method.addParameter(2, "行为 ", int.class,integerClass==null?(integerClass=loadClass("java.lang.Integer")):integerClass, behavior_id + "");
-		//无日志内容
+		myEpassLogger.log(method, LOG_B_REVOKE_PERM);
 	}
 
 	/**
