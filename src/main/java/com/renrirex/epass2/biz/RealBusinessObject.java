@@ -125,7 +125,9 @@ public class RealBusinessObject {
 		}
 		// Runs after the owner is added, so excluding the owner wins when both flags are set.
 		if (operation.operatorShouldNotBeOwner()) {
-			result.remove(myOwner);
+			while (result.remove(myOwner)) {
+				// drop every copy of the owner
+			}
 		}
 		return result;
 	}
