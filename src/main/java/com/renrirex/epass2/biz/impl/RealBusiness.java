@@ -243,7 +243,7 @@ public class RealBusiness implements Business, ICacheable {
    *
    * @param post
    */
-  public void deletePost(Post post) {
+  public synchronized void deletePost(Post post) {
     // Same ownership rule as for operations: the post must be listed in this business by ID.
     if (!myDataBean.postIds.contains(post.getID())) {
       throw new BusinessDomainException("Post with label[" + post.getLabel() + "] NOT belong to " + getLabel() + " !");
@@ -319,7 +319,7 @@ public class RealBusiness implements Business, ICacheable {
    *
    * @return new created post
    */
-  public Post createPost(String label, String displayName) {
+  public synchronized Post createPost(String label, String displayName) {
     // The label and name are normalized first, so the duplicate check and the insert both use the
     // stored form.
     label = ValidityManager.getPostLabel(label);
