@@ -48,7 +48,7 @@ public class RealBusinessDomainManager implements BusinessDomainManager {
 
   //~ Instance fields ============================================================
 
-  private BusinessManagerFactory myBusinessManagerFactory = null;
+  private volatile BusinessManagerFactory myBusinessManagerFactory = null;
 
   public RealBusinessDomainManager(BusinessManagerFactory factory) {
     myBusinessManagerFactory = factory;
