@@ -72,8 +72,8 @@ public class RealBusinessManagerFactory implements BusinessManagerFactory {
     private BusinessObjectFactoryWithManager myBOFactory;
 
     /**
-     * Never throws. If any step fails, the exception is logged and every manager not yet assigned
-     * stays null, so the matching getters return null.
+     * If any step fails, the exception is logged and rethrown wrapped in a RuntimeException, so no
+     * factory with unassigned managers is returned.
      */
     public RealBusinessManagerFactory(DataLoader dataLoader,
                                       IUserManager userMgr,
@@ -141,6 +141,7 @@ public class RealBusinessManagerFactory implements BusinessManagerFactory {
         }
         catch (Exception ex) {
             ourLogger.error(ex.getMessage(), ex);
+            throw new RuntimeException(ex.getMessage(), ex);
         }
     }
 
