@@ -20,6 +20,8 @@ public class RealBusinessTreeManager implements BusinessTreeManager
 	/** Logger */
     private static Logger ourLogger =
     	Logger.getLogger(RealBusinessTreeManager.class);
+    /** Guards replacement of the shared BIZ_TREE across all instances and tree nodes. */
+    static final Object TREE_LOCK = new Object();
     private BusinessManager myBusinessManager;
 
     /**
@@ -99,7 +101,10 @@ public class RealBusinessTreeManager implements BusinessTreeManager
     	
         // The utility returns the updated tree, which must be assigned back to the shared BIZ_TREE
         // or the deletion is lost.
-        RealBusinessTreeNode.BIZ_TREE = RealBusinessTreeNode.BIZ_TREE_UTILS.deleteNode(biz.getID());
+        synchronized (TREE_LOCK)
+        {
+            RealBusinessTreeNode.BIZ_TREE = RealBusinessTreeNode.BIZ_TREE_UTILS.deleteNode(biz.getID());
+        }
     }//deleteBusinessTree()
 
     /*
@@ -120,7 +125,8 @@ public class RealBusinessTreeManager implements BusinessTreeManager
     }//isBusinessTreeNode()
     
     /**
-     * The checks and the replacement of BIZ_TREE run under this instance's lock.
+     * The checks run under this instance's lock; the replacement of BIZ_TREE also runs under
+     * the lock shared by all instances.
      */
     public synchronized void moveTopBusiness(Business biz, Business newParent)
     {
@@ -149,8 +155,11 @@ public class RealBusinessTreeManager implements BusinessTreeManager
     	}
     	
     	// As in deleteBusinessTree, the returned tree replaces the shared one.
-    	RealBusinessTreeNode.BIZ_TREE = 
-        	RealBusinessTreeNode.BIZ_TREE_UTILS.moveNode(biz.getID(), newParent.getID());
+    	synchronized (TREE_LOCK)
+    	{
+    		RealBusinessTreeNode.BIZ_TREE = 
+        		RealBusinessTreeNode.BIZ_TREE_UTILS.moveNode(biz.getID(), newParent.getID());
+    	}
     }
 
 	/**

@@ -51,7 +51,9 @@ public class RealBusinessTreeNode implements BusinessTreeNode {
         myBusinessTreeManager = treeManager;
         // BIZ_TREE is static and shared by every node. Each change swaps in the tree that the
         // utils return, so nodes never keep their own copy.
-        this.BIZ_TREE = this.BIZ_TREE_UTILS.insertNode(myID,parent);
+        synchronized(RealBusinessTreeManager.TREE_LOCK){
+            this.BIZ_TREE = this.BIZ_TREE_UTILS.insertNode(myID,parent);
+        }
         //add this node to the tree
     }
 
@@ -79,7 +81,8 @@ public class RealBusinessTreeNode implements BusinessTreeNode {
         }
     }
     /**
-     * The lock is on this node only. Other nodes changing BIZ_TREE are not held off by it.
+     * The lock is on this node only; the replacement of BIZ_TREE runs under the lock shared with
+     * the tree manager and all other nodes.
      */
     public synchronized void deleteSubBusinessTreeNode(BusinessTreeNode bTreeNode){
         if(bTreeNode.getParentBusinessID()!=myID){
@@ -103,7 +106,9 @@ public class RealBusinessTreeNode implements BusinessTreeNode {
                     bTreeNode.deleteSubBusinessTreeNode(node);
                 }
             }
-            BIZ_TREE = BIZ_TREE_UTILS.deleteNode(bTreeNode.getID());
+            synchronized(RealBusinessTreeManager.TREE_LOCK){
+                BIZ_TREE = BIZ_TREE_UTILS.deleteNode(bTreeNode.getID());
+            }
         }
     }
     /**
@@ -169,7 +174,9 @@ public class RealBusinessTreeNode implements BusinessTreeNode {
         ourLogger.info("perform move operation from [id:"+subNode.getID()+",label:"+subNode.getLabel()+"] to ["+
         "id:"+newParent.getID()+",label:"+newParent.getLabel()+"].");
 
-        BIZ_TREE = BIZ_TREE_UTILS.moveNode(subNode.getID(),newParent.getID());
+        synchronized(RealBusinessTreeManager.TREE_LOCK){
+            BIZ_TREE = BIZ_TREE_UTILS.moveNode(subNode.getID(),newParent.getID());
+        }
 
     }
     /**
