@@ -268,10 +268,6 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 	public void unsetPost(BusinessUnitPost bizUnitPost) {
 		// 删除基础用户类中的条目
 		UserClass uc = UserClassManager.getBusinessUnitPostMember(bizUnitPost);
-		// User-class grants and dynamic user-set entries are removed before the stored record is
-		// checked or deleted.
-		BusinessAuthUtil.getInstance().revokeUserClassAuth(uc);
-		DynamicLinkUserSetFactory.UTIL.removeUserClassFromAllDLinkUserSets(uc);
 
 		// 删除数据库中的该条记录
 		Post post = bizUnitPost.getPost();
@@ -289,6 +285,10 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 			// Only a link that this unit itself returns for the post is removed. Operators are
 			// detached before the link record is deleted.
 			if (bizUnitPost.equals(tmp)) {
+				// User-class grants and dynamic user-set entries are removed once the link is
+				// confirmed to belong to this unit, before the stored record is deleted.
+				BusinessAuthUtil.getInstance().revokeUserClassAuth(uc);
+				DynamicLinkUserSetFactory.UTIL.removeUserClassFromAllDLinkUserSets(uc);
 				bizUnitPost.removeAllOperators();
 				myBuPostManager.removeBusinessUnitPost(bizUnitPost);
 				succeed = true;
@@ -425,6 +425,9 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 			strategy.generateSubBusinessUnit(this, myOrgManager, myBuManager);
 		} catch (Exception ex) {
 			ourLogger.error(ex.getMessage(), ex);
+			throw new BusinessDomainException(
+					"Error happened in generating sub Business Units of [" //$NON-NLS-1$
+							+ this.myOrganizationID + "]:" + ex.getMessage()); //$NON-NLS-1$
 		}
 	}
 
@@ -610,8 +613,8 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 		BusinessUnit unit = this;
 
 		// Climbs while the type inherits the parent's level. The result is the first unit whose
-		// type stores its own level.
-		while (unit.getUnitType().useParentUnitLevel()) {
+		// type stores its own level, or the top unit.
+		while (unit.getUnitType().useParentUnitLevel() && unit.getParent() != null) {
 			unit = unit.getParent();
 		}
 
