@@ -95,8 +95,11 @@ public class RealConditionManager implements ConditionManager {
             throw new BusinessDomainException(
                     "Can not create Condition by Null Condition.");
         }
-        // Only the right operand has to report itself composable. The left one is not checked
-        // here.
+        // Both operands have to report themselves composable.
+        if(!left.isComposable()){
+            throw new BusinessDomainException(new StringBuffer().append("Condition[")
+                    .append(left).append("] is not composable.").toString());
+        }
         if(!right.isComposable()){
             throw new BusinessDomainException(new StringBuffer().append("Condition[")
                     .append(right).append("] is not composable.").toString());
