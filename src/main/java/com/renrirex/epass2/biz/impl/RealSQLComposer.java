@@ -119,7 +119,9 @@ public class RealSQLComposer implements SQLComposer {
 			List bizUnits = myOperationAnalyst.getPermittedBusinessUnits();
 			
 			if (myBusinessUnitFieldName == null) {
-				return "(1=1)";
+				sql.append(ownerHasRights && myOwnerFieldName != null ? "1=2" : "1=1");
+				sql.append(")"); // end of 1st (
+				return sql.toString();
 			}
 			
 			// no business unit constraint
