@@ -131,10 +131,9 @@ public class RealTypeRestriction implements TypeRestriction {
         catch (Exception sqle)
         {
             ourLogger.error(sqle.getMessage());
-            // If building SQL throws, the error is logged and the always-satisfy condition's SQL
-            // is returned, so this restriction then filters nothing.
-            return ((SqlCondition)(Condition.ALWAYS_SATISFY_CONDITION)).
-            		getSqlConditionString(sqlProvider);
+            // If building SQL throws, the error is logged and rethrown, so no query runs
+            // without this restriction.
+            throw new RuntimeException(sqle.getMessage(), sqle);
         }
 	}
 
