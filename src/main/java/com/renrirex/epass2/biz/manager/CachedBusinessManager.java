@@ -5,6 +5,7 @@ import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
 
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -117,8 +118,9 @@ public class CachedBusinessManager implements BusinessManager {
 	public synchronized void updateBusiness(Business biz) {
 		myBusinessManager.updateBusiness(biz);
 		String key = new StringBuffer().append("").append(biz.getID()).toString();
-		// Only the BusinessCache entry is replaced; the label map and the ID list are kept as they
-		// are.
+		// The BusinessCache entry is replaced and label map entries for this ID are dropped; the
+		// ID list is kept as it is.
+		ourLabel2IdMap.values().removeAll(Collections.singleton(new Long(biz.getID())));
 		CacheUtils.replaceObjectInCache("BusinessCache", key, biz);
 	}
 
