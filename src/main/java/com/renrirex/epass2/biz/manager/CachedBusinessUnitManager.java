@@ -50,13 +50,15 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
     }
 
     /**
-     * Synchronized on this instance, not on LOCK; the cache loaders below hold LOCK instead.
+     * Synchronized on this instance, and also holds LOCK, which the cache loaders below hold.
      */
     public synchronized void setBusinessUnitLevel(BusinessUnit bu, UnitLevel unitLevel) {
-        myBuManager.setBusinessUnitLevel(bu, unitLevel);
-        String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
-        // Only the level ID is cached, replacing any earlier entry for this unit.
-        CacheUtils.replaceObjectInCache("UnitLevelIdCache", cache_key, new CacheableLong(new Long(unitLevel.getID())));
+        synchronized(LOCK) {
+            myBuManager.setBusinessUnitLevel(bu, unitLevel);
+            String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
+            // Only the level ID is cached, replacing any earlier entry for this unit.
+            CacheUtils.replaceObjectInCache("UnitLevelIdCache", cache_key, new CacheableLong(new Long(unitLevel.getID())));
+        }
     }
 
     public UnitLevel getUnitLevel(BusinessUnit bu) {
@@ -136,12 +138,14 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
     }
 
     public synchronized void removeBusinessUnit(BusinessUnit bu) {
-        // The unit is removed from the store first, then all four caches for it are cleared.
-        myBuManager.removeBusinessUnit(bu);
-        CacheUtils.removeCachedObject("BusinessUnitCache", new StringBuffer().append("").append(bu.getID()).toString());
-        CacheUtils.removeCachedObject("UnitLevelIdCache", new StringBuffer().append("").append(bu.getID()).toString());
-        CacheUtils.removeCachedObject("UnitTypeIdCache", new StringBuffer().append("").append(bu.getID()).toString());
-        CacheUtils.removeCachedObject("SubUnitTypeIdCache", new StringBuffer().append("").append(bu.getID()).toString());
+        synchronized(LOCK) {
+            // The unit is removed from the store first, then all four caches for it are cleared.
+            myBuManager.removeBusinessUnit(bu);
+            CacheUtils.removeCachedObject("BusinessUnitCache", new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject("UnitLevelIdCache", new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject("UnitTypeIdCache", new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject("SubUnitTypeIdCache", new StringBuffer().append("").append(bu.getID()).toString());
+        }
     }
 
 }
