@@ -115,11 +115,12 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
                                        cache_key,
                                        buPost);
 
-        synchronized ("BusinessUnitPostCache") {
+        synchronized ("BusinessUnitIdCache") {
             Object key = (new StringBuffer()).append("").append(post).toString();
             CacheUtils.removeCachedObject("BusinessUnitIdCache", key);
-
-            key = (new StringBuffer()).append("").append(biz).toString();
+        }
+        synchronized ("PostIdCache") {
+            Object key = (new StringBuffer()).append("").append(biz).toString();
             CacheUtils.removeCachedObject("PostIdCache", key);
         }
 
@@ -140,11 +141,12 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
         String cache_bupost_key = (new StringBuffer()).append("").append(buPost.getID()).toString();
         CacheUtils.removeCachedObject("BusinessUnitPostCache", cache_bupost_key);
 
-        synchronized ("BusinessUnitPostCache") {
+        synchronized ("BusinessUnitIdCache") {
             String cache_post_key = (new StringBuffer()).append("").append(buPost.getPost().getID()).toString();
             CacheUtils.removeCachedObject("BusinessUnitIdCache", cache_post_key);
-
-            cache_post_key = (new StringBuffer()).append("").append(buPost.getBusinessUnit().getID()).toString();
+        }
+        synchronized ("PostIdCache") {
+            String cache_post_key = (new StringBuffer()).append("").append(buPost.getBusinessUnit().getID()).toString();
             CacheUtils.removeCachedObject("PostIdCache", cache_post_key);
         }
     }
