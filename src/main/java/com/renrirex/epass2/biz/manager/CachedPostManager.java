@@ -3,6 +3,7 @@ package com.renrirex.epass2.biz.manager;
 import com.renrirex.epass2.biz.Post;
 import com.renrirex.epass2.cache.CacheUtils;
 
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -93,11 +94,12 @@ public class CachedPostManager implements PostManager {
     }
 
     /**
-     * Refreshes only "PostCache". ourLabel2IdMap keeps whatever key it already had for this post.
+     * Refreshes "PostCache" and drops every ourLabel2IdMap key for this post; getId reloads it on demand.
      */
     public synchronized void updatePost( Post post ) {
         myPostManager.updatePost(post);
         String cache_key = ( new StringBuffer() ).append("").append( post.getID() ).toString();
+        ourLabel2IdMap.values().removeAll(Collections.singleton(new Long(post.getID())));
         CacheUtils.replaceObjectInCache( "PostCache", cache_key, post );
     }
 }
