@@ -260,8 +260,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         myUnitLevelManager.updateUnitLevel(level);
         String cache_key = new StringBuffer().append("").append(
                 level.getID()).toString();
-        // Replaces the cached level and maps its current label to its ID.
+        // Replaces the cached level, drops any earlier labels of its ID and maps its current label to its ID.
         CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
-        ourLabel2IdMap.put(level.getLabel(), new Long(level.getID()));
+        Long id = new Long(level.getID());
+        while (ourLabel2IdMap.values().remove(id)) {
+        }
+        ourLabel2IdMap.put(level.getLabel(), id);
     }
 }
