@@ -87,10 +87,10 @@ public class CachedUnitTypeManager implements UnitTypeManager {
 	}
 
 	/**
-	 * Not synchronized. A label lookup and a miss fill can interleave with the synchronized
-	 * writers, and only the single map and cache calls are atomic.
+	 * Synchronized like the writers, so a miss fill cannot put back a type that a concurrent
+	 * removal has just evicted.
 	 */
-	public UnitType getUnitType(String label) {
+	public synchronized UnitType getUnitType(String label) {
 
 		Long id = (Long) ourLabel2IdMap.get(label);
 		if (id == null) {
@@ -135,7 +135,7 @@ public class CachedUnitTypeManager implements UnitTypeManager {
 	 * On a miss, the object is loaded and cached under its own ID, and the map records the
 	 * requested oid for its label.
 	 */
-	public UnitType getUnitType(long oid) {
+	public synchronized UnitType getUnitType(long oid) {
 		String key = (new StringBuffer()).append("").append(oid).toString();
 		UnitType unitType = (UnitType) CacheUtils.getCachedObject(
 				UNIT_TYPE_CACHE, key);
@@ -186,6 +186,7 @@ public class CachedUnitTypeManager implements UnitTypeManager {
 		String key = (new StringBuffer()).append("").append(unitType.getID())
 				.toString();
 		CacheUtils.replaceObjectInCache(UNIT_TYPE_CACHE, key, unitType);
+		ourLabel2IdMap.values().remove(new Long(unitType.getID()));
 		ourLabel2IdMap.put(unitType.getLabel(), new Long(unitType.getID()));
 	}
 
