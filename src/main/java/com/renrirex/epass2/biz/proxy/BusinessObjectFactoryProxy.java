@@ -186,7 +186,7 @@ public class BusinessObjectFactoryProxy implements
 			int behavior_id) {
 		return (AuthorizationUnit)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteAuthorizationUnit(aclid, behavior_id),
-				conditionClass == null ? conditionClass = classForName("com.renrirex.epass2.biz.Condition") : conditionClass,
+				classForName("com.renrirex.epass2.biz.AuthorizationUnit"),
 				myToken);
 	}
 	
