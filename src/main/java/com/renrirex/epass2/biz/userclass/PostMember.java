@@ -124,9 +124,10 @@ public class PostMember extends UserClassBase {
 				result.addAll(temp);
 			}
 		} catch (Exception ex) {
-			// If collection fails, whatever was gathered is still cached below, possibly an empty
-			// list. Later calls then return that list.
+			// If collection fails, whatever was gathered is returned without being cached, so
+			// later calls collect again.
 			ourLogger.error(ex);
+			return new ArrayList(result);
 		}
 		instances = new ArrayList(result);
 		ourInstancesMap.put(composeKey(myPostId), instances);
@@ -176,6 +177,7 @@ public class PostMember extends UserClassBase {
 			}
 		} catch (Exception ex) {
 			ourLogger.error(ex);
+			return new ArrayList(result);
 		}
 		instance = new ArrayList(result);
 		// Concurrent first calls may each compute a list. Hashtable keeps the last put.
