@@ -110,16 +110,20 @@ public class SubUnitTypeMember extends UserClassBase {
 
 	public List getAllInstance() {
 		try {
-			// Every organization ID is scanned. A single failing lookup throws to the catch below,
-			// discarding all matches and returning an empty list.
+			// Every organization ID is scanned. A failing lookup for one organization is logged and
+			// skipped, keeping the other matches.
 			long[] org_ids = OrganizationFactory.getManagerInstance().getAllOrganizationIDs();
 			final BusinessUnitManager buManager = BusinessDomainFactory.getManager().getBusinessUnitManager();
 			final Set result = new HashSet();
 			for (int i = 0; i < org_ids.length; i++) {
-				BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
-				if (mySubUnitTypeID == bu.getSubUnitType().getID()) {
-					final List temp = bu.getAllMembers();
-					result.addAll(temp);
+				try {
+					BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
+					if (mySubUnitTypeID == bu.getSubUnitType().getID()) {
+						final List temp = bu.getAllMembers();
+						result.addAll(temp);
+					}
+				} catch (Exception orgEx) {
+					ourLogger.warn(orgEx.getMessage());
 				}
 			}
 			return new ArrayList(result);
@@ -160,13 +164,17 @@ public class SubUnitTypeMember extends UserClassBase {
 			BusinessUnit bu = null;
 			SubUnitType type = null;
 			for (int i = 0; i < org_ids.length; i++) {
-				// Here a failure stops the scan but keeps the results gathered before it.
-				bu = buManager.getBusinessUnit(org_ids[i]);
-				type = bu.getSubUnitType();
-				if (mySubUnitTypeID == type.getID()) {
-					// Restricted instances are taken from the business unit member of each
-					// matching unit.
-					result.addAll(UserClassManager.getBusinessUnitMember(bu).getAllRestrictInstance());
+				// Here a failure for one organization is logged and the scan goes on.
+				try {
+					bu = buManager.getBusinessUnit(org_ids[i]);
+					type = bu.getSubUnitType();
+					if (mySubUnitTypeID == type.getID()) {
+						// Restricted instances are taken from the business unit member of each
+						// matching unit.
+						result.addAll(UserClassManager.getBusinessUnitMember(bu).getAllRestrictInstance());
+					}
+				} catch (Exception orgEx) {
+					ourLogger.warn(orgEx.getMessage());
 				}
 			}
 		} catch (Exception ex) {
