@@ -111,9 +111,9 @@ public class UnitLevelMember extends UserClassBase {
 
 	
     public List getAllInstance() {
-		// Any exception, such as one organization not resolving to a business unit, returns an
-		// empty list rather than a partial one. The set drops members reached through several
-		// units.
+		// An organization that does not resolve to a business unit is logged and skipped; any
+		// other exception is logged and returns an empty list. The set drops members reached
+		// through several units.
 		try {
 			long[] org_ids = 
 				OrganizationFactory.getManagerInstance().getAllOrganizationIDs();
@@ -122,14 +122,19 @@ public class UnitLevelMember extends UserClassBase {
 			
 			Set result = new HashSet();
 			for (int i=0; i<org_ids.length; i++) {
-				BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
-				if (myUnitLevelID == bu.getUnitLevel().getID()) {
-					List temp = bu.getAllMembers();
-					result.addAll(temp);
+				try {
+					BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
+					if (myUnitLevelID == bu.getUnitLevel().getID()) {
+						List temp = bu.getAllMembers();
+						result.addAll(temp);
+					}
+				} catch (Exception ex) {
+					ourLogger.warn(ex.getMessage());
 				}
 			}
 			return new ArrayList(result);
 		} catch (Exception ex) {
+			ourLogger.error(ex.getMessage(), ex);
 			return new ArrayList();
 		}
     }
@@ -165,10 +170,14 @@ public class UnitLevelMember extends UserClassBase {
 			// scanned.
 			this.getUnitLevel();//verify
 			for (int i=0; i<org_ids.length; i++) {
-				BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
-				if (myUnitLevelID == bu.getUnitLevel().getID()) {
-					result.addAll(UserClassManager.getBusinessUnitMember
-						(bu).getAllRestrictInstance());
+				try {
+					BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
+					if (myUnitLevelID == bu.getUnitLevel().getID()) {
+						result.addAll(UserClassManager.getBusinessUnitMember
+							(bu).getAllRestrictInstance());
+					}
+				} catch (Exception ex) {
+					ourLogger.warn(ex.getMessage());
 				}
 			}
 		} catch (Exception ex) {
