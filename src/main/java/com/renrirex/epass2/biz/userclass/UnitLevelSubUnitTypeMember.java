@@ -107,7 +107,8 @@ public class UnitLevelSubUnitTypeMember extends UserClassBase {
 	
 	
     public List getAllInstance() {
-		// Any exception returns an empty list, not the members gathered so far.
+		// An error on one organization is logged and the scan goes on. Any other exception
+		// returns an empty list.
 		try {
 			long[] org_ids =
 				OrganizationFactory.getManagerInstance().getAllOrganizationIDs();
@@ -116,15 +117,20 @@ public class UnitLevelSubUnitTypeMember extends UserClassBase {
 			
 			Set result = new HashSet();
 			for (int i=0; i<org_ids.length; i++) {
-				BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
-				if (myUnitLevelID == bu.getUnitLevel().getID() &&
-					mySubUnitTypeID == bu.getSubUnitType().getID()) {
-					List temp = bu.getAllMembers();
-					result.addAll(temp);
+				try {
+					BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
+					if (myUnitLevelID == bu.getUnitLevel().getID() &&
+						mySubUnitTypeID == bu.getSubUnitType().getID()) {
+						List temp = bu.getAllMembers();
+						result.addAll(temp);
+					}
+				} catch (Exception ex) {
+					ourLogger.warn(ex.getMessage(), ex);
 				}
 			}
 			return new ArrayList(result);
 		} catch (Exception ex) {
+			ourLogger.warn(ex.getMessage(), ex);
 			return new ArrayList();
 		}
     }
@@ -204,13 +210,17 @@ public class UnitLevelSubUnitTypeMember extends UserClassBase {
 			UnitLevel level = null;
 			SubUnitType type = null;
 			for (int i=0; i<org_ids.length; i++) {
-				BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
-				level = bu.getUnitLevel();
-				type = bu.getSubUnitType();
-				if (level.getID() == myUnitLevelID &&
-					type.getID() == mySubUnitTypeID) {
-					result.addAll(UserClassManager.getBusinessUnitMember
-						(bu).getAllRestrictInstance());
+				try {
+					BusinessUnit bu = buManager.getBusinessUnit(org_ids[i]);
+					level = bu.getUnitLevel();
+					type = bu.getSubUnitType();
+					if (level.getID() == myUnitLevelID &&
+						type.getID() == mySubUnitTypeID) {
+						result.addAll(UserClassManager.getBusinessUnitMember
+							(bu).getAllRestrictInstance());
+					}
+				} catch (Exception ex) {
+					ourLogger.warn(ex.getMessage(), ex);
 				}
 			}
 		} catch (Exception ex) {

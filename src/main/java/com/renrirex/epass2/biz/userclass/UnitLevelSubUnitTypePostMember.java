@@ -141,7 +141,8 @@ public class UnitLevelSubUnitTypePostMember extends UserClassBase {
 	
     /**
      * Starts from this post's own business unit posts instead of scanning every organization, and
-     * collects members of that post only. Any exception returns an empty list.
+     * collects members of that post only. An error on one business unit post is logged and the
+     * scan goes on; any other exception returns an empty list.
      */
     public List getAllInstance() {
 		try {
@@ -153,12 +154,16 @@ public class UnitLevelSubUnitTypePostMember extends UserClassBase {
 			BusinessUnitPost buPost = null;
 			BusinessUnit bu = null;
 			for (int i=0; i<n; i++) {
-				buPost = (BusinessUnitPost)buPosts.get(i);
-				bu = buPost.getBusinessUnit();
-				if (bu.getUnitLevel().getID() == myUnitLevelID &&
-					bu.getSubUnitType().getID() == mySubUnitTypeID) {
-					List temp = buPost.getAllMembers();
-					result.addAll(temp);
+				try {
+					buPost = (BusinessUnitPost)buPosts.get(i);
+					bu = buPost.getBusinessUnit();
+					if (bu.getUnitLevel().getID() == myUnitLevelID &&
+						bu.getSubUnitType().getID() == mySubUnitTypeID) {
+						List temp = buPost.getAllMembers();
+						result.addAll(temp);
+					}
+				} catch (Exception ex) {
+					ourLogger.warn(ex.getMessage());
 				}
 			}
 			return new ArrayList(result);
@@ -204,14 +209,18 @@ public class UnitLevelSubUnitTypePostMember extends UserClassBase {
 			SubUnitType type = null;
 			int n = buPosts.size();
 			for (int i=0; i<n; i++) {
-				buPost = (BusinessUnitPost)buPosts.get(i);
-				bu = buPost.getBusinessUnit();
-				level = bu.getUnitLevel();
-				type = bu.getSubUnitType();
-				if (level.getID() == myUnitLevelID &&
-					type.getID() == mySubUnitTypeID) {
-					result.addAll(UserClassManager.getBusinessUnitPostMember
-						(buPost).getAllRestrictInstance());
+				try {
+					buPost = (BusinessUnitPost)buPosts.get(i);
+					bu = buPost.getBusinessUnit();
+					level = bu.getUnitLevel();
+					type = bu.getSubUnitType();
+					if (level.getID() == myUnitLevelID &&
+						type.getID() == mySubUnitTypeID) {
+						result.addAll(UserClassManager.getBusinessUnitPostMember
+							(buPost).getAllRestrictInstance());
+					}
+				} catch (Exception ex) {
+					ourLogger.warn(ex.getMessage());
 				}
 			}
 		} catch (Exception ex) {
