@@ -112,20 +112,27 @@ public class EpassAppSystemCategory extends EpassCategory{
 
 	public SearchComparator[] getAllAvailableSearchComparators(){
 		// A non-empty property replaces the defaults entirely rather than adding to them. A class
-		// that fails to load is only logged.
+		// that fails to load is logged and left out.
 		String[] propValues = EpassGlobals.getEpassProperties("searcher.comparators.epass-appsystem.comp");
 
 		if(propValues == null || propValues.length == 0)
 			return new SearchComparator[]{new TypeEquals(),new TypeNotEquals()};
 
 		SearchComparator[] comps = new SearchComparator[propValues.length];
+		int count = 0;
 		for(int i = 0; i < propValues.length ; i++){
 			try{
 				Class c = ClassUtils.forName(propValues[i]);
-				comps[i] = (SearchComparator)c.newInstance();
+				comps[count] = (SearchComparator)c.newInstance();
+				count++;
 			}catch(Exception e){
 				LOG.error("can not load category["+getClass().getName()+"] search comparator by class name["+propValues[i]+"]");
 			}
+		}
+		if(count < comps.length){
+			SearchComparator[] loaded = new SearchComparator[count];
+			System.arraycopy(comps, 0, loaded, 0, count);
+			comps = loaded;
 		}
 		return comps;
 	}
