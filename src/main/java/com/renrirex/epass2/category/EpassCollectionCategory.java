@@ -112,21 +112,28 @@ public class EpassCollectionCategory extends EpassCategory{
 	}
 
 	public SearchComparator[] getAllAvailableSearchComparators(){
-		// A non-empty property replaces the equality comparators entirely. Load failures are only
-		// logged.
+		// A non-empty property replaces the equality comparators entirely. Load failures are logged
+		// and left out.
 		String[] propValues = EpassGlobals.getEpassProperties("searcher.comparators.epass-collection.comp");
 
 		if(propValues == null || propValues.length == 0)
 			return new SearchComparator[]{new TypeEquals(),new TypeNotEquals()};
 
 		SearchComparator[] comps = new SearchComparator[propValues.length];
+		int count = 0;
 		for(int i = 0; i < propValues.length ; i++){
 			try{
 				Class c = ClassUtils.forName(propValues[i]);
-				comps[i] = (SearchComparator)c.newInstance();
+				comps[count] = (SearchComparator)c.newInstance();
+				count++;
 			}catch(Exception e){
 				LOG.error("can not load category["+getClass().getName()+"] search comparator by class name["+propValues[i]+"]");
 			}
+		}
+		if(count < comps.length){
+			SearchComparator[] loaded = new SearchComparator[count];
+			System.arraycopy(comps, 0, loaded, 0, count);
+			comps = loaded;
 		}
 		return comps;
 	}
@@ -141,6 +148,8 @@ public class EpassCollectionCategory extends EpassCategory{
 	 */
 	public String getSqlCompatableString(String value){
 		IType t = (IType)getValueObject(value);
+		if(t == null)
+			return null;
 		return t.getName();
 	}
 }
