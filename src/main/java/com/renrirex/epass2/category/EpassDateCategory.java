@@ -203,6 +203,7 @@ public class EpassDateCategory extends EpassCategory
                     { new DateEquals(), new DateBefore(), new DateAfter()};
         }
         SearchComparator[] real_comps = new SearchComparator[prop_values.length];
+        int count = 0;
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -210,16 +211,23 @@ public class EpassDateCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Each class needs a no-argument constructor. New instances are created on every
                 // call, in configured order.
-                real_comps[i] = (SearchComparator) c.newInstance();
+                SearchComparator comp = (SearchComparator) c.newInstance();
+                real_comps[count++] = comp;
             }
             catch (Exception e)
             {
-                // A class that cannot be loaded or created is only logged, and its slot stays
-                // null. The loop goes on with the rest.
+                // A class that cannot be loaded or created is only logged and left out. The loop
+                // goes on with the rest.
                 LOG.error("can not load category[" +
                         getClass().getName()
                         + "] search comparator by class name[" + prop_values[i] + "]");
             }
+        }
+        if (count < real_comps.length)
+        {
+            SearchComparator[] loaded = new SearchComparator[count];
+            System.arraycopy(real_comps, 0, loaded, 0, count);
+            return loaded;
         }
         return real_comps;
     }
@@ -244,6 +252,10 @@ public class EpassDateCategory extends EpassCategory
     public String getSqlCompatableString(String value_string)
     {
         Date v = (Date) getValueObject(value_string);
+        if (v == null)
+        {
+            return null;
+        }
         // A new formatter is built per call because SimpleDateFormat is not thread-safe. It uses
         // the JVM default time zone, so "0" gives 1970-01-01 under UTC but 1969-12-31 west of UTC.
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd");
