@@ -217,6 +217,7 @@ public class EpassDefaultStringCategory extends EpassCategory
             };
         }
         SearchComparator[] real_comps = new SearchComparator[prop_values.length];
+        int count = 0;
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -224,16 +225,23 @@ public class EpassDefaultStringCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Each class needs a no-argument constructor. A fresh instance is made per call,
                 // in configured order.
-                real_comps[i] = (SearchComparator) c.newInstance();
+                SearchComparator comp = (SearchComparator) c.newInstance();
+                real_comps[count++] = comp;
             }
             catch (Exception e)
             {
-                // A failed class is only logged and leaves a null slot at its index. The remaining
+                // A failed class is only logged and is left out of the returned array. The remaining
                 // names are still loaded.
                 LOG.error("can not load category[" +
                         getClass().getName()
                         + "] search comparator by class name[" + prop_values[i] + "]");
             }
+        }
+        if (count < real_comps.length)
+        {
+            SearchComparator[] loaded = new SearchComparator[count];
+            System.arraycopy(real_comps, 0, loaded, 0, count);
+            return loaded;
         }
         return real_comps;
     }

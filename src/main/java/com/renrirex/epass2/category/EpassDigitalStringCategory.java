@@ -227,12 +227,26 @@ public class EpassDigitalStringCategory extends EpassCategory
             }
             catch (Exception e)
             {
-                // A failed class is only logged and leaves a null slot at its index. The remaining
+                // A failed class is only logged and is left out of the returned array. The remaining
                 // names are still loaded.
                 LOG.error("can not load category[" +
                         getClass().getName()
-                        + "] search comparator by class name[" + prop_values[i] + "]");
+                        + "] search comparator by class name[" + prop_values[i] + "]", e);
             }
+        }
+        int n = 0;
+        for (int i = 0; i < real_comps.length; i++)
+        {
+            if (real_comps[i] != null)
+            {
+                real_comps[n++] = real_comps[i];
+            }
+        }
+        if (n < real_comps.length)
+        {
+            SearchComparator[] loaded = new SearchComparator[n];
+            System.arraycopy(real_comps, 0, loaded, 0, n);
+            return loaded;
         }
         return real_comps;
     }

@@ -240,19 +240,20 @@ public class EpassPinYinCategory extends EpassCategory
         {
             // One slot per configured class name, in configuration order.
             SearchComparator[] comps = new SearchComparator[propValues.length];
+            int count = 0;
             
             for (int i = 0; i < propValues.length; ++ i)
             {
-                // A class that cannot be loaded, instantiated or cast leaves its slot null. The
-                // error is logged without the exception and the loop goes on, so callers must
-                // allow null entries.
+                // A class that cannot be loaded, instantiated or cast is left out. The error is
+                // logged without the exception and the loop goes on.
                 try
                 {
                     // Each property value must be a fully qualified class name with a public
                     // no-argument constructor, since newInstance() is used.
                     Class c = ClassUtils.forName(propValues[i]);
                     
-                    comps[i] = (SearchComparator) c.newInstance();
+                    SearchComparator comp = (SearchComparator) c.newInstance();
+                    comps[count++] = comp;
                 }
                 catch (Exception e)
                 {
@@ -262,6 +263,12 @@ public class EpassPinYinCategory extends EpassCategory
                 }
             }
             
+            if (count < comps.length)
+            {
+                SearchComparator[] loaded = new SearchComparator[count];
+                System.arraycopy(comps, 0, loaded, 0, count);
+                return loaded;
+            }
             return comps;
         }
         
