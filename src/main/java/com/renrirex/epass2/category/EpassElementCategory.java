@@ -11,6 +11,8 @@ import com.renrirex.epass2.searcher.comparators.TypeNotEquals;
 import com.renrirex.epass2.type.TypeElement;
 import com.renrirex.epass2.util.ClassUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
@@ -206,7 +208,7 @@ public class EpassElementCategory extends EpassCategory
             return new SearchComparator[]
                     { new TypeEquals(), new TypeNotEquals()};
         }
-        SearchComparator[] real_comps = new SearchComparator[prop_values.length];
+        List real_comps = new ArrayList();
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -214,17 +216,17 @@ public class EpassElementCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Needs a no-argument constructor. A fresh instance is made per call, in
                 // configured order.
-                real_comps[i] = (SearchComparator) c.newInstance();
+                real_comps.add((SearchComparator) c.newInstance());
             }
             catch (Exception e)
             {
-                // A failed class is only logged and leaves a null slot. The rest still load.
+                // A failed class is logged and skipped. The rest still load.
                 LOG.error("can not load category[" +
                         getClass().getName()
-                        + "] search comparator by class name[" + prop_values[i] + "]");
+                        + "] search comparator by class name[" + prop_values[i] + "]", e);
             }
         }
-        return real_comps;
+        return (SearchComparator[]) real_comps.toArray(new SearchComparator[real_comps.size()]);
     }
 
     /**

@@ -212,8 +212,9 @@ public class EpassResourceCategory extends EpassCategory
         else
         {
             // One slot per configured class name. A class that fails to load, instantiate or cast
-            // leaves its slot null and is only logged, so callers must allow null entries.
+            // is only logged and left out of the returned array.
             SearchComparator[] comps = new SearchComparator[propValues.length];
+            int count = 0;
             
             for (int i = 0; i < propValues.length; ++ i)
             {
@@ -222,7 +223,8 @@ public class EpassResourceCategory extends EpassCategory
                     // Needs a fully qualified class name with a public no-argument constructor.
                     Class c = ClassUtils.forName(propValues[i]);
                     
-                    comps[i] = (SearchComparator) c.newInstance();
+                    SearchComparator comp = (SearchComparator) c.newInstance();
+                    comps[count++] = comp;
                 }
                 catch (Exception e)
                 {
@@ -232,6 +234,12 @@ public class EpassResourceCategory extends EpassCategory
                 }
             }
             
+            if (count < comps.length)
+            {
+                SearchComparator[] loaded = new SearchComparator[count];
+                System.arraycopy(comps, 0, loaded, 0, count);
+                return loaded;
+            }
             return comps;
         }
         
