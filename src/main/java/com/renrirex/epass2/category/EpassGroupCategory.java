@@ -206,6 +206,7 @@ public class EpassGroupCategory extends EpassCategory
                     { new TypeEquals(), new TypeNotEquals()};
         }
         SearchComparator[] real_comps = new SearchComparator[prop_values.length];
+        int count = 0;
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -213,15 +214,22 @@ public class EpassGroupCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Needs a no-argument constructor. A fresh instance is made per call, in
                 // configured order.
-                real_comps[i] = (SearchComparator) c.newInstance();
+                SearchComparator comp = (SearchComparator) c.newInstance();
+                real_comps[count++] = comp;
             }
             catch (Exception e)
             {
-                // A failed class is only logged and leaves a null slot. The rest still load.
+                // A failed class is logged and skipped. The rest still load.
                 LOG.error("can not load category[" +
                         getClass().getName()
-                        + "] search comparator by class name[" + prop_values[i] + "]");
+                        + "] search comparator by class name[" + prop_values[i] + "]", e);
             }
+        }
+        if (count < real_comps.length)
+        {
+            SearchComparator[] loaded = new SearchComparator[count];
+            System.arraycopy(real_comps, 0, loaded, 0, count);
+            return loaded;
         }
         return real_comps;
     }
