@@ -106,11 +106,19 @@ public class EpassOrganizationInnerGroupCategory extends EpassCategory {
 					Class c = ClassUtils.forName(propValues[i]);
 					comps[i] = (SearchComparator) c.newInstance();
 				} catch (Exception e) {
-					LOG.error(new StringBuffer().append("can not load category[").append(getClass().getName()).append("] search comparator by class name[").append(propValues[i]).append("]").toString());
+					LOG.error(new StringBuffer().append("can not load category[").append(getClass().getName()).append("] search comparator by class name[").append(propValues[i]).append("]").toString(), e);
 				}
 			}
 
-			return comps;
+			int n = 0;
+			for (int i = 0; i < comps.length; i++) {
+				if (comps[i] != null) {
+					comps[n++] = comps[i];
+				}
+			}
+			SearchComparator result[] = new SearchComparator[n];
+			System.arraycopy(comps, 0, result, 0, n);
+			return result;
 		}
 	}
 
