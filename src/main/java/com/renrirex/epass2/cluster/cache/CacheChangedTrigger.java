@@ -41,7 +41,8 @@ public class CacheChangedTrigger implements WatchTrigger{
             if(ourLogger.isInfoEnabled())
                 ourLogger.info("Cache["+cache_name+"] has been changed.");
             
-            myCacheNames.add(cache_name);
+            if(myCacheNames != null)
+                myCacheNames.add(cache_name);
         }
     }
     
