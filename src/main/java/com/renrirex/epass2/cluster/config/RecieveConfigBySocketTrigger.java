@@ -73,6 +73,18 @@ public class RecieveConfigBySocketTrigger extends RecieveSocketTrigger
     catch (IOException ex)
     {
       ourLogger.error(ex);
+      try
+      {
+        if (out != null) {
+          out.close();
+          out = null;
+        }
+      }
+      catch (IOException ex2)
+      {
+        ourLogger.error(ex2);
+      }
+      tempConfig.delete();
     }
     finally
     {
@@ -177,6 +189,7 @@ public class RecieveConfigBySocketTrigger extends RecieveSocketTrigger
           catch (Exception ex3)
           {
             ourLogger.warn(ex3, ex3);
+            return;
           }
           if (config.exists())
           {
