@@ -94,6 +94,8 @@ public class SendConfigBySocketHandler extends SendSocketHandler
       objectOut.writeObject(config.getName());
       
       InputStream configStream = new FileInputStream(config);
+      try
+      {
       byte[] strBytes = new byte[1000];
       int readCount = strBytes.length;
       while (readCount > 0)
@@ -103,7 +105,11 @@ public class SendConfigBySocketHandler extends SendSocketHandler
           out.write(strBytes, 0, readCount);
         }
       }
-      configStream.close();
+      }
+      finally
+      {
+        configStream.close();
+      }
       if (ourLogger.isInfoEnabled())
       {
         ourLogger.info(new StringBuilder().append("Send config[name: ").append(config)
