@@ -106,10 +106,12 @@ public class ConnectionManager {
 			}
 			throw ex;
 		}
-		// A null connection is only logged; execution continues with it.
-		if (con == null)
+		// A null connection is logged and reported as a SQLException.
+		if (con == null) {
 			ourLogger
 					.error("WARNING: ConnectionManager.getConnection() failed to obtain a connection.");
+			throw new SQLException("failed to obtain a connection.");
+		}
 
 		// Wrapped connections skip the read-committed setting; it is applied only to plain
 		// connections.
