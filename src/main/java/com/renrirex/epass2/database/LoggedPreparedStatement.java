@@ -23,7 +23,9 @@ import java.sql.SQLWarning;
 import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -39,6 +41,7 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
     protected String myPreparedQuery;
     protected Object[] myValues;
     protected boolean[] myIsString;
+    private final List<String> myBatchSql = new ArrayList<String>();
 
     public LoggedPreparedStatement(PreparedStatement aPreparedStatement, String query) {
         myPreparedStatement = aPreparedStatement;
@@ -65,7 +68,7 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
     }
 
     public void setBoolean(int parameterIndex, boolean x) throws SQLException {
-        setObjectAsString(parameterIndex, new Boolean(x));
+        setObjectAsInt(parameterIndex, new Boolean(x));
         myPreparedStatement.setBoolean(parameterIndex, x);
     }
 
@@ -111,7 +114,11 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
     }
 
     public void setBytes(int parameterIndex, byte[] x) throws SQLException {
-        setObjectAsString(parameterIndex, x);
+        if (x == null) {
+            setObjectAsString(parameterIndex, null);
+        } else {
+            setObjectAsInt(parameterIndex, toHexLiteral(x));
+        }
         myPreparedStatement.setBytes(parameterIndex, x);
     }
 
@@ -178,6 +185,7 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
 
     public void addBatch() throws SQLException {
         myPreparedStatement.addBatch();
+        myBatchSql.add(getQueryFromPreparedStatement());
     }
 
     public void setCharacterStream(int parameterIndex, Reader reader, int length)
@@ -235,6 +243,7 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
     }
 
     public void setURL(int parameterIndex, URL x) throws SQLException {
+        setObjectAsString(parameterIndex, x);
         myPreparedStatement.setURL(parameterIndex, x);
     }
 
@@ -344,14 +353,24 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
 
     public void addBatch(String sql) throws SQLException {
         myPreparedStatement.addBatch(sql);
+        myBatchSql.add(sql);
     }
 
     public void clearBatch() throws SQLException {
         myPreparedStatement.clearBatch();
+        myBatchSql.clear();
     }
 
     public int[] executeBatch() throws SQLException {
-        return myPreparedStatement.executeBatch();
+        try {
+            int[] ret_value = myPreparedStatement.executeBatch();
+            for (String sql : myBatchSql) {
+                addIncrementSql(sql);
+            }
+            return ret_value;
+        } finally {
+            myBatchSql.clear();
+        }
     }
 
     public Connection getConnection() throws SQLException {
@@ -602,6 +621,17 @@ public class LoggedPreparedStatement implements java.sql.PreparedStatement {
             t.append(myPreparedQuery.substring(base));
         }
         return t.toString();
+    }
+
+    private static String toHexLiteral(byte[] x) {
+        StringBuilder sb = new StringBuilder(2 * x.length + 3);
+        sb.append("X'");
+        for (byte b : x) {
+            sb.append(Character.forDigit((b >> 4) & 0xF, 16));
+            sb.append(Character.forDigit(b & 0xF, 16));
+        }
+        sb.append('\'');
+        return sb.toString();
     }
 
     // Appends the value as an SQL string literal, doubling embedded single quotes and
