@@ -12,6 +12,7 @@ import java.util.TimerTask;
  */
 class MyTimerTask2 extends TimerTask {
 	static final Object LOCK = new Object();
+	private static final Object KEY_LOCK = new Object();
 	private long myRunsLeft = -1;
 
 	MyTimerTask2() {
@@ -43,6 +44,7 @@ class MyTimerTask2 extends TimerTask {
 				System.out.println("error in get all row count.");
 			rs.close();
 			pst.close();
+			synchronized (KEY_LOCK) {
 			query = "select fLong from t_con_test where fLong=?";
 			pst = con.prepareStatement(query);
 			pst.setLong(1, i);
@@ -87,6 +89,7 @@ class MyTimerTask2 extends TimerTask {
 				System.out.println("fLong: " + i);
 				System.out.println("get fInt: " + rs.getInt(1));
 				System.out.println("get fVARCHAR: " + rs.getString(2));
+			}
 			}
 		}catch(SQLException sqle) {
 			// Only SQLException is caught here. Any other exception from run() would end the Timer
