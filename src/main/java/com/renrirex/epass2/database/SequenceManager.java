@@ -179,12 +179,12 @@ public class SequenceManager {
     }
 
     /**
-     * count is the number of attempts left. At 0 the block fields are left unchanged.
+     * count is the number of attempts left. At 0 it throws DatabaseHandleException.
      */
     private void getNextBlock(int count) {
         if ( count == 0 ) {
             System.err.println("Failed at last attempt to obtain an ID, aborting...");
-            return;
+            throw new DatabaseHandleException("Failed to obtain next ID block for type<" + m_type + ">");
         }
 
         boolean success = false;
