@@ -194,15 +194,17 @@ public class DBDelegationManager implements IDelegationManager, ICacheable {
         String ids_key = DelegationManagerFactory.DELEGATION_IDS_KEY + myMe.getID();
         CacheableLongList cached = (CacheableLongList) CacheUtils.getCachedObject(INFO_CACHE, ids_key);
         if (cached == null) {
-            List infos = load(LOAD_USER_INFOS, new long[] {myMe.getID(), myMe.getID()});
-            LongList ids = new LongList();
-            for (int i = 0; i < infos.size(); i++) {
-                DelegationInfo info = (DelegationInfo) infos.get(i);
-                ids.add(info.getID());
-                CacheUtils.addExistObjectInCache(INFO_CACHE, String.valueOf(info.getID()), info);
+            synchronized (DELEGATION_LOCK) {
+                List infos = load(LOAD_USER_INFOS, new long[] {myMe.getID(), myMe.getID()});
+                LongList ids = new LongList();
+                for (int i = 0; i < infos.size(); i++) {
+                    DelegationInfo info = (DelegationInfo) infos.get(i);
+                    ids.add(info.getID());
+                    CacheUtils.addExistObjectInCache(INFO_CACHE, String.valueOf(info.getID()), info);
+                }
+                CacheUtils.addExistObjectInCache(INFO_CACHE, ids_key, new CacheableLongList(ids));
+                return infos;
             }
-            CacheUtils.addExistObjectInCache(INFO_CACHE, ids_key, new CacheableLongList(ids));
-            return infos;
         }
         List infos = new ArrayList();
         LongList ids = cached.getValue();
