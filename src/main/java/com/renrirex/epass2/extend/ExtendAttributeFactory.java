@@ -40,6 +40,7 @@ public final class ExtendAttributeFactory {
       ourExtAttrManager=(IExtendAttributeManager)c.newInstance();
     }
     catch (Exception ex) {
+      MANAGER_CLASS_NAME = null;
       ourLogger.error("exception throwed in initializer of ExtendAttributeFactory", ex);
     }
   }
