@@ -95,12 +95,9 @@ public class JCIFSAuthenticationAdapter extends SSOAuthenticationAdapter {
                         req.getRequestURI());
                 }
             } catch (EpassSSOException sae) {
-                if (sae.getNtStatus() ==
-                        EpassSSOException.NT_STATUS_ACCESS_VIOLATION) {
-                    HttpSession ssn = req.getSession(false);
-                    if (ssn != null) {
-                        sso_manager.removeSessionNtlmAuthentication(ssn);
-                    }
+                HttpSession ssn = req.getSession(false);
+                if (ssn != null) {
+                    sso_manager.removeSessionNtlmAuthentication(ssn);
                 }
 
                 if (ourLogger.isInfoEnabled()) {
