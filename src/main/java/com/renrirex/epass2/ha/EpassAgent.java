@@ -17,7 +17,7 @@ public class EpassAgent implements StateChangedListener
     //备机状态机代理
     private HeartbeatBasedStateAgent myStateAgent;
     //单例模式
-    private static EpassAgent SELF = null;
+    private static volatile EpassAgent SELF = null;
     //同步锁
     private static Object LOCK = new Object();
     //当前主备机状态
