@@ -22,7 +22,7 @@ public class HeartbeatBasedStateAgent extends StateAgent
   private int myPrevState = HAGlobals.HA_INIT_STATE;
   private int myState = HAGlobals.HA_INIT_STATE;
   private Object myLock = new Object();
-  private Date myLastHearbeatTime;
+  private volatile Date myLastHearbeatTime;
   private int myLocalPort;
   private InetAddress myPeerHost;
   private int myPeerPort;
@@ -136,8 +136,9 @@ public class HeartbeatBasedStateAgent extends StateAgent
 
         if( myPrevState == HAGlobals.HA_INIT_STATE )
         {
-          // wait 1 minute longer
+          // wait 1 minute longer, only on the first cycle
           deadTime += 60 * 1000L;
+          myPrevState = myState;
         }
 
         try
