@@ -30,8 +30,12 @@ public abstract class StateAgent {
 	// 通知所有的以前注册自己的监听者自已当前的状态变化
 	public void notifyStateChanged(int from, int to) {
 		// Listeners are called in registration order, on the caller's thread.
-		for (int i = 0; i < myListeners.size(); i++) {
-			StateChangedListener oneListener = (StateChangedListener) myListeners
+		List snapshot;
+		synchronized (this) {
+			snapshot = new ArrayList(myListeners);
+		}
+		for (int i = 0; i < snapshot.size(); i++) {
+			StateChangedListener oneListener = (StateChangedListener) snapshot
 					.get(i);
 			oneListener.stateChanged(from, to);
 		}
