@@ -41,6 +41,8 @@ import com.renrirex.epass2.util.LongList;
 import com.renrirex.epass2.xml.XMLFileOperation;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -972,10 +974,10 @@ public class OperationHelper {
 		int i = 0;
 		while (internal == null) {
 			try {
-				// Login name, name and password are all the counter as a string. It tries "0", "1"
-				// and so on until createUser stops throwing UserAlreadyExistsException; any other
-				// exception ends the method.
-				internal = UserFactory.getManagerInstance().createUser("" + i, "" + i, "" + i);
+				// Login name and name are the counter as a string; the password is random. It tries
+				// "0", "1" and so on until createUser stops throwing UserAlreadyExistsException; any
+				// other exception ends the method.
+				internal = UserFactory.getManagerInstance().createUser("" + i, "" + i, new BigInteger(130, new SecureRandom()).toString(32));
 			}
 			catch (UserAlreadyExistsException ex) {
 			}
@@ -1069,8 +1071,8 @@ public class OperationHelper {
 
 	/**
 	 * Command-line entry, running as "admin". If the operation log is off, it is switched on for
-	 * the run and switched back off in finally. Exactly one mode is accepted: -in, -appsystem,
-	 * -org, -groups or -users, and every export mode needs -out.
+	 * the run and switched back off in finally, or before the exit after a replay. Exactly one
+	 * mode is accepted: -in, -appsystem, -org, -groups or -users, and every export mode needs -out.
 	 */
 	public static void main(String[] args) {
 		IAuthenToken adminToken = AuthenticationFactory.getAuthenToken("admin");
@@ -1169,6 +1171,9 @@ public class OperationHelper {
 				project.addExceptionHandle(typeManagerAlreadyExistsExceptionClass == null ? (typeManagerAlreadyExistsExceptionClass = loadClass("com.renrirex.epass2.base.TypeManagerAlreadyExistsException")) : typeManagerAlreadyExistsExceptionClass, TypeManagerAlreadyExistsExceptionCmdHandle.getInstance());
 				execute(project);
 				System.out.println("Congratulations, export file has been executed successfully!");
+				if (!logSwitch) {
+					factory.getSystemMaintainer().enableOperationLog(false);
+				}
 				System.exit(1);
 			}
 			if (appSystemToExport != null) {
