@@ -34,7 +34,11 @@ public class AppSystemAlreadyExistsExceptionCmdHandle extends OperationExecuteEx
         boolean appExist = true;
         while (appExist) {
             System.out.print("Warning: appsystem[" + input + "] already exists! Please specify another label:");
-            input = in.readLine().trim();
+            String line = in.readLine();
+            if (line == null) {
+                throw exp;
+            }
+            input = line.trim();
             try {
                 // Only AppSystemNotFoundException ends the loop. A successful lookup means the
                 // label is taken, so the prompt repeats.

@@ -32,9 +32,10 @@ public class TypeManagerAlreadyExistsExceptionCmdHandle extends OperationExecute
         TypeManagerFactory typeMgrFactory = TypeManagerFactory.getInstance();
 
         System.out.print("Warning: typeManager[" + input + "] already exists! Use the existed typeManager(y/n)");
-        String response = in.readLine().trim();
-        // Only "y" or "Y" counts as yes. The single bar evaluates both comparisons but gives the
-        // same result as ||.
+        String response = in.readLine();
+        response = response == null ? "" : response.trim();
+        // Only "y" or "Y" counts as yes; end of input counts as no. The single bar evaluates both
+        // comparisons but gives the same result as ||.
         if (response.equals("y") | response.equals("Y")) {
             return typeMgrFactory.getTypeManager(input);
         } else {

@@ -34,8 +34,9 @@ public class UserAlreadyExistsExceptionCmdHandle extends OperationExecuteExcepti
         IUserManager userMgr = UserFactory.getManagerInstance();
 
         System.out.print("Warning: user["+input+"] already exists! Use the existed user (y/n)");
-        String useExisted = in.readLine().trim();
-        // Only "y" or "Y", after trimming, counts as yes.
+        String useExisted = in.readLine();
+        useExisted = useExisted == null ? "" : useExisted.trim();
+        // Only "y" or "Y", after trimming, counts as yes; end of input counts as no.
         if(useExisted.equals("y") | useExisted.equals("Y")){
             return userMgr.getUser(input);
         }else{
