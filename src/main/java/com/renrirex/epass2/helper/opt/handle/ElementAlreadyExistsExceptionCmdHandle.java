@@ -35,7 +35,11 @@ public class ElementAlreadyExistsExceptionCmdHandle extends OperationExecuteExce
         boolean elemExist = true;
         while (elemExist) {
             System.out.print("Warning: element[" + input + "] already exists! Please specify another label:");
-            input = in.readLine().trim();
+            String line = in.readLine();
+            if (line == null) {
+                throw exp;
+            }
+            input = line.trim();
             try {
                 // Only ElementNotFoundException ends the loop; finding the element means the label
                 // is still taken.
