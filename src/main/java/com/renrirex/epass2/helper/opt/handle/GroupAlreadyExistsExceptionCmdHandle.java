@@ -34,7 +34,11 @@ public class GroupAlreadyExistsExceptionCmdHandle extends OperationExecuteExcept
         boolean groupExist = true;
         while (groupExist) {
             System.out.print("Warning: group[" + input + "] already exists! Please specify another label:");
-            input = in.readLine().trim();
+            String line = in.readLine();
+            if (line == null) {
+                throw exp;
+            }
+            input = line.trim();
             try {
                 // Only GroupNotFoundException ends the loop; a found group means the prompt
                 // repeats.
