@@ -35,7 +35,11 @@ public class OrganizationAlreadyExistsExceptionCmdHandle extends OperationExecut
         boolean orgExist = true;
         while (orgExist) {
             System.out.print("Warning: organization[" + input + "] already exists! Please specify another label:");
-            input = in.readLine().trim();
+            String line = in.readLine();
+            if (line == null) {
+                throw exp;
+            }
+            input = line.trim();
             try {
                 // Only OrganizationNotFoundException ends the loop. A successful lookup means the
                 // label is in use, so the prompt repeats.
