@@ -34,7 +34,11 @@ public class ResourceAlreadyExistsExceptionCmdHandle extends OperationExecuteExc
         boolean resExist = true;
         while (resExist) {
             System.out.print("Warning: resource[" + input + "] already exists! Please specify another label:");
-            input = in.readLine().trim();
+            String line = in.readLine();
+            if (line == null) {
+                throw exp;
+            }
+            input = line.trim();
             try {
                 // Only ResourceNotFoundException ends the loop; a found resource means the label
                 // is taken.
