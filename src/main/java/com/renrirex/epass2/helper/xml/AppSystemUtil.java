@@ -277,6 +277,10 @@ public class AppSystemUtil
                         }
                         else
                         {
+                            if (res_attr_names[i] == null || "".equals(res_attr_names[i].trim()))
+                            {
+                                continue;
+                            }
                             // When the resource lacks the property, the trimmed default is used
                             // instead, and a null default becomes an empty string.
                             value_string = res_default_values[i] == null ? "" : res_default_values[i].trim();
@@ -338,6 +342,10 @@ public class AppSystemUtil
                     }
                     else
                     {
+                        if (as_attr_names[i] == null || "".equals(as_attr_names[i].trim()))
+                        {
+                            continue;
+                        }
                         value_string = as_default_values[i] == null ? "" : as_default_values[i].trim();
                     }
 
