@@ -196,12 +196,12 @@ public class TmplTreeUtil {
                 || res_ext_attr_ids.length != res_attr_names.length
                 || res_ext_attr_ids.length != res_default_values.length)
             throw new IllegalArgumentException("Invalid Parameter!");
-        // The label is stored through the setter, so it stays the root tag for later calls on this
-        // instance, even for other app systems.
-        if (myRootTag == null)
-            this.setRootTag(app_system.getLabel());
+        // The label is used for this call only; the null root tag setting is kept for later calls.
+        String root_tag = myRootTag;
+        if (root_tag == null)
+            root_tag = app_system.getLabel();
 
-        Element root_elem = new Element(myRootTag);
+        Element root_elem = new Element(root_tag);
         // These managers come from the token's factory instance. _getNodeTreeXML uses the
         // token-less factory instance for extension attributes.
         IAppSystemManager as_manager = AuthorizationFactory.getInstance(token)
