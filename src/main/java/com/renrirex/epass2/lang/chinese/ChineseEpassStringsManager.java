@@ -4872,12 +4872,12 @@ public class ChineseEpassStringsManager extends EpassStringsManager {
 
 	@Override
 	public String getElementLabelCanNotBeNull() {
-		return "资源标签不能为空";
+		return "元素标签不能为空";
 	}
 
 	@Override
 	public String getElementNameCanNotBeNull() {
-		return "资源名称不能为空";
+		return "元素名称不能为空";
 	}
 
 	@Override
