@@ -421,14 +421,14 @@ public class ADGlobals
 	}
 
 	/**
-	 * Rebuilds both synchronized maps from the default domain only. A name already mapped, even as
+	 * Rebuilds both synchronized maps from the default and other domains. A name already mapped, even as
 	 * reserved, keeps its ID; a new name takes the next user.maxID. Any mapped name not returned
 	 * by LDAP moves to the reserved maps with its old ID. An LDAPException during the search
-	 * yields a partial or empty list, which moves the missing names to reserved.
+	 * throws IllegalStateException before any mapping is changed.
 	 */
 	public synchronized void synchronizeUserID2LoginNameMappings()
 	{
-		List allUserLoginNames=this.getAllUserLoginNamesFromLDAPServer();
+		List allUserLoginNames=this.getAllUserLoginNamesFromAllServer();
 		Map newLoginName2IDMappings=new HashMap();
 		Map newID2LoginNameMappings=new HashMap();
 
@@ -664,7 +664,7 @@ public class ADGlobals
 		return null;
 	}
 
-	public boolean isReservedUserLoginName(String loginname)
+	public synchronized boolean isReservedUserLoginName(String loginname)
 	{
 		ourLogger.debug(new StringBuffer().
 			append("is login name[").
@@ -678,7 +678,7 @@ public class ADGlobals
 	 * Side effect: this first removes mappings whose ePass user is gone and saves the mappings
 	 * file, so even a query can change stored state.
 	 */
-	public boolean isSynchronizedWinNTdomainUserLoginName(String loginname)
+	public synchronized boolean isSynchronizedWinNTdomainUserLoginName(String loginname)
 	{
 		unsynchronizeDeletedEpassUsers();
 
@@ -691,7 +691,7 @@ public class ADGlobals
 		return isSynchronized;
 	}
 
-	public boolean isSynchronizedUserID(long userID)
+	public synchronized boolean isSynchronizedUserID(long userID)
 	{
 		boolean isSynchronized = myUserID2WinNTdomainLoginNameMappings.
 				containsKey(new StringBuffer().append(userID).append("")
@@ -718,8 +718,9 @@ public class ADGlobals
 	}
 
 	/**
-	 * Drops every mapping, in both directions, whose ID no longer resolves to an ePass user; any
-	 * exception from getUser counts as gone. Then it writes the survivors as "ID-loginName"
+	 * Drops every mapping, in both directions, whose ID no longer resolves to an ePass user; only
+	 * UserNotFoundException or a non-numeric ID counts as gone, other errors keep the mapping.
+	 * Then it writes the survivors as "ID-loginName"
 	 * entries. The maps passed in are the live fields and are changed in place. Keys are copied to
 	 * arrays first so that removing entries inside the loops is allowed.
 	 */
@@ -740,8 +741,12 @@ public class ADGlobals
 			}
 			catch(Exception ex)
 			{
-				map.remove(loginName);
-				reverse_map.remove(IDs[i]);
+				if (ex instanceof UserNotFoundException
+				    || ex instanceof NumberFormatException)
+				{
+					map.remove(loginName);
+					reverse_map.remove(IDs[i]);
+				}
 
 				ourLogger.warn(ex.getMessage(),ex);
 			}
@@ -760,8 +765,17 @@ public class ADGlobals
 			}
 			catch(Exception ex)
 			{
-				map.remove(loginNames[i]);
-				reverse_map.remove(IDstr);
+				if (ex instanceof UserNotFoundException
+				    || ex instanceof NumberFormatException)
+				{
+					map.remove(loginNames[i]);
+					reverse_map.remove(IDstr);
+				}
+				else
+				{
+					mapping_list.add(new StringBuffer().append(IDstr).
+						append(MAPPING_SEPARATOR).append(loginNames[i]).toString());
+				}
 
 				ourLogger.error(ex.getMessage(),ex);
 			}
@@ -830,6 +844,9 @@ public class ADGlobals
 				append(ex.getMessage()).append("],[").
 				append(ex.getLDAPErrorMessage()).append("]").
 				toString(),ex);
+			throw new IllegalStateException(new StringBuffer().
+				append("can not get user login names of domain[").
+				append(domain_name).append("]").toString());
 		}
 		finally
 		{
@@ -916,7 +933,7 @@ public class ADGlobals
 		return userLoginNames;
 	}
 
-	public String[] getAllSynchronizedLdapUserLoginNames()
+	public synchronized String[] getAllSynchronizedLdapUserLoginNames()
 	{
 		unsynchronizeDeletedEpassUsers();
 
@@ -959,7 +976,7 @@ public class ADGlobals
 	 * The login-side entry is removed here, and the ID-side entry and saving happen in
 	 * removeSynchronizedUserMappingWithID. An unknown name removes nothing but still saves.
 	 */
-	public void removeSynchronizedUserMapping(String loginName)
+	public synchronized void removeSynchronizedUserMapping(String loginName)
 	{
 		String IDstring= (String)myWinNTdomainUserLoginName2IDMappings.
 		    remove(loginName);
@@ -1037,7 +1054,7 @@ public class ADGlobals
         this.synchronizeUser(loginName, name, this.getDefaultDomainName());
     }
 
-    public void synchronizeUser(String loginName,String name,String domain_name)
+    public synchronized void synchronizeUser(String loginName,String name,String domain_name)
 	{
 		saveMappings();
 
@@ -1045,18 +1062,18 @@ public class ADGlobals
             ourLogger.debug("Begin to synchronize user["+loginName+","+name+"] from domain ["+domain_name+"].");
 
 		loginName=loginName.toLowerCase();
+		if (!this.getDefaultDomainName().equalsIgnoreCase(domain_name))
+		{
+			loginName=new StringBuffer().append(loginName).append("@").
+					append(domain_name.toLowerCase()).toString();
+		}
+
 		if (isSynchronizedWinNTdomainUserLoginName(loginName))
 		{
 			throw new IllegalArgumentException(
 				new StringBuffer().
 				append("用户登录名[").append(loginName).
 				append("]已经被同步").toString());
-		}
-
-		if (!this.getDefaultDomainName().equalsIgnoreCase(domain_name))
-		{
-			loginName=new StringBuffer().append(loginName).append("@").
-					append(domain_name.toLowerCase()).toString();
 		}
         String user_dn = ourUserDnManager.getUserDN(loginName);
         // The DN cache is filled only by directory searches. If the name is unknown, every search
@@ -1127,7 +1144,7 @@ public class ADGlobals
 	}
 
 	/**
-	 * The name is trimmed but not lowercased before storing; null, blank and duplicate names are
+	 * The name is trimmed and lowercased before storing; null, blank and duplicate names are
 	 * rejected.
 	 */
 	public synchronized void addHiddenLdapUserLoginName(String loginName)
@@ -1136,7 +1153,7 @@ public class ADGlobals
 		{
 			throw new IllegalArgumentException("设置为被隐藏的域用户登录名不能为空！");
 		}
-		loginName=loginName.trim();
+		loginName=loginName.trim().toLowerCase();
 		if (loginName.equals(""))
 		{
 			throw new IllegalArgumentException("设置为被隐藏的域用户登录名不能为空！");
@@ -1260,7 +1277,7 @@ public class ADGlobals
 		}
 	}
 
-	public String[] getAllReservedUserLoginNames()
+	public synchronized String[] getAllReservedUserLoginNames()
 	{
 		String[] loginNames=(String[])myReservedUserLoginName2IDMappings.
 		    keySet().toArray(new String[0]);
@@ -1268,7 +1285,7 @@ public class ADGlobals
 		return loginNames;
 	}
 
-	public String getReservedUserLoginNameMappedID(String loginName)
+	public synchronized String getReservedUserLoginNameMappedID(String loginName)
 	{
 		return (String)myReservedUserLoginName2IDMappings.get(loginName);
 	}
