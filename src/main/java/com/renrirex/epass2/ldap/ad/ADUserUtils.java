@@ -31,8 +31,11 @@ public class ADUserUtils {
                     return loginName;
                 }
                 else {
-                    loginName = loginName.substring(0,
-                        loginName.indexOf(suffixes[i]));
+                    int suffixIndex = loginName.indexOf(suffixes[i]);
+                    if (suffixIndex == -1) {
+                        continue;
+                    }
+                    loginName = loginName.substring(0, suffixIndex);
                     if (!"".equals(loginName)) {
                         return loginName;
                     }
