@@ -71,7 +71,7 @@ public class UserDnManager {
         myXmlFileUtil.saveToFile(root);
     }
 
-    public String getUserDN(String userName) {
+    public synchronized String getUserDN(String userName) {
         Map map = loadDnMaps();
         return (String)map.get(userName);
     }
