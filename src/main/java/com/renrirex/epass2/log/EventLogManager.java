@@ -139,7 +139,7 @@ public class EventLogManager {
                 writer.write(one_line);
                 //add line separator
                 writer.newLine();
-                // Flushes at i = 0, 20, 40 and so on; the finally block flushes whatever remains.
+                // Flushes at i = 0, 20, 40 and so on; the close after the last line flushes whatever remains.
                 if (i % 20 == 0)
                 {
                     writer.flush();
@@ -147,6 +147,8 @@ public class EventLogManager {
             }
             //recording export completion
             writer.write("--END--");
+            writer.close();
+            writer = null;
             //remove these logs
             for (int i=0; i<info_list.size(); i++)
             {
@@ -172,8 +174,8 @@ public class EventLogManager {
             }
             catch (IOException ioe)
             {
-                // Close errors are only logged and not rethrown, so the export still counts as
-                // finished and the records stay removed.
+                // The writer is still open here only after an earlier failure; close errors here
+                // are only logged and not rethrown.
                 ourLogger.error("error in closing event log export writer:" + ioe.getMessage(), ioe);
             }
         }
