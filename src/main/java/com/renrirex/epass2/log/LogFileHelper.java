@@ -145,6 +145,9 @@ public class LogFileHelper {
 			}
 		});
 
+		if (names == null) {
+			return result;
+		}
 		for (int i = 0; i < names.length; i++) {
 			result.add(LogFileConfig.getConfigByFilename(names[i]));
 		}
