@@ -48,7 +48,11 @@ public class OperationLoggerCleaner {
             OperationSet set = logger.getOperationProject().getOperationSet(thisFile.getAbsolutePath());
             if (set != null)
                 logger.getOperationProject().removeOperationSet(set);
-            thisFile.delete();
+            if (!thisFile.delete()) {
+                LOG.warn("log file [" + thisFile.getAbsolutePath() +
+                        "] could not be deleted!");
+                break;
+            }
             if (LOG.isInfoEnabled())
                 LOG.info("log file [" + thisFile.getAbsolutePath() +
                         "] has been deleted!");
