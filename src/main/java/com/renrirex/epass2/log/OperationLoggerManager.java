@@ -80,7 +80,7 @@ public class OperationLoggerManager {
      *
      * @return new log item's id
      */
-    public long addOperationLog(String optorLoginName, Date time, String objectTypeLabel,
+    public synchronized long addOperationLog(String optorLoginName, Date time, String objectTypeLabel,
                                 String objectID, String objectDesc, String behaviorLabel, EpassMethod action,
                                 int optCountPerFile) {
         Day today = Day.getCurrentDay();
