@@ -1,6 +1,7 @@
 package com.renrirex.epass2.log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -22,8 +23,15 @@ public class SimpleLogger {
 		Properties prop = new Properties();
 
 		try {
-			prop.load((simpleLoggerClass == null ? (simpleLoggerClass = classForName("com.renrirex.epass2.log.SimpleLogger")) : simpleLoggerClass)
-					.getResourceAsStream("/SimpleLogger.properties"));
+			InputStream in = (simpleLoggerClass == null ? (simpleLoggerClass = classForName("com.renrirex.epass2.log.SimpleLogger")) : simpleLoggerClass)
+					.getResourceAsStream("/SimpleLogger.properties");
+			if (in == null)
+				return;
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 			m_isDebugEnabled = Boolean.valueOf(prop.getProperty("DebugEnabled"))
 					.booleanValue();
 			m_isInfoEnabled = Boolean.valueOf(prop.getProperty("InfoEnabled"))
