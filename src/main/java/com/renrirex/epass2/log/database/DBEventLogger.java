@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,11 +205,13 @@ public class DBEventLogger extends EventLogger {
     System.out.println(search.toString());
     List result = new ArrayList();
     Connection con = null;
+    Statement st = null;
     ResultSet rs = null;
     boolean success = false;
     try {
       con = ConnectionManager.getConnection();
-      rs = con.createStatement().executeQuery(search.toString());
+      st = con.createStatement();
+      rs = st.executeQuery(search.toString());
       buildList(result, rs);
     }
     catch (SQLException e) {
@@ -218,6 +221,13 @@ public class DBEventLogger extends EventLogger {
     }
     finally {
       ourLogger.info("is successful? " + success);
+      try {
+        if (st != null)
+          st.close();
+      }
+      catch (SQLException e1) {
+        ourLogger.error(e1.getMessage(), e1);
+      }
       try {
         if (rs != null)
           rs.close();
