@@ -203,6 +203,7 @@ public class DBLoggableObjectBehavior implements ILoggableObjectBehavior {
 
         } catch (SQLException sqlEx) {
             ourLogger.error(sqlEx.getMessage(), sqlEx);
+            throw new RuntimeException(sqlEx.getMessage(), sqlEx);
 
         } finally {
             ourLogger.info("is successful? " + success);
@@ -261,6 +262,9 @@ public class DBLoggableObjectBehavior implements ILoggableObjectBehavior {
         } catch (SQLException sqlE) {
             success = false;
             ourLogger.error(sqlE.getMessage(), sqlE);
+            throw new LoggableObjectBehaviorNotFoundException(
+                    "Failed to load Loggable Object Behavior of loggable object type :"
+                    + this.myLOType.getID() + "  with label<" + this.myLabel + "> from database.");
 
         } finally {
             ourLogger.info("is successful? " + success);
@@ -327,10 +331,14 @@ public class DBLoggableObjectBehavior implements ILoggableObjectBehavior {
         } catch (SQLException sqlE) {
             success = false;
             ourLogger.error(sqlE.getMessage(), sqlE);
+            throw new LoggableObjectBehaviorNotFoundException(
+                    "Failed to load Loggable Object Behavior with id :" + this.myID + " from database.");
 
         } catch (LoggableObjectTypeNotFoundException e) {
             success = false;
             ourLogger.error(e.getMessage(), e);
+            throw new LoggableObjectBehaviorNotFoundException(
+                    "Failed to load Loggable Object Behavior with id :" + this.myID + " from database.");
 
         }finally {
             ourLogger.info("is successful? " + success);
