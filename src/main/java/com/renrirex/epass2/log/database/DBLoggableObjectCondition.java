@@ -40,8 +40,8 @@ public class DBLoggableObjectCondition implements ILoggableObjectCondition {
     private Object myCompareObject = null;
 
     /**
-     * Fills every field from the row with this ID. Only a missing row is reported to the caller;
-     * other load failures are logged inside loadFromDB.
+     * Fills every field from the row with this ID. A missing row or any other load failure is
+     * reported to the caller; the other failures are also logged inside loadFromDB.
      */
     public DBLoggableObjectCondition(long id) throws LoggableObjectConditionNotFoundException {
         myID = id;
@@ -193,15 +193,23 @@ public class DBLoggableObjectCondition implements ILoggableObjectCondition {
         } catch (SQLException e) {
             ourLogger.error(e.getMessage(), e);
             success = false;
+            throw new LoggableObjectConditionNotFoundException("Failed to load Loggable condition with ID<" +
+                                                                myID + "> from database.");
         } catch(LoggableObjectTypeNotFoundException typeNotFound) {
             ourLogger.error(typeNotFound.getMessage(), typeNotFound);
             success = false;
+            throw new LoggableObjectConditionNotFoundException("Failed to load Loggable condition with ID<" +
+                                                                myID + "> from database.");
         } catch(ClassNotFoundException classNotFound) {
             ourLogger.error(classNotFound.getMessage(), classNotFound); 
             success = false;
+            throw new LoggableObjectConditionNotFoundException("Failed to load Loggable condition with ID<" +
+                                                                myID + "> from database.");
         } catch(NoSuchMethodException methodNotFound) {
             ourLogger.error(methodNotFound.getMessage(), methodNotFound); 
             success = false;
+            throw new LoggableObjectConditionNotFoundException("Failed to load Loggable condition with ID<" +
+                                                                myID + "> from database.");
         } finally {
             ourLogger.info("is successful? " + success);
             try {
