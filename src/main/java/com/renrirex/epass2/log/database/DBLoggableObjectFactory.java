@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -32,8 +33,8 @@ public class DBLoggableObjectFactory extends LoggableObjectFactory {
     private static final String LOAD_ALL_LO_TYPE_ID = "SELECT " +
                                               "fLOTypeID " +
                                               "FROM t_eps_log_object_type";
-    private static Map  ourLoggableTypeCache= new HashMap();
-    private static Map  outLoggableLabelCache = new HashMap();
+    private static Map  ourLoggableTypeCache= Collections.synchronizedMap(new HashMap());
+    private static Map  outLoggableLabelCache = Collections.synchronizedMap(new HashMap());
     private static Object ourTypeLock = new Object();
 
     private long[] myLoggableObjectTypes = null;
@@ -104,7 +105,7 @@ public class DBLoggableObjectFactory extends LoggableObjectFactory {
      * The ID list is read once per factory instance and kept until createLoggableObjectType clears
      * it. After an SQL failure an empty array is kept, so the count stays 0 until then.
      */
-    public int getAllLoggableObjectTypeCount() {
+    public synchronized int getAllLoggableObjectTypeCount() {
         if(myLoggableObjectTypes==null) {
             LongList members_list = new LongList(20);
             boolean success = false;
@@ -157,7 +158,7 @@ public class DBLoggableObjectFactory extends LoggableObjectFactory {
         return(myLoggableObjectTypes.length);
     }
 
-    public Iterator getAllLoggableObjectType() {
+    public synchronized Iterator getAllLoggableObjectType() {
         if(myLoggableObjectTypes==null) {
             getAllLoggableObjectTypeCount();
         }
