@@ -447,6 +447,7 @@ public class DBLoggableObjectType implements ILoggableObjectType {
     catch (SQLException e) {
       ourLogger.error(e.getMessage(), e);
       success = false;
+      throw new LoggableObjectTypeNotFoundException("Failed to load Loggable Object type by label<" + myLabel + "> from database.");
     }
     finally {
       ourLogger.info("is successful? " + success);
@@ -501,6 +502,7 @@ public class DBLoggableObjectType implements ILoggableObjectType {
     catch (SQLException e) {
       ourLogger.error(e.getMessage(), e);
       success = false;
+      throw new LoggableObjectTypeNotFoundException("Failed to load Loggable Object type by label<" + myID + "> from database.");
     }
     finally {
       ourLogger.info("is successful? " + success);
