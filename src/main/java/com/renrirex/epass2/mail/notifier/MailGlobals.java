@@ -22,7 +22,7 @@ public final class MailGlobals
     private static final String CONFIG_FILENAME = "epass_mail_config.xml";
 
     /** 发送邮件所用的邮箱服务对象 */
-    private static MailServer ourMailServer;
+    private static volatile MailServer ourMailServer;
 
     /** 邮箱服务器属性 */
     private static final String PARAM_MAIL_HOST = "mailserver.host";
@@ -110,10 +110,11 @@ public final class MailGlobals
     {
         if (ourMailServer == null)
         {
-            ourMailServer = SMTPMailServer.getInstance();
-            ourMailServer.setHost(getMailProperty(PARAM_MAIL_HOST));
-            ourMailServer.setUsername(getMailProperty(PARAM_MAIL_USER));
-            ourMailServer.setPassword(getMailProperty(PARAM_MAIL_PWD));
+            MailServer server = SMTPMailServer.getInstance();
+            server.setHost(getMailProperty(PARAM_MAIL_HOST));
+            server.setUsername(getMailProperty(PARAM_MAIL_USER));
+            server.setPassword(getMailProperty(PARAM_MAIL_PWD));
+            ourMailServer = server;
         }
     }
 }
