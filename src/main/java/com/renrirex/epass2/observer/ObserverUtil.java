@@ -94,14 +94,17 @@ public abstract class ObserverUtil
 	 */
 	public OperationObserver[] dumpCurrentlyLoadedSysObservers()
 	{
-		// Returns an unsynchronized snapshot. Each element must implement OperationObserver, or
+		// Returns a snapshot taken under myLock. Each element must implement OperationObserver, or
 		// the cast throws ClassCastException.
+		synchronized (myLock)
+		{
 		OperationObserver[] monitors = new OperationObserver[myCurrentlyLoadedSysObservers.size()];
 		for (int i = 0; i < myCurrentlyLoadedSysObservers.size(); i++)
 		{
 			monitors[i] = (OperationObserver) myCurrentlyLoadedSysObservers.get(i);
 		}
 		return monitors;
+		}
 	}
 
 	/**
@@ -109,12 +112,15 @@ public abstract class ObserverUtil
 	 */
 	public OperationObserver[] dumpCurrentlyLoaded3dObservers()
 	{
+		synchronized (myLock)
+		{
 		OperationObserver[] monitors = new OperationObserver[myCurrentlyLoaded3dObservers.size()];
 		for (int i = 0; i < myCurrentlyLoaded3dObservers.size(); i++)
 		{
 			monitors[i] = (OperationObserver) myCurrentlyLoaded3dObservers.get(i);
 		}
 		return monitors;
+		}
 	}
 
 	public OperationObserver[] getAllLoaded3PartyObservers()

@@ -584,7 +584,9 @@ public abstract class ExtendAttributeDeleteMonitor {
     		Class c = ClassUtils.forName(className);
     		// Only Exception is caught. Anything else thrown while loading or constructing the
     		// class passes through to the caller.
-    		c.newInstance();
+    		if (!(c.newInstance() instanceof ExtendAttributeDeleteMonitor)) {
+    			return false;
+    		}
     	} catch (Exception e) {
     		return false;
     	}
@@ -622,11 +624,13 @@ public abstract class ExtendAttributeDeleteMonitor {
      */
     public static final ExtendAttributeDeleteMonitor[] dumpCurrentLoadedInnerMonitors() {
     	// The copy is a new array over the same monitor instances. Later reloads do not change it.
+    	synchronized (ourLock) {
     	ExtendAttributeDeleteMonitor[] monitors = new ExtendAttributeDeleteMonitor[ourCurrentLoadedInnerMonitors.size()];
     	for (int i=0 ; i<ourCurrentLoadedInnerMonitors.size() ; i++) {
     		monitors[i] = (ExtendAttributeDeleteMonitor)ourCurrentLoadedInnerMonitors.get(i);
     	}
     	return monitors;
+    	}
     }
     
     /**
@@ -635,11 +639,13 @@ public abstract class ExtendAttributeDeleteMonitor {
      * @return a snapshot of dumped third party loaded monitors
      */
     public static final ExtendAttributeDeleteMonitor[] dumpCurrentLoadedThirdPartyMonitors() {
+    	synchronized (ourLock) {
     	ExtendAttributeDeleteMonitor[] monitors = new ExtendAttributeDeleteMonitor[ourCurrentLoadedThirdPartyMonitors.size()];
     	for (int i=0 ; i<ourCurrentLoadedThirdPartyMonitors.size() ; i++) {
     		monitors[i] = (ExtendAttributeDeleteMonitor)ourCurrentLoadedThirdPartyMonitors.get(i);
     	}
     	return monitors;
+    	}
     }
     
     /**
