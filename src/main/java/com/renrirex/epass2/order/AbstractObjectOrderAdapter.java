@@ -39,6 +39,11 @@ public abstract class AbstractObjectOrderAdapter
             sort_list.add(instances.next());
         }
 
+        // 保留指定范围内的对象，以便再次调用时仍可使用。
+        if (instances == myObjectRange) {
+            myObjectRange = new ArrayList(sort_list).iterator();
+        }
+
         // 使用对应的排序方式进行排序，并获取特定范围的排序结果。
         Collections.sort(sort_list, getOrderComparator());
 
