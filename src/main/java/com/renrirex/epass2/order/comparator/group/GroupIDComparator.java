@@ -24,8 +24,8 @@ public class GroupIDComparator extends GroupOrderComparator
     }
     
     /**
-     * Both arguments must be non-null IGroup, else IllegalArgumentException. IDs 5 and 3 yield 2,
-     * so o1 sorts after o2.
+     * Both arguments must be non-null IGroup, else IllegalArgumentException. IDs 5 and 3 yield a
+     * positive value, so o1 sorts after o2.
      */
     public int compare(Object o1, Object o2)
     {
@@ -34,6 +34,7 @@ public class GroupIDComparator extends GroupOrderComparator
             throw new IllegalArgumentException(); 
         }
         
-        return (int)(((IGroup)o1).getID() - ((IGroup)o2).getID());
+        return ((IGroup)o1).getID() < ((IGroup)o2).getID() ? -1
+                : (((IGroup)o1).getID() > ((IGroup)o2).getID() ? 1 : 0);
     }
 }

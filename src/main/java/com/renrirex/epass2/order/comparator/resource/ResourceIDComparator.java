@@ -25,7 +25,7 @@ public class ResourceIDComparator extends ResourceOrderComparator
     
     /**
      * Both arguments must be non-null IResource, else IllegalArgumentException. IDs 7 and 9 yield
-     * -2, so o1 sorts first.
+     * a negative value, so o1 sorts first.
      */
     public int compare(Object o1, Object o2)
     {
@@ -34,6 +34,7 @@ public class ResourceIDComparator extends ResourceOrderComparator
             throw new IllegalArgumentException(); 
         }
         
-        return (int)(((IResource)o1).getID() - ((IResource)o2).getID());
+        return ((IResource)o1).getID() < ((IResource)o2).getID() ? -1
+                : (((IResource)o1).getID() > ((IResource)o2).getID() ? 1 : 0);
     }
 }

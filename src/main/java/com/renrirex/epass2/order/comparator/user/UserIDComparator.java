@@ -24,8 +24,8 @@ public class UserIDComparator extends UserOrderComparator
     }
 
     /**
-     * Both arguments must be non-null IUser, else IllegalArgumentException. IDs 10 and 4 yield 6,
-     * placing o1 after o2.
+     * Both arguments must be non-null IUser, else IllegalArgumentException. IDs 10 and 4 yield a
+     * positive value, placing o1 after o2.
      */
     public int compare(Object o1, Object o2)
     {
@@ -34,6 +34,7 @@ public class UserIDComparator extends UserOrderComparator
             throw new IllegalArgumentException(); 
         }
         
-        return (int)(((IUser)o1).getID() - ((IUser)o2).getID());
+        return ((IUser)o1).getID() < ((IUser)o2).getID() ? -1
+                : (((IUser)o1).getID() > ((IUser)o2).getID() ? 1 : 0);
     }      
 }
