@@ -589,6 +589,9 @@ public class LoggableUser implements IUser {
 
   public void deleteAllProperties() {
     myUser.deleteAllProperties();
+    EpassMethod method = new EpassMethod("deleteAllProperties", "\u5220\u9664\u6240\u6709\u6269\u5c55\u5c5e\u6027\u503c");
+
+    myEpassLogger.log(method, LoggableUser.LOG_B_MODIFY_INFO);
   }
 
   /**

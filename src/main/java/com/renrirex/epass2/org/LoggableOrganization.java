@@ -861,8 +861,10 @@ public class LoggableOrganization implements IOrganization {
 	 * 删除所有扩展属性的值
 	 */
 	public void deleteAllProperties ( ) {
-		// This mutator writes no log entry, unlike the other property changes.
+		// This mutator is logged like the other property changes.
 		myOrg.deleteAllProperties();
+		EpassMethod method = new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+		myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	}
 
 	/**

@@ -430,6 +430,8 @@ public class LoggableOrganizationInnerGroup implements IOrganizationInnerGroup {
 	 */
 	public void deleteAllProperties(){
         myInnerGroup.deleteAllProperties();
+		EpassMethod method = new EpassMethod("deleteAllProperties", "删除所有扩展属性值");
+		myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	}
 
 	public boolean isAuthorized(int behavior_id) {
