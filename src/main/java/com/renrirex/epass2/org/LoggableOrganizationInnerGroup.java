@@ -234,6 +234,24 @@ public class LoggableOrganizationInnerGroup implements IOrganizationInnerGroup {
 				TypeIsUniqueException {
 		
 		myInnerGroup.setMemberType(user,type);
+		
+		//记录操作信息
+        EpassMethod set_name_method = 
+        					new EpassMethod("setMemberType", 
+        									"设置成员类型");
+        set_name_method.addParameter(1, 
+        							 "成员", 
+        							 IUser.class, 
+        							 user.getClass(), 
+									 user.getID()+"",
+									 user.toString());
+        set_name_method.addParameter(2, 
+				 					 "成员类型", 
+				 					 IType.class, 
+				 					 type == null ? IType.class : type.getClass(), 
+									 type == null ? null : type.getID()+"",
+									 ""+type);
+        myEpassLogger.log(set_name_method, LOG_B_MEMBER_OPT);
 	}
 
 	/**
