@@ -360,6 +360,9 @@ public class LoggableOrganizationManager implements IOrganizationManager {
     }
     
     public boolean equals(Object obj) {
+        if (obj instanceof LoggableOrganizationManager) {
+            obj = ((LoggableOrganizationManager) obj).myOrgManager;
+        }
         return myOrgManager.equals(obj);
     }
     

@@ -580,7 +580,10 @@ public class OrganizationManagerProxy implements IOrganizationManager {
     }
 
     public boolean equals(Object obj) {
-        // obj is compared with the wrapped manager, not with this proxy.
+        // Another proxy is unwrapped, so the wrapped managers are compared.
+        if (obj instanceof OrganizationManagerProxy) {
+            obj = ((OrganizationManagerProxy) obj).myOrgManager;
+        }
         return myOrgManager.equals(obj);
     }
 }
