@@ -64,7 +64,7 @@ public class RealProxyGenerator implements ProxyGenerator {
     
     /**
      * A post is checked against its owning unit's organization. Returns null for other types or an
-     * unknown organization, and a null here makes invoke skip the check.
+     * unknown organization, and a null here makes invoke reject a mapped method.
      */
     public static IPermissionsManager getPermsManager(Object proxy){
         if(proxy instanceof BusinessUnit){
@@ -126,7 +126,7 @@ public class RealProxyGenerator implements ProxyGenerator {
         // rewrapping returned values doesn't stack handlers. A different token gets a new layer.
         if(java.lang.reflect.Proxy.isProxyClass(wrapped.getClass())){
             InvocationHandler handler = Proxy.getInvocationHandler(wrapped);
-            if((handler instanceof AuthorizationInterceptor)&&token.equals(((AuthorizationInterceptor)handler).getToken())){
+            if((handler instanceof AuthorizationInterceptor)&&(token==null?((AuthorizationInterceptor)handler).getToken()==null:token.equals(((AuthorizationInterceptor)handler).getToken()))){
                 return wrapped;
             }
         }
@@ -171,9 +171,12 @@ public class RealProxyGenerator implements ProxyGenerator {
                     RealProxyGenerator.getBahaviors(object,method);
                 IPermissionsManager perms = RealProxyGenerator.getPermsManager(object);
                 
-                // The token is examined only for mapped methods on objects with a known
-                // organization, so unmapped calls succeed even with a null token.
-                if((null!=perms) &&(null!=behaviors)){
+                // The token is examined only for mapped methods, so unmapped calls succeed even
+                // with a null token. A mapped method on an unknown organization is refused.
+                if(null!=behaviors){
+                    if(null==perms){
+                        throw new UnauthorizedException("permissions manager is null.");
+                    }
                     BusinessDomainManager manager = BusinessDomainFactory.getManager();
                     ObjectBizAuthorization auth = manager.getObjectBizAuthFactory()
                         .getObjectAuthorization(perms);

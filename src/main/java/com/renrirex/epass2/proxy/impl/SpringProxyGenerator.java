@@ -73,7 +73,9 @@ public class SpringProxyGenerator implements ProxyGenerator{
                     if(behaviors!=null){
                         IPermissionsManager perms = RealProxyGenerator.getPermsManager(object);
                         
-                        if(null != perms){
+                        if(null == perms){
+                            throw new UnauthorizedException("permissions manager is null.");
+                        }else{
                             BusinessDomainManager manager = BusinessDomainFactory.getManager();
                             ObjectBizAuthorization auth = manager.getObjectBizAuthFactory()
                                 .getObjectAuthorization(perms);
