@@ -31,7 +31,10 @@ public class CustomFileLocker implements FileLocker {
 	public boolean lockFile() {
 		if(!myLockFile.exists()){
 			try {
-				myLockFile.createNewFile();
+				if(!myLockFile.createNewFile()){
+					ourLogger.info("["+this.mySign+"]: Lock File Failed, the file has already been locked.");
+					return false;
+				}
 				ourLogger.info("["+this.mySign+"]: Lock File OK.");
 				return true;
 			} catch (IOException ex) {
