@@ -61,6 +61,10 @@ public class FileModificationTrigger implements WatchTrigger {
         BufferedReader buffer = null;
         FileReader reader = null;
 
+        if (myFileLocker == null) {
+            ourLogger.error("[" + mySign + "]: No FileLocker to lock file.");
+            return false;
+        }
         if (!ModifyFileHandler.lockFile(myFileLocker, mySign)) {
             ourLogger.info("[" + mySign + "]: Get lock to read file failed.");
             return false;

@@ -80,6 +80,10 @@ public class ModifyFileHandler implements WatchHandler {
         FileReader reader = null;
         BufferedReader bReader = null;
 
+        if (myFileLocker == null) {
+            ourLogger.error("[" + mySign + "]: No FileLocker to lock file.");
+            return false;
+        }
         if (!lockFile(myFileLocker, mySign)) {
             ourLogger.info("[" + mySign + "]: Get lock to modify file failed.");
             return false;
