@@ -120,6 +120,7 @@ public class ModifyFileHandler implements WatchHandler {
             writer = new FileWriter(myFile);
             bWriter = new BufferedWriter(writer);
             bWriter.write(mySign);
+            bWriter.flush();
 
             ourLogger.info("[" + mySign + "]: Write sign[" + mySign + "] success.");
 
