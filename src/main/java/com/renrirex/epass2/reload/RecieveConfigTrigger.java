@@ -5,6 +5,7 @@ import com.renrirex.epass2.net.PacketHeader;
 import com.renrirex.epass2.util.watcher.WatchHandler;
 import com.renrirex.epass2.util.watcher.WatchTrigger;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -55,7 +56,7 @@ public class RecieveConfigTrigger implements WatchTrigger {
 
   public void setTimeOut(int time) {
     myWaitTime = time;
-    try {
+    if (myServerSocket != null) try {
       myServerSocket.setSoTimeout(time);
     } catch (SocketException ex) {
       ourLogger.error(ex);
@@ -111,8 +112,10 @@ public class RecieveConfigTrigger implements WatchTrigger {
         try {
           Thread.sleep(retryInterval);
         } catch (InterruptedException e) {
-          e.printStackTrace();
+          Thread.currentThread().interrupt();
+          return false;
         }
+        continue;
       }
 
       Socket s = null;
@@ -139,6 +142,12 @@ public class RecieveConfigTrigger implements WatchTrigger {
         }
       } catch (Exception ex) {
         ourLogger.error(ex);
+        try {
+          s.close();
+        } catch (IOException e) {
+
+        }
+        continue;
       }
       myHandler.handle();
       try {
@@ -166,6 +175,11 @@ public class RecieveConfigTrigger implements WatchTrigger {
                                                             .getEpassHome())
           .append(File.separator).append(file_name).append(mySuffix).toString();
       File tempConfig = new File(temp_file_name);
+      String homePath = new File(String.valueOf(EpassGlobals.getEpassHome()))
+          .getCanonicalPath() + File.separator;
+      if (!tempConfig.getCanonicalPath().startsWith(homePath)) {
+        throw new IOException("Config file outside home directory: " + file_name);
+      }
       if (!tempConfig.exists()) {
         tempConfig.createNewFile();
       }
@@ -183,19 +197,25 @@ public class RecieveConfigTrigger implements WatchTrigger {
                                     File tempConfig) throws FileNotFoundException,
       IOException {
     OutputStream out = new FileOutputStream(tempConfig);
-    byte[] readStock = new byte[1000];
-    int readCount = 0;
-    long totalReadCount = 0;
-    while (totalReadCount < packetHeader.getSize()) {
-      int minimal = getMinimumValue(packetHeader.getSize() - totalReadCount,
-                                    readStock.length, is.available());
-      readCount = minimal > 1 ? minimal : 1;
-      readCount = is.read(readStock, 0, readCount);
-      out.write(readStock, 0, readCount);
-      totalReadCount += readCount;
+    try {
+      byte[] readStock = new byte[1000];
+      int readCount = 0;
+      long totalReadCount = 0;
+      while (totalReadCount < packetHeader.getSize()) {
+        int minimal = getMinimumValue(packetHeader.getSize() - totalReadCount,
+                                      readStock.length, is.available());
+        readCount = minimal > 1 ? minimal : 1;
+        readCount = is.read(readStock, 0, readCount);
+        if (readCount < 0) {
+          throw new EOFException("Stream ended before config file was received");
+        }
+        out.write(readStock, 0, readCount);
+        totalReadCount += readCount;
+      }
+      out.flush();
+    } finally {
+      out.close();
     }
-    out.flush();
-    out.close();
   }
 
   private static ObjectInputStream openObjectStream(InputStream is)
