@@ -83,6 +83,9 @@ public class RecieveTicketTrigger implements WatchTrigger {
 
   public boolean matchCondition() {
     if (myState == RECIEVE_BY_FILE) {
+      if (myFileLocker == null) {
+        return false;
+      }
       while (!myFileLocker.lockFile())
         ;
       preProcess(myFile, mySign);
@@ -206,6 +209,7 @@ public class RecieveTicketTrigger implements WatchTrigger {
         }
       }
     } catch (Exception ex) {
+      ourLogger.error(ex);
     } finally {
       if (bReader != null) try {
         bReader.close();
