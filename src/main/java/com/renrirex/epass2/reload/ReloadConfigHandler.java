@@ -64,11 +64,16 @@ public class ReloadConfigHandler implements WatchHandler {
           myLocker.lock();
 
           if (config.exists()) {
-            config
-                .renameTo(new File(new StringBuffer().append(
+            File backup = new File(new StringBuffer().append(
                                                              config
                                                                  .getAbsolutePath())
-                    .append(".bak").toString()));
+                    .append(".bak").toString());
+            if (backup.exists()) backup.delete();
+            if (!config.renameTo(backup)) {
+              ourLogger.warn("Backup Config failed.");
+              myLocker.release();
+              continue;
+            }
             config.delete();
           }
           if (!tempConfig.renameTo(config)) {
