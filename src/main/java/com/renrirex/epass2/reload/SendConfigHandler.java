@@ -76,12 +76,15 @@ public class SendConfigHandler implements WatchHandler {
                 Destination dest = (Destination)myDestsNeedSend.get(i);
                 Socket socket = getSocket(dest);
                 // One first attempt plus up to RETRY_COUNT retries, SLEEP_TIME ms apart. That is
-                // at most 4 attempts and 600 ms of sleep per destination. An interrupt only cuts a
-                // sleep short.
+                // at most 4 attempts and 600 ms of sleep per destination. An interrupt ends the
+                // retries and stays set on the thread.
                 for (int j = 0; (j < RETRY_COUNT) && (socket == null); j++) {
                     try {
                         Thread.sleep(SLEEP_TIME);
-                    }catch (InterruptedException ex){}
+                    }catch (InterruptedException ex){
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
                     socket = getSocket(dest);
                 }
 
@@ -154,17 +157,20 @@ public class SendConfigHandler implements WatchHandler {
 
                 //  send the file
                 InputStream configStream = new FileInputStream(config);
-                byte str[] = new byte[1000];
-                int  l;
-                // l starts at the buffer size so the loop is entered. It ends when read returns -1
-                // at end of file.
-                for (l = str.length; l > 0; ) {
-                    l = configStream.read(str, 0, str.length);
-                    if (l > 0) {
-                        out.write(str, 0, l);
+                try {
+                    byte str[] = new byte[1000];
+                    int  l;
+                    // l starts at the buffer size so the loop is entered. It ends when read returns -1
+                    // at end of file.
+                    for (l = str.length; l > 0; ) {
+                        l = configStream.read(str, 0, str.length);
+                        if (l > 0) {
+                            out.write(str, 0, l);
+                        }
                     }
+                } finally {
+                    configStream.close();
                 }
-                configStream.close();
 
                 if (ourLogger.isInfoEnabled())
                     ourLogger.info("Send config[name: " + config + ", size: " + config.length() + "] to socket[" + socket.getInetAddress() + ":" + socket.getPort() +"] complete.");
