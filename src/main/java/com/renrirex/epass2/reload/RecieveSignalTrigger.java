@@ -79,7 +79,8 @@ public class RecieveSignalTrigger implements WatchTrigger {
         try {
           Thread.sleep(retryInterval);
         } catch (InterruptedException e) {
-          e.printStackTrace();
+          Thread.currentThread().interrupt();
+          return false;
         }
       }
 

@@ -100,7 +100,8 @@ public class RecieveTicketTrigger implements WatchTrigger {
         try {
           Thread.sleep(retryInterval);
         } catch (InterruptedException e) {
-          e.printStackTrace();
+          Thread.currentThread().interrupt();
+          return false;
         }
       }
 

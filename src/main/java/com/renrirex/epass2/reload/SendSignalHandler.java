@@ -55,7 +55,10 @@ public class SendSignalHandler implements WatchHandler {
             for (int j = 0; (j < SendConfigHandler.RETRY_COUNT) && (socket == null); j++) {
                 try {
                     Thread.sleep(SendConfigHandler.SLEEP_TIME);
-                }catch (InterruptedException ex){}
+                }catch (InterruptedException ex){
+                    Thread.currentThread().interrupt();
+                    break;
+                }
                 socket = SendConfigHandler.getSocket(dest);
             }
 
