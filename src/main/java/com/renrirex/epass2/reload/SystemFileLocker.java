@@ -71,6 +71,8 @@ public class SystemFileLocker implements FileLocker {
                             ourLogger.warn(
                                     "sleep is interrupted! " +
                                     ExceptionHandler.singleLineMessage(ex1));
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } else {
                         ourLogger.debug("[" + mySign +
