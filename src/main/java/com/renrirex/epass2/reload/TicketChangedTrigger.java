@@ -142,7 +142,7 @@ public class TicketChangedTrigger implements WatchTrigger {
    }
    
    public boolean matchCondition() {
-     if (myState == SEND_BY_FILE) {
+     if (myState == SEND_BY_FILE && myFileLocker != null) {
        // Spins without sleeping until the lock is held, so the watcher thread can block here
        // indefinitely. The lock is always released after execCommand, whatever it returns.
        while (myFileLocker.lockFile() == false){}
@@ -512,6 +512,7 @@ public class TicketChangedTrigger implements WatchTrigger {
      }
      return true;
      } catch(Exception ex) {
+       ourLogger.error("Can not apply ticket records!", ex);
        return false;
      } finally {
          // Closing the BufferedReader also closes reader. The second close is harmless, and its
