@@ -17,7 +17,7 @@ public class RoleFactory
 
 	static private String CLIENT_MANAGER_CLASS_NAME;
 
-	static private IRoleManager role_manager;
+	static private volatile IRoleManager role_manager;
 
 	static private final Object INIT_LOCK = new Object();
 	
