@@ -25,7 +25,7 @@ public class DBAORoleManager implements IAORoleManager {
     private static final String DELETE_ROLE = "DELETE FROM t_eps_role WHERE fGroupID=? AND fAOTypeID=? AND fAOID=?";
 
     /**
-     * Serializes the attach checks with their inserts.
+     * Serializes the attach checks with their inserts, and the cache fills with the changes.
      */
     private static final Object ROLE_LOCK = new Object();
 
@@ -113,7 +113,7 @@ public class DBAORoleManager implements IAORoleManager {
      */
     static long[] slice(long[] ids, int start, int num) {
         int from = Math.max(0, Math.min(start, ids.length));
-        int to = Math.max(from, Math.min(ids.length, from + Math.max(0, num)));
+        int to = from + Math.max(0, Math.min(ids.length - from, num));
         long[] part = new long[to - from];
         System.arraycopy(ids, from, part, 0, part.length);
         return part;
@@ -124,9 +124,11 @@ public class DBAORoleManager implements IAORoleManager {
         if (cached != null) {
             return cached.getValue();
         }
-        LongList ids = loadRoleIDs();
-        CacheUtils.addExistObjectInCache(AO_ROLE_CACHE, cacheKey(), new CacheableLongList(ids));
-        return ids;
+        synchronized (ROLE_LOCK) {
+            LongList ids = loadRoleIDs();
+            CacheUtils.addExistObjectInCache(AO_ROLE_CACHE, cacheKey(), new CacheableLongList(ids));
+            return ids;
+        }
     }
 
     private String cacheKey() {
