@@ -75,16 +75,17 @@ public class AppSystemSearcher extends Searcher {
                 AppSystemNameField.VALUE
             };
         } else {
-            BASE_FIELDS = new SearchField[propValues.length];
+            List loaded_fields = new ArrayList();
             for (int i = 0; i < propValues.length; i++) {
                 try {
                     Class c = ClassUtils.forName(propValues[i]);
-                    BASE_FIELDS[i] = (SearchField) c.newInstance();
+                    loaded_fields.add((SearchField) c.newInstance());
                 } catch (Exception e) {
                     LOG.error("can not load appsystem search filed by class name["
                             + propValues[i] + "]");
                 }
             }
+            BASE_FIELDS = (SearchField[]) loaded_fields.toArray(new SearchField[0]);
         }
     }
 
@@ -121,8 +122,8 @@ public class AppSystemSearcher extends Searcher {
 						LOG.error(
 								"appsystem extend search field name["
 										+ names[i] + "] is INVALID!");
-                        // 遇到无效名字即停止, 返回之前已验证的字段
-                        break;
+                        // 跳过无效名字, 继续验证后续字段
+                        continue;
                     }
                 }
                 return (SearchField[]) valid_fields.toArray(new SearchField[0]);

@@ -97,7 +97,7 @@ public class ModuleSearcher extends Searcher
 					ModuleDescField.VALUE };
 		} else
 		{
-			BASE_FIELDS = new SearchField[propValues.length];
+			List loaded = new ArrayList();
 			// Each entry is a class name created with its no-argument constructor; a failure is
 			// logged and loading continues.
 			for (int i = 0; i < propValues.length; i++)
@@ -105,7 +105,7 @@ public class ModuleSearcher extends Searcher
 				try
 				{
 					Class c = ClassUtils.forName(propValues[i]);
-					BASE_FIELDS[i] = (SearchField) c.newInstance();
+					loaded.add((SearchField) c.newInstance());
 				} catch (Exception e)
 				{
 					LOG
@@ -116,6 +116,7 @@ public class ModuleSearcher extends Searcher
 									.toString());
 				}
 			}
+			BASE_FIELDS = (SearchField[]) loaded.toArray(new SearchField[0]);
 		}
 	}
 
@@ -184,8 +185,8 @@ public class ModuleSearcher extends Searcher
 												"module extend search field name[")
 										.append(names[i])
 										.append("] is INVALID!").toString());
-						// Processing stops at the first invalid name; names before it are kept.
-						break;
+						// An invalid name is skipped; the names after it are still checked.
+						continue;
 					}
 				}
 				return (SearchField[]) valid_fields.toArray(new SearchField[0]);

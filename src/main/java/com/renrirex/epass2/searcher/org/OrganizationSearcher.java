@@ -153,15 +153,16 @@ public class OrganizationSearcher extends Searcher {
 		} else {
 			// Each value is a SearchField class name, instantiated through its no-arg constructor.
 			// Failures are logged per class and the loop continues.
-			BASE_FIELDS = new SearchField[propValues.length];
+			List loaded = new ArrayList();
             for (int i=0; i<propValues.length; i++) {
                 try {
                     Class c = ClassUtils.forName(propValues[i]);
-                    BASE_FIELDS[i] = (SearchField)c.newInstance();
+                    loaded.add((SearchField)c.newInstance());
                 } catch (Exception e) {
                     LOG.error("can not load organization search filed by class name["+propValues[i]+"]");
                 }
             }
+			BASE_FIELDS = (SearchField[])loaded.toArray(new SearchField[0]);
 		}
 	}
 	

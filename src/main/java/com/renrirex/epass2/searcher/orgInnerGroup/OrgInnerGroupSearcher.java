@@ -143,13 +143,13 @@ public class OrgInnerGroupSearcher extends Searcher
 			};
 		}
 		else {
-			BASE_FIELDS = new SearchField[propValues.length];
+			List loaded = new ArrayList();
 			for (int i = 0; i < propValues.length; i++) {
 				// Load failures are logged rather than thrown, so the remaining classes still
 				// load.
 				try {
 					Class c = ClassUtils.forName(propValues[i]);
-					BASE_FIELDS[i] = (SearchField) c.newInstance();
+					loaded.add((SearchField) c.newInstance());
 				}
 				catch (Exception e) {
 					LOG.error(new StringBuffer().
@@ -157,6 +157,7 @@ public class OrgInnerGroupSearcher extends Searcher
 					          append(propValues[i]).append("]").toString());
 				}
 			}
+			BASE_FIELDS = (SearchField[]) loaded.toArray(new SearchField[0]);
 		}
 	}
 

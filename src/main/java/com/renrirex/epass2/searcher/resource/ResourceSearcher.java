@@ -90,19 +90,20 @@ public class ResourceSearcher extends Searcher {
 					ResourceTypeField.VALUE,
 					ResourceAppSystemField.VALUE };
 		} else {
-			BASE_FIELDS = new SearchField[propValues.length];
+			List loaded = new ArrayList();
 			for (int i = 0; i < propValues.length; i++) {
 				try {
 					// Each value is a class name; the class is created through its no-argument
 					// constructor and cast to SearchField.
 					Class c = ClassUtils.forName(propValues[i]);
-					BASE_FIELDS[i] = (SearchField) c.newInstance();
+					loaded.add((SearchField) c.newInstance());
 				} catch (Exception e) {
 					LOG.error(new StringBuffer()
 							.append("can not load resource search filed by class name[")
 							.append(propValues[i]).append("]").toString());
 				}
 			}
+			BASE_FIELDS = (SearchField[]) loaded.toArray(new SearchField[0]);
 		}
 	}
 
@@ -143,8 +144,8 @@ public class ResourceSearcher extends Searcher {
 			}
 
 			List valid_fields = new ArrayList();
-			// Each name must parse as a Long and belong to this module; the first one that fails
-			// ends the loop, so later names are dropped.
+			// Each name must parse as a Long and belong to this module; one that fails is logged
+			// and skipped, and later names are still checked.
 			for (int i = 0; i < names.length; i++) {
 				try {
 					IExtendAttribute attr = ext_manager
@@ -159,7 +160,7 @@ public class ResourceSearcher extends Searcher {
 									.append("resource extend search field name[")
 									.append(names[i]).append("] is INVALID!")
 									.toString());
-					break;
+					continue;
 				}
 			}
 			return (SearchField[]) valid_fields.toArray(new SearchField[0]);

@@ -170,13 +170,13 @@ public class UserSearcher extends Searcher {
                     UserTypeField.VALUE };
         }
         else {
-            BASE_FIELDS = new SearchField[propValues.length];
+            List loaded = new ArrayList();
             for (int i = 0; i < propValues.length; i++) {
                 try {
                     // Each configured entry is a class name instantiated through its no-argument
                     // constructor, so a new instance is made rather than reusing VALUE.
                     Class clazz = ClassUtils.forName(propValues[i]);
-                    BASE_FIELDS[i] = (SearchField)clazz.newInstance();
+                    loaded.add((SearchField)clazz.newInstance());
                 }
                 catch (Exception e) {
                     LOG.error(new StringBuffer()
@@ -186,6 +186,7 @@ public class UserSearcher extends Searcher {
                             .toString());
                 }
             }
+            BASE_FIELDS = (SearchField[])loaded.toArray(new SearchField[0]);
         }
     }
 
