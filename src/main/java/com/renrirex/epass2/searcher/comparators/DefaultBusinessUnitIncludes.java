@@ -72,6 +72,8 @@ public class DefaultBusinessUnitIncludes extends SearchComparator {
 		buffer.append(getSqlPrefix());
 		List all_bu_list = getAllSubWithDefaultUnitType(bizUnit);
 		int n = all_bu_list.size();
+		if (n == 0)
+			return "(1=0)";
 		for (int i = 0; i < n; i++) {
 			if (i > 0)
 				buffer.append(",");
