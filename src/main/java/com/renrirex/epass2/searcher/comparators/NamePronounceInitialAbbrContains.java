@@ -31,7 +31,7 @@ public class NamePronounceInitialAbbrContains extends SearchComparator {
     public boolean needConsiderCase() { return false;}
 
     public void setValue(Object value) {
-        myAbbrs = (" " + value).split(""); // [0] is a placeholder: the letters start at 1
+        myAbbrs = (" " + String.valueOf(value).replaceAll("\\s+", "")).split(""); // [0] is a placeholder: the letters start at 1
         if (myAbbrs.length < 2) throw new IllegalArgumentException("value<" + (String)value + "> should not be empty string, or just with white spaces...");
     }
 
@@ -41,10 +41,10 @@ public class NamePronounceInitialAbbrContains extends SearchComparator {
         if(string.indexOf(myAbbrs[1]) == 0){
             String patternString = "";
             for(int i=2; i<myAbbrs.length; i++){
-                patternString += "[\\s\\w]*[\\s]+";
-                patternString += myAbbrs[i];
+                patternString += "[\\s\\w.]*[\\s.]+";
+                patternString += Pattern.quote(myAbbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);
@@ -53,10 +53,10 @@ public class NamePronounceInitialAbbrContains extends SearchComparator {
         else{
             String patternString = "";
             for(int i=1; i<myAbbrs.length; i++){
-                patternString += "[\\s\\w]*[\\s]+";
-                patternString += myAbbrs[i];
+                patternString += "[\\s\\w.]*[\\s.]+";
+                patternString += Pattern.quote(myAbbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);
@@ -67,15 +67,15 @@ public class NamePronounceInitialAbbrContains extends SearchComparator {
     public boolean satisfy(Object stringObject, Object abbrStringObject){
         String string = (String) stringObject;
         String abbrString = (String) abbrStringObject;
-        String[] abbrs = (" " + abbrString).split("");
+        String[] abbrs = (" " + String.valueOf(abbrString).replaceAll("\\s+", "")).split("");
         if (abbrs.length < 2) return false;
         if(string.indexOf(abbrs[1]) == 0){
             String patternString = "";
             for(int i=2; i<abbrs.length; i++){
-                patternString += "[\\s\\w]*[\\s]+";
-                patternString += abbrs[i];
+                patternString += "[\\s\\w.]*[\\s.]+";
+                patternString += Pattern.quote(abbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);
@@ -84,10 +84,10 @@ public class NamePronounceInitialAbbrContains extends SearchComparator {
         else{
             String patternString = "";
             for(int i=1; i<abbrs.length; i++){
-                patternString += "[\\s\\w]*[\\s]+";
-                patternString += abbrs[i];
+                patternString += "[\\s\\w.]*[\\s.]+";
+                patternString += Pattern.quote(abbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);

@@ -30,7 +30,7 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
     public boolean needConsiderCase() { return false;}
 
     public void setValue(Object value) {
-        myAbbrs = (" " + value).split(""); // [0] is a placeholder: the letters start at 1
+        myAbbrs = (" " + String.valueOf(value).replaceAll("\\s+", "")).split(""); // [0] is a placeholder: the letters start at 1
         if (myAbbrs.length < 2) throw new IllegalArgumentException("value<" + value + "> should not be empty string, or just with white spaces...");
     }
 
@@ -40,10 +40,10 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
         if(string.indexOf(myAbbrs[1]) == 0){    //字符串以第一个缩写开头
             String patternString = "";
             for(int i=2; i<myAbbrs.length; i++){
-                patternString += "[\\w]*[\\s]+";
-                patternString += myAbbrs[i];
+                patternString += "[\\w]*[\\s.]+";
+                patternString += Pattern.quote(myAbbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);
@@ -53,14 +53,14 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
             String patternString = "";
             for(int i=1; i<myAbbrs.length; i++){
                 if (i==1){
-                    patternString += "[\\s\\w]*[\\s]+";
+                    patternString += "[\\s\\w.]*[\\s.]+";
                 }
                 else{
-                    patternString += "[\\w]*[\\s]+";
+                    patternString += "[\\w]*[\\s.]+";
                 }
-                patternString += myAbbrs[i];
+                patternString += Pattern.quote(myAbbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);
@@ -71,15 +71,15 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
     public boolean satisfy(Object stringObject, Object abbrStringObject){
         String string = (String) stringObject;
         String abbrString = (String) abbrStringObject;
-        String[] abbrs = (" " + abbrString).split("");
+        String[] abbrs = (" " + String.valueOf(abbrString).replaceAll("\\s+", "")).split("");
         if (abbrs.length < 2) return false;
         if(string.indexOf(abbrs[1]) == 0){
             String patternString = "";
             for(int i=2; i<abbrs.length; i++){
-                patternString += "[\\w]*[\\s]+";
-                patternString += abbrs[i];
+                patternString += "[\\w]*[\\s.]+";
+                patternString += Pattern.quote(abbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);
@@ -89,14 +89,14 @@ public class NamePronounceInitialAbbrContainsContinuous extends SearchComparator
             String patternString = "";
             for(int i=1; i<abbrs.length; i++){
                 if (i==1){
-                    patternString += "[\\s\\w]*[\\s]+";
+                    patternString += "[\\s\\w.]*[\\s.]+";
                 }
                 else{
-                    patternString += "[\\w]*[\\s]+";
+                    patternString += "[\\w]*[\\s.]+";
                 }
-                patternString += abbrs[i];
+                patternString += Pattern.quote(abbrs[i]);
             }
-            patternString += "[\\s\\w]*";
+            patternString += "[\\s\\w.]*";
 
             Pattern p = Pattern.compile(patternString, Pattern.CASE_INSENSITIVE);
             Matcher m  = p.matcher(string);

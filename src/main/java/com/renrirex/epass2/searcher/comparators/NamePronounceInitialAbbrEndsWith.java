@@ -30,17 +30,17 @@ public class NamePronounceInitialAbbrEndsWith extends SearchComparator {
     public boolean needConsiderCase() { return false;}
 
     public void setValue(Object value) {
-        myAbbrs = (" " + value).split(""); // [0] is a placeholder: the letters start at 1
+        myAbbrs = (" " + String.valueOf(value).replaceAll("\\s+", "")).split(""); // [0] is a placeholder: the letters start at 1
         if (myAbbrs.length < 2) throw new IllegalArgumentException("value<" + value + "> should not be empty string, or just with white spaces...");
     }
 
     public boolean satisfy(Object stringObject){
         if (myAbbrs == null) throw new IllegalStateException("value should be set first before using this method...");
         String string = (String) stringObject;
-        String patternString = myAbbrs[1];
+        String patternString = Pattern.quote(myAbbrs[1]);
         for(int i=2; i<myAbbrs.length; i++){
-            patternString += "[\\w]*[\\s]+";
-            patternString += myAbbrs[i];
+            patternString += "[\\w]*[\\s.]+";
+            patternString += Pattern.quote(myAbbrs[i]);
         }
         patternString += "[\\w]*";  //不含空格
 
@@ -48,7 +48,7 @@ public class NamePronounceInitialAbbrEndsWith extends SearchComparator {
         Matcher m  = p.matcher(string);
         if(m.matches()) return true;    //整个字符串匹配
         else{
-            p = Pattern.compile("[\\s\\w]*[\\s]+" + patternString, Pattern.CASE_INSENSITIVE);
+            p = Pattern.compile("[\\s\\w.]*[\\s.]+" + patternString, Pattern.CASE_INSENSITIVE);
             return p.matcher(string).matches();     //前面还有其他单词时匹配
         }
     }
@@ -56,12 +56,12 @@ public class NamePronounceInitialAbbrEndsWith extends SearchComparator {
     public boolean satisfy(Object stringObject, Object abbrStringObject){
         String string = (String) stringObject;
         String abbrString = (String) abbrStringObject;
-        String[] abbrs = (" " + abbrString).split("");
+        String[] abbrs = (" " + String.valueOf(abbrString).replaceAll("\\s+", "")).split("");
         if (abbrs.length < 2) return false;
-        String patternString = abbrs[1];
+        String patternString = Pattern.quote(abbrs[1]);
         for(int i=2; i<abbrs.length; i++){
-            patternString += "[\\w]*[\\s]+";
-            patternString += abbrs[i];
+            patternString += "[\\w]*[\\s.]+";
+            patternString += Pattern.quote(abbrs[i]);
         }
         patternString += "[\\w]*";
 
@@ -69,7 +69,7 @@ public class NamePronounceInitialAbbrEndsWith extends SearchComparator {
         Matcher m  = p.matcher(string);
         if(m.matches()) return true;
         else{
-            p = Pattern.compile("[\\s\\w]*[\\s]+" + patternString, Pattern.CASE_INSENSITIVE);
+            p = Pattern.compile("[\\s\\w.]*[\\s.]+" + patternString, Pattern.CASE_INSENSITIVE);
             return p.matcher(string).matches();
         }
     }

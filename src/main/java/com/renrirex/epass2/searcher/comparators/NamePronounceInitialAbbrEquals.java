@@ -31,17 +31,17 @@ public class NamePronounceInitialAbbrEquals extends SearchComparator {
     public boolean needConsiderCase() { return false;}
 
     public void setValue(Object value) {
-        myAbbrs = (" " + value).split(""); // [0] is a placeholder: the letters start at 1
+        myAbbrs = (" " + String.valueOf(value).replaceAll("\\s+", "")).split(""); // [0] is a placeholder: the letters start at 1
         if (myAbbrs == null || myAbbrs.length < 2) throw new IllegalArgumentException("value[" + value + "] should not be empty string, or just with white spaces...");
     }
 
     public boolean satisfy(Object stringObject){
         if (myAbbrs == null) throw new IllegalStateException("value should be set first before using this method...");
         String string = (String) stringObject;
-        String patternString = myAbbrs[1];
+        String patternString = Pattern.quote(myAbbrs[1]);
         for(int i=2; i<myAbbrs.length; i++){
-            patternString += "[\\w]*[\\s]+";
-            patternString += myAbbrs[i];
+            patternString += "[\\w]*[\\s.]+";
+            patternString += Pattern.quote(myAbbrs[i]);
         }
         patternString += "[\\w]*";
 
@@ -53,12 +53,12 @@ public class NamePronounceInitialAbbrEquals extends SearchComparator {
     public boolean satisfy(Object stringObject, Object abbrStringObject){
         String string = (String) stringObject;
         String abbrString = (String) abbrStringObject;
-        String[] abbrs = (" " + abbrString).split("");
+        String[] abbrs = (" " + String.valueOf(abbrString).replaceAll("\\s+", "")).split("");
         if (abbrs.length < 2) return false;
-        String patternString = abbrs[1];
+        String patternString = Pattern.quote(abbrs[1]);
         for(int i=2; i<abbrs.length; i++){
-            patternString += "[\\w]*[\\s]+";
-            patternString += abbrs[i];
+            patternString += "[\\w]*[\\s.]+";
+            patternString += Pattern.quote(abbrs[i]);
         }
         patternString += "[\\w]*";
 
