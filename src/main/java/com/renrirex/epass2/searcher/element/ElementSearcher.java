@@ -110,13 +110,13 @@ public class ElementSearcher extends Searcher
     String[] propValues = EpassGlobals.getEpassProperties("searcher.fields.element.base-fields.fd");
     if (propValues != null && propValues.length != 0)
     {
-      BASE_FIELDS = new SearchField[propValues.length];
+      List loaded = new ArrayList();
       for (int i = 0; i < propValues.length; i++)
       {
         try
         {
           Class c = ClassUtils.forName(propValues[i]);
-          BASE_FIELDS[i] = (SearchField) c.newInstance();
+          loaded.add((SearchField) c.newInstance());
         }
         catch (Exception e)
         {
@@ -125,6 +125,7 @@ public class ElementSearcher extends Searcher
           LOG.error("can not load element search filed by class name[" + propValues[i] + "]");
         }
       }
+      BASE_FIELDS = (SearchField[]) loaded.toArray(new SearchField[0]);
     }
     else
     { // default fields
@@ -173,13 +174,11 @@ public class ElementSearcher extends Searcher
         return all_fields;
       }
       List valid_fields = new ArrayList();
-      int i = 0;
-      try
+      // Each name must parse as a long attribute ID that belongs to this module. A name that fails
+      // is logged and skipped, and the names after it are still checked.
+      for (int i = 0; i < names.length; i++)
       {
-
-        // Each name must parse as a long attribute ID that belongs to this module. The first name
-        // that fails is logged and ends the loop, and the fields collected before it are returned.
-        for (i = 0; i < names.length; i++)
+        try
         {
           IExtendAttribute attr = ext_manager.getExtendAttribute(Long.valueOf(names[i]));
           if (!elem_ext_module.isModuleAttribute(attr))
@@ -188,10 +187,10 @@ public class ElementSearcher extends Searcher
           }
           valid_fields.add(fieldmap.get(names[i]));
         }
-      }
-      catch (Exception ex)
-      {
-        LOG.error("element extend search field name[" + names[i] + "] is INVALID!");
+        catch (Exception ex)
+        {
+          LOG.error("element extend search field name[" + names[i] + "] is INVALID!");
+        }
       }
       return (SearchField[]) valid_fields.toArray(new SearchField[0]);
     }
