@@ -160,19 +160,20 @@ public class GroupSearcher extends Searcher
     String[] propValues = EpassGlobals.getEpassProperties("searcher.fields.group.base-fields.fd");
     if (propValues != null && propValues.length != 0)
     {
-      BASE_FIELDS = new SearchField[propValues.length];
+      List valid_fields = new ArrayList();
       for (int i = 0; i < propValues.length; i++)
       {
         try
         {
           Class c = ClassUtils.forName(propValues[i]);
-          BASE_FIELDS[i] = (SearchField) c.newInstance();
+          valid_fields.add((SearchField) c.newInstance());
         }
         catch (Exception e)
         {
           LOG.error("can not load group search filed by class name[" + propValues[i] + "]");
         }
       }
+      BASE_FIELDS = (SearchField[]) valid_fields.toArray(new SearchField[0]);
     }
     else
     { // default fields
