@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import com.renrirex.epass2.appsystem.database.AppSystemTestSupport;
 import com.renrirex.epass2.authorization.AuthorizableObjectFactory;
 import com.renrirex.epass2.base.AuthenticationFactory;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.extend.ExtendAttributeFactory;
+import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.extend.IExtendAttributeManager;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 
@@ -51,5 +53,18 @@ public class TmplTreeSetupTest {
             AppSystemTestSupport.label("owner-top"), "top", "");
         ITmplTree tree = top.createCommonTmplTree(AppSystemTestSupport.label("owner-tree"), "tree", "");
         assertNull(new LoggableTmplTree(tree, AuthenticationFactory.getNullToken()).getOwner());
+    }
+
+    /** A null value clears a tree's property through the operation-log wrapper. */
+    @Test
+    public void propertyClearedThroughLogWrapper() throws Exception {
+        IAppSystem top = AppSystemFactory.getManagerInstance().createTopAppSystem(
+            AppSystemTestSupport.label("clear-top"), "top", "");
+        ITmplTree tree = top.createCommonTmplTree(AppSystemTestSupport.label("clear-tree"), "tree", "");
+        IExtendAttribute colour = ExtendAttributeFactory.getManagerInstance().getExtendModule(6)
+            .addExtendAttribute(TypeManagerFactory.getInstance().getTypeManager(5), AppSystemTestSupport.label("colour"));
+        tree.setProperty(colour, "red");
+        new LoggableTmplTree(tree, AuthenticationFactory.getNullToken()).setProperty(colour, null);
+        assertNull(tree.getProperty(colour));
     }
 }
