@@ -19,6 +19,7 @@ import com.renrirex.epass2.appsystem.IModule;
 import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.appsystem.ITTNode;
 import com.renrirex.epass2.appsystem.ITmplTree;
+import com.renrirex.epass2.appsystem.LoggableResource;
 import com.renrirex.epass2.appsystem.ModuleException;
 import com.renrirex.epass2.appsystem.ModuleNotFoundException;
 import com.renrirex.epass2.appsystem.ResourceException;
@@ -28,8 +29,10 @@ import com.renrirex.epass2.appsystem.TmplTreeNotFoundException;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.PermissionsManagerFactory;
 import com.renrirex.epass2.authorization.PermissionsManagerNotFoundException;
+import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.monitor.appsystem.ResourceDeleteMonitor;
@@ -245,6 +248,16 @@ public class DBAppSystemManagerTest {
         } finally {
             TopAppSystemDeleteMonitor.resetDefaultMonitors();
         }
+    }
+
+    /** A null type clears a resource's type through the operation-log wrapper. */
+    @Test
+    public void resourceTypeClearedThroughLogWrapper() throws Exception {
+        IAppSystem top = myManager.createTopAppSystem(AppSystemTestSupport.label("type-top"), "top", "");
+        IResource page = top.createResource(AppSystemTestSupport.label("type-page"), "page", "",
+            TypeManagerFactory.getInstance().getType(13), "");
+        new LoggableResource(page, AuthenticationFactory.getNullToken()).setType(null);
+        assertNull(myManager.getResource(page.getID()).getType());
     }
 
     @Test
