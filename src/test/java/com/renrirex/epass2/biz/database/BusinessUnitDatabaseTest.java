@@ -112,4 +112,12 @@ public class BusinessUnitDatabaseTest {
         domination.revokeDomination(headManager, appleBuyer);
         assertEquals("(1=2)", composer.composeSQLClause());
     }
+
+    @Test
+    public void topUnitWhoseTypeUsesParentLevel() throws Exception {
+        UnitType branch = myManager.getUnitTypeManager().createUnitType("dbTopBranch", "分部", "");
+        BusinessUnit top = myManager.getBusinessUnit(myOrgs.createTopOrganization("dbTopHead", "总部", ""));
+        top.setUnitType(branch);
+        assertEquals(top.getID(), top.getTopBusinessUnitWithUnitLevel().getID());
+    }
 }
