@@ -169,6 +169,27 @@ extends MockTestCase {
 				new RealBusinessObject(shop, bob).getOperatorsWithOperation(approve));
 	}
 
+	/**
+	 * On the database: an owner who holds the assigned post at two levels is still left out when
+	 * the operator should not be the owner.
+	 */
+	public void testOwnerHoldingPostTwiceIsLeftOut() throws Exception {
+		EpassTestSupport.setUp();
+		BusinessDomainManager manager = BusinessDomainFactory.getManager();
+		Business stock = manager.createBusiness("ownStock", "stock");
+		Post boss = stock.createPost("manager", "manager");
+		boss.enableSuperDominateAllRecSubs(true);
+		Operation approve = stock.createOperation("approve", "approve");
+		approve.enableOperatorShouldNotBeOwner(true);
+		approve.assignedTo(boss);
+		IOrganization head = OrganizationFactory.getManagerInstance().createTopOrganization("ownHead", "head", "");
+		BusinessUnit apple = manager.getBusinessUnit(head.createSubOrganization("ownApple", "apple", ""));
+		Operator kent = operator(manager, manager.getBusinessUnit(head).setPost(boss), "ownKent");
+		apple.setPost(boss).addOperator(kent);
+
+		Assert.assertFalse(new RealBusinessObject(apple, kent).getOperatorsWithOperation(approve).contains(kent));
+	}
+
 	private static Operator operator(BusinessDomainManager manager, BusinessUnitPost buPost, String login)
 			throws Exception {
 		Operator operator = manager.getOperator(UserFactory.getManagerInstance().createUser(login, login, login));
