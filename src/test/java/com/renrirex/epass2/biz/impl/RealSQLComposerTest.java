@@ -278,4 +278,29 @@ public class RealSQLComposerTest extends TestCase {
 		// verify
 		myMockManager.verifyAll();
 	}
+
+	/**
+	 * Without a business unit field the owner term of an operation that the owner may not operate
+	 * is kept.
+	 */
+	public void testOwnerTermKeptWithoutBusinessUnitField() {
+		myMockManager.itsMockPermsAnalyst.setOperator(myMockManager.itsMockMartin);
+		myMockManager.itsMockPermsAnalyst.isConfined();
+		myMockManager.itsMockPermsAnalystControl.setReturnValue(true);
+		myMockManager.itsMockPermsAnalyst.ownerHasRights();
+		myMockManager.itsMockPermsAnalystControl.setReturnValue(false);
+		myMockManager.itsMockPermsAnalyst.operatorShouldNotBeOwner();
+		myMockManager.itsMockPermsAnalystControl.setReturnValue(true);
+		myMockManager.itsMockMartin.getUsername();
+		myMockManager.itsMockMartinControl.setReturnValue("martin");
+		myMockManager.itsMockPermsAnalyst.getPermittedBusinessUnits();
+		myMockManager.itsMockPermsAnalystControl.setReturnValue(new ArrayList());
+		myMockManager.replayAll();
+
+		SQLComposer composer = RealSQLComposer.getInstance(myMockManager.itsMockPermsAnalyst);
+		composer.setOperator(myMockManager.itsMockMartin);
+		composer.setBusinessUnitFieldName(null);
+		Assert.assertEquals("(fowner<>'martin' and 1=1)", composer.composeSQLClause());
+		myMockManager.verifyAll();
+	}
 }
