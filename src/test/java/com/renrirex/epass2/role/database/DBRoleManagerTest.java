@@ -16,6 +16,7 @@ import com.renrirex.epass2.role.IAppRoleManager;
 import com.renrirex.epass2.role.RoleFactory;
 import com.renrirex.epass2.role.helper.UserAppRolesHelper;
 
+import java.util.Iterator;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -70,6 +71,17 @@ public class DBRoleManagerTest extends TestCase {
         } catch (IllegalStateException expected) {
         }
         assertTrue(myRoles.isAttached(role));
+    }
+
+    public void testRolesFromAnIndexToTheEnd() throws Exception {
+        IGroup first = GroupFactory.getManagerInstance().createGroup("role_page_a", "role", "");
+        IGroup second = GroupFactory.getManagerInstance().createGroup("role_page_b", "role", "");
+        myRoles.attachToRole(first);
+        myRoles.attachToRole(second);
+
+        Iterator rest = myRoles.getRoles(1, Integer.MAX_VALUE);
+        assertEquals(second.getID(), ((IGroup) rest.next()).getID());
+        assertFalse(rest.hasNext());
     }
 
     private List roles(IUser user) {
