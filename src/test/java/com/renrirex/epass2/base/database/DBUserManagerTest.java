@@ -10,6 +10,8 @@ import com.renrirex.epass2.base.UserField;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.monitor.userManager.UserDeleteMonitor;
 import com.renrirex.epass2.order.UserDatabaseOrderAdapter;
+import com.renrirex.epass2.order.UserObjectOrderAdapter;
+import com.renrirex.epass2.order.comparator.user.UserIDComparator;
 import com.renrirex.epass2.validity.ValidityManager;
 
 import java.util.ArrayList;
@@ -80,6 +82,20 @@ public class DBUserManagerTest extends TestCase {
         page.setResultNum(2);
         assertEquals(new UserDatabaseOrderAdapter("fLoginName").getOrderedObjects().subList(1, 3),
                 page.getOrderedObjects());
+    }
+
+    /**
+     * An object order adapter orders its range again on a second call, e.g. for the next page.
+     */
+    public void testObjectOrderAdapterOrdersItsRangeTwice() throws Exception {
+        IUser first = myUsers.createUser("userrangea", "Range", "pw");
+        IUser second = myUsers.createUser("userrangeb", "Range", "pw");
+        UserObjectOrderAdapter adapter = new UserObjectOrderAdapter(UserIDComparator.getInstance());
+        adapter.setObjectsRange(Arrays.asList(new IUser[] {second, first}).iterator());
+
+        List ordered = Arrays.asList(new IUser[] {first, second});
+        assertEquals(ordered, adapter.getOrderedObjects());
+        assertEquals(ordered, adapter.getOrderedObjects());
     }
 
     public void testForbiddingMonitorStopsDelete() throws Exception {
