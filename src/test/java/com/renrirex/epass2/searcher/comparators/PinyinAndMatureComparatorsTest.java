@@ -30,6 +30,13 @@ public class PinyinAndMatureComparatorsTest {
     }
 
     @Test
+    public void initialsGivenWithSpacesMatchTheDottedNameOfTheClassComment() {
+        NamePronounceInitialAbbrEquals equals = new NamePronounceInitialAbbrEquals();
+        equals.setValue("J W F J");
+        assertTrue(equals.satisfy("John W.F. Jones"));
+    }
+
+    @Test
     public void matureDaysAsInteger() {
         Calendar in_ten_days = Calendar.getInstance();
         in_ten_days.add(Calendar.DAY_OF_MONTH, 10);
