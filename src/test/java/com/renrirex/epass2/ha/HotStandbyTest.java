@@ -88,6 +88,25 @@ public class HotStandbyTest extends TestCase {
         }
     }
 
+    /** A node that starts passive takes over once the peer's heartbeats stop, after the dead time. */
+    public void testPassiveNodeTakesOverAfterTheDeadTime() throws Exception {
+        int port = freePort();
+        HeartbeatBasedStateAgent agent = new HeartbeatBasedStateAgent(port, ourLoopback, freePort(), 100, 300,
+                HAGlobals.HA_PASSIVE_STATE);
+        agent.run();
+        try {
+            HeartbeatSender peer = new HeartbeatSender(ourLoopback, port);
+            for (int i = 0; i < 10; i++) {
+                peer.sendHeartbeat();
+                Thread.sleep(30);
+            }
+            assertEquals(HAGlobals.HA_PASSIVE_STATE, agent.getCurrentState());
+            assertTrue(waitFor(() -> agent.getCurrentState() == HAGlobals.HA_ACTIVE_STATE));
+        } finally {
+            agent.stop();
+        }
+    }
+
     /**
      * A started agent is passive: it hears heartbeats and answers the active peer's data backup;
      * stop() closes both ports.
