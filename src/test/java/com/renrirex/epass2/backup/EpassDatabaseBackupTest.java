@@ -3,12 +3,14 @@ package com.renrirex.epass2.backup;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.EpassDatabaseGlobals;
 import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.database.SqlStatementManager;
 import com.renrirex.epass2.fixture.EpassTestSupport;
 import com.renrirex.epass2.fixture.TestDatabases;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Date;
 import java.util.List;
@@ -73,6 +75,21 @@ public class EpassDatabaseBackupTest extends TestCase {
 		EpassDatabaseBackup.getInstance().backup(true);
 		assertEquals(value, TestDatabases.value(myBackuping, "SELECT fVARCHAR FROM t_con_test WHERE fLong=?", row));
 		assertFalse(journalHolds(row));
+	}
+
+	/** Rows inserted by a batch reach the backuping database by the incremental backup as well. */
+	public void testIncrementalBackupOfABatch() throws Exception {
+		long row = newId();
+		EpassGlobals.enableIncrementBackup(true);
+		EpassDatabaseBackup.getInstance().backup(false);
+		try (Connection con = ConnectionManager.getConnection(); PreparedStatement pst = con.prepareStatement(INSERT)) {
+			pst.setLong(1, row);
+			pst.setString(2, "batch");
+			pst.addBatch();
+			pst.executeBatch();
+		}
+		EpassDatabaseBackup.getInstance().backup(true);
+		assertEquals(1, TestDatabases.count(myBackuping, COUNT, row));
 	}
 
 	/**
