@@ -79,6 +79,18 @@ public class ADGlobalsTest extends TestCase {
         assertTrue(synchronizedNames.contains("addave@sub"));
     }
 
+    /** A resynchronization of all mappings keeps the synchronized users of the second domain. */
+    public void testResynchronizationKeepsSecondDomainUsers() throws Exception {
+        ADGlobals ad = ADGlobals.getInstance();
+        addUser("aderin", "Erin Sub", "sub");
+        ad.synchronizeUser("aderin", "Erin Sub", "SUB");
+        ad.setADProperty("user.maxID", "1000000"); // names not yet synchronized map to no ePass user
+
+        ad.synchronizeUserID2LoginNameMappings();
+
+        assertTrue(Arrays.asList(ad.getAllSynchronizedLdapUserLoginNames()).contains("aderin@sub"));
+    }
+
     private static void startDirectory() throws Exception {
         InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=corp,dc=test", "dc=sub,dc=test");
         config.setSchema(null);
