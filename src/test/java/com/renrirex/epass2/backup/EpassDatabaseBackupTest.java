@@ -51,7 +51,7 @@ public class EpassDatabaseBackupTest extends TestCase {
 	/** A complete backup refused by the consistency check leaves the backuping database holding no backup. */
 	public void testRefusedCompleteBackup() throws Exception {
 		EpassDatabaseBackup.getInstance().backup(false);
-		long group = newId();
+		long group = -newId(); // no group has a negative ID
 		TestDatabases.update(null, "INSERT INTO t_eps_group_member (fGroupID, fUserID) VALUES (?, ?)", group, newId());
 		try {
 			EpassDatabaseBackup.getInstance().backup(false);
