@@ -119,22 +119,15 @@ public class EpassAppSystemCategory extends EpassCategory{
 			return new SearchComparator[]{new TypeEquals(),new TypeNotEquals()};
 
 		SearchComparator[] comps = new SearchComparator[propValues.length];
-		int count = 0;
 		for(int i = 0; i < propValues.length ; i++){
 			try{
 				Class c = ClassUtils.forName(propValues[i]);
-				comps[count] = (SearchComparator)c.newInstance();
-				count++;
+				comps[i] = (SearchComparator)c.newInstance();
 			}catch(Exception e){
 				LOG.error("can not load category["+getClass().getName()+"] search comparator by class name["+propValues[i]+"]");
 			}
 		}
-		if(count < comps.length){
-			SearchComparator[] loaded = new SearchComparator[count];
-			System.arraycopy(comps, 0, loaded, 0, count);
-			comps = loaded;
-		}
-		return comps;
+		return withoutEmptySlots(comps);
 	}
 
 	public String getIdentity() {

@@ -94,22 +94,15 @@ public class EpassBusinessOperatorCategory extends EpassCategory {
 			return new SearchComparator[]{new IsOperatorSelf(),new IsNotOperatorSelf()};
 		
 		SearchComparator[] comps = new SearchComparator[propValues.length];
-		int n = 0;
 		for(int i = 0; i < propValues.length ; i++){
 			try{
 				Class c = ClassUtils.forName(propValues[i]);
-				comps[n] = (SearchComparator)c.newInstance();
-				n++;
+				comps[i] = (SearchComparator)c.newInstance();
 			}catch(Exception e){
 				LOG.error("can not load category["+getClass().getName()+"] search comparator by class name["+propValues[i]+"]");
 			}
 		}
-		if(n < comps.length){
-			SearchComparator[] loaded = new SearchComparator[n];
-			System.arraycopy(comps, 0, loaded, 0, n);
-			comps = loaded;
-		}
-		return comps;
+		return withoutEmptySlots(comps);
 	}
 	
 	public String getIdentity() {

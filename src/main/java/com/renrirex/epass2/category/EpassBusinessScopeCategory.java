@@ -128,14 +128,7 @@ public class EpassBusinessScopeCategory extends EpassCategory{
 				LOG.error("can not load category["+getClass().getName()+"] search comparator by class name["+propValues[i]+"]");
 			}
 		}
-		int n = 0;
-		for(int i = 0; i < comps.length ; i++){
-			if(comps[i] != null)
-				comps[n++] = comps[i];
-		}
-		SearchComparator[] loaded = new SearchComparator[n];
-		System.arraycopy(comps, 0, loaded, 0, n);
-		return loaded;
+		return withoutEmptySlots(comps);
 	}
 
 	public String getIdentity() {

@@ -61,20 +61,9 @@ public class EpassBusinessUnitCategory extends EpassCollectionCategory{
 					LOG.error("can not load category["+getClass().getName()+"] search comparator by class name["+propValues[i]+"]");
 				}
 			}
-			int n = 0;
-			for(int j = 0; j < comps.length ; j++){
-				if(comps[j] != null){
-					comps[n++] = comps[j];
-				}
-			}
-			if(n < comps.length){
-				SearchComparator[] loaded = new SearchComparator[n];
-				System.arraycopy(comps, 0, loaded, 0, n);
-				comps = loaded;
-			}
 		}
 
-		return comps;
+		return withoutEmptySlots(comps);
 	}
 
 	public String getIdentity() {

@@ -6,6 +6,7 @@ import com.renrirex.epass2.util.ClassUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -126,6 +127,16 @@ public abstract class EpassCategory {
 	 * @return
 	 */
 	public abstract SearchComparator[] getAllAvailableSearchComparators();
+
+	/**
+	 * The configured comparators that loaded, in their order: a class that failed to load leaves
+	 * an empty slot, which is left out.
+	 */
+	protected static SearchComparator[] withoutEmptySlots(SearchComparator[] comps){
+		List loaded = new ArrayList(Arrays.asList(comps));
+		loaded.removeAll(Collections.singleton(null));
+		return (SearchComparator[])loaded.toArray(new SearchComparator[0]);
+	}
 
 	/**
 	 * 取得可用的范畴

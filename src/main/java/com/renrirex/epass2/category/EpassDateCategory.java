@@ -203,7 +203,6 @@ public class EpassDateCategory extends EpassCategory
                     { new DateEquals(), new DateBefore(), new DateAfter()};
         }
         SearchComparator[] real_comps = new SearchComparator[prop_values.length];
-        int count = 0;
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -211,8 +210,7 @@ public class EpassDateCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Each class needs a no-argument constructor. New instances are created on every
                 // call, in configured order.
-                SearchComparator comp = (SearchComparator) c.newInstance();
-                real_comps[count++] = comp;
+                real_comps[i] = (SearchComparator) c.newInstance();
             }
             catch (Exception e)
             {
@@ -223,13 +221,7 @@ public class EpassDateCategory extends EpassCategory
                         + "] search comparator by class name[" + prop_values[i] + "]");
             }
         }
-        if (count < real_comps.length)
-        {
-            SearchComparator[] loaded = new SearchComparator[count];
-            System.arraycopy(real_comps, 0, loaded, 0, count);
-            return loaded;
-        }
-        return real_comps;
+        return withoutEmptySlots(real_comps);
     }
 
     /**

@@ -217,7 +217,6 @@ public class EpassDefaultStringCategory extends EpassCategory
             };
         }
         SearchComparator[] real_comps = new SearchComparator[prop_values.length];
-        int count = 0;
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -225,8 +224,7 @@ public class EpassDefaultStringCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Each class needs a no-argument constructor. A fresh instance is made per call,
                 // in configured order.
-                SearchComparator comp = (SearchComparator) c.newInstance();
-                real_comps[count++] = comp;
+                real_comps[i] = (SearchComparator) c.newInstance();
             }
             catch (Exception e)
             {
@@ -237,13 +235,7 @@ public class EpassDefaultStringCategory extends EpassCategory
                         + "] search comparator by class name[" + prop_values[i] + "]");
             }
         }
-        if (count < real_comps.length)
-        {
-            SearchComparator[] loaded = new SearchComparator[count];
-            System.arraycopy(real_comps, 0, loaded, 0, count);
-            return loaded;
-        }
-        return real_comps;
+        return withoutEmptySlots(real_comps);
     }
 
     /**

@@ -234,21 +234,7 @@ public class EpassDigitalStringCategory extends EpassCategory
                         + "] search comparator by class name[" + prop_values[i] + "]", e);
             }
         }
-        int n = 0;
-        for (int i = 0; i < real_comps.length; i++)
-        {
-            if (real_comps[i] != null)
-            {
-                real_comps[n++] = real_comps[i];
-            }
-        }
-        if (n < real_comps.length)
-        {
-            SearchComparator[] loaded = new SearchComparator[n];
-            System.arraycopy(real_comps, 0, loaded, 0, n);
-            return loaded;
-        }
-        return real_comps;
+        return withoutEmptySlots(real_comps);
     }
 
     /**

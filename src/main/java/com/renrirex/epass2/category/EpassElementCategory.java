@@ -11,8 +11,6 @@ import com.renrirex.epass2.searcher.comparators.TypeNotEquals;
 import com.renrirex.epass2.type.TypeElement;
 import com.renrirex.epass2.util.ClassUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
@@ -208,7 +206,7 @@ public class EpassElementCategory extends EpassCategory
             return new SearchComparator[]
                     { new TypeEquals(), new TypeNotEquals()};
         }
-        List real_comps = new ArrayList();
+        SearchComparator[] real_comps = new SearchComparator[prop_values.length];
         for (int i = 0; i < prop_values.length; i++)
         {
             try
@@ -216,7 +214,7 @@ public class EpassElementCategory extends EpassCategory
                 Class c = ClassUtils.forName(prop_values[i]);
                 // Needs a no-argument constructor. A fresh instance is made per call, in
                 // configured order.
-                real_comps.add((SearchComparator) c.newInstance());
+                real_comps[i] = (SearchComparator) c.newInstance();
             }
             catch (Exception e)
             {
@@ -226,7 +224,7 @@ public class EpassElementCategory extends EpassCategory
                         + "] search comparator by class name[" + prop_values[i] + "]", e);
             }
         }
-        return (SearchComparator[]) real_comps.toArray(new SearchComparator[real_comps.size()]);
+        return withoutEmptySlots(real_comps);
     }
 
     /**

@@ -11,8 +11,6 @@ import com.renrirex.epass2.searcher.comparators.TypeNotEquals;
 import com.renrirex.epass2.type.TypeModule;
 import com.renrirex.epass2.util.ClassUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
@@ -102,17 +100,17 @@ public class EpassModuleCategory extends EpassCategory {
 		if (propValues == null || propValues.length == 0) {
 			return new SearchComparator[] { new TypeEquals(), new TypeNotEquals() };
 		} else {
-			List comps = new ArrayList();
+			SearchComparator comps[] = new SearchComparator[propValues.length];
 			for (int i = 0; i < propValues.length; i++) {
 				try {
 					Class c = ClassUtils.forName(propValues[i]);
-					comps.add((SearchComparator) c.newInstance());
+					comps[i] = (SearchComparator) c.newInstance();
 				} catch (Exception e) {
 					LOG.error(new StringBuffer().append("can not load category[").append(getClass().getName()).append("] search comparator by class name[").append(propValues[i]).append("]").toString(), e);
 				}
 			}
 
-			return (SearchComparator[]) comps.toArray(new SearchComparator[comps.size()]);
+			return withoutEmptySlots(comps);
 		}
 	}
 

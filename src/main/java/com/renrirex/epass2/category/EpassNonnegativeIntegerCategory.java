@@ -103,23 +103,16 @@ public class EpassNonnegativeIntegerCategory extends EpassCategory {
 			return new SearchComparator[] { new NumberEquals(), new NumberBiggerThan(), new NumberSmallerThan() };
 		} else {
 			SearchComparator comps[] = new SearchComparator[propValues.length];
-			int count = 0;
 			for (int i = 0; i < propValues.length; i++) {
 				try {
 					Class c = ClassUtils.forName(propValues[i]);
-					SearchComparator comp = (SearchComparator) c.newInstance();
-					comps[count++] = comp;
+					comps[i] = (SearchComparator) c.newInstance();
 				} catch (Exception e) {
 					LOG.error(new StringBuffer().append("can not load category[").append(getClass().getName()).append("] search comparator by class name[").append(propValues[i]).append("]").toString());
 				}
 			}
 
-			if (count < comps.length) {
-				SearchComparator loaded[] = new SearchComparator[count];
-				System.arraycopy(comps, 0, loaded, 0, count);
-				return loaded;
-			}
-			return comps;
+			return withoutEmptySlots(comps);
 		}
 	}
 

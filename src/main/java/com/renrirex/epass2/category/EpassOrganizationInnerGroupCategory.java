@@ -110,15 +110,7 @@ public class EpassOrganizationInnerGroupCategory extends EpassCategory {
 				}
 			}
 
-			int n = 0;
-			for (int i = 0; i < comps.length; i++) {
-				if (comps[i] != null) {
-					comps[n++] = comps[i];
-				}
-			}
-			SearchComparator result[] = new SearchComparator[n];
-			System.arraycopy(comps, 0, result, 0, n);
-			return result;
+			return withoutEmptySlots(comps);
 		}
 	}
 

@@ -240,7 +240,6 @@ public class EpassPinYinCategory extends EpassCategory
         {
             // One slot per configured class name, in configuration order.
             SearchComparator[] comps = new SearchComparator[propValues.length];
-            int count = 0;
             
             for (int i = 0; i < propValues.length; ++ i)
             {
@@ -252,8 +251,7 @@ public class EpassPinYinCategory extends EpassCategory
                     // no-argument constructor, since newInstance() is used.
                     Class c = ClassUtils.forName(propValues[i]);
                     
-                    SearchComparator comp = (SearchComparator) c.newInstance();
-                    comps[count++] = comp;
+                    comps[i] = (SearchComparator) c.newInstance();
                 }
                 catch (Exception e)
                 {
@@ -263,13 +261,7 @@ public class EpassPinYinCategory extends EpassCategory
                 }
             }
             
-            if (count < comps.length)
-            {
-                SearchComparator[] loaded = new SearchComparator[count];
-                System.arraycopy(comps, 0, loaded, 0, count);
-                return loaded;
-            }
-            return comps;
+            return withoutEmptySlots(comps);
         }
         
     }

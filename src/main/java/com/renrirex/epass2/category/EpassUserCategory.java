@@ -230,7 +230,6 @@ public class EpassUserCategory extends EpassCategory
             // One slot per configured class name. A class that fails to load, instantiate or cast
             // is only logged and left out of the returned array.
             SearchComparator[] comps = new SearchComparator[propValues.length];
-            int count = 0;
             
             for (int i = 0; i < propValues.length; ++ i)
             {
@@ -239,8 +238,7 @@ public class EpassUserCategory extends EpassCategory
                     // Needs a fully qualified class name with a public no-argument constructor.
                     Class c = ClassUtils.forName(propValues[i]);
                     
-                    SearchComparator comp = (SearchComparator) c.newInstance();
-                    comps[count++] = comp;
+                    comps[i] = (SearchComparator) c.newInstance();
                 }
                 catch (Exception e)
                 {
@@ -250,13 +248,7 @@ public class EpassUserCategory extends EpassCategory
                 }
             }
             
-            if (count < comps.length)
-            {
-                SearchComparator[] loaded = new SearchComparator[count];
-                System.arraycopy(comps, 0, loaded, 0, count);
-                return loaded;
-            }
-            return comps;
+            return withoutEmptySlots(comps);
         }
         
     }
