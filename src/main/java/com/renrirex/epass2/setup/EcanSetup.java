@@ -19,8 +19,8 @@ public class EcanSetup {
      */
     public void setAppSystemUp(AuthorizationFactory factory){
     	// One try covers every call, so the first failure stops the rest and entries made before
-    	// it stay. The exception is printed, not rethrown, so a caller cannot tell whether
-    	// registration finished.
+    	// it stay. The exception is rethrown unchecked, so a caller can tell that registration
+    	// did not finish.
     	try{
     	//create and register application system information
     	 IAppSystem top_as = factory.getAppSystemManager().createTopAppSystem("ecan", STRINGS_MANAGER.getEcanInfoPlatform(),"");
@@ -80,7 +80,7 @@ public class EcanSetup {
     	 	  		// Reached only when every entry above was created.
     	 	  		System.out.println("succeed in registering ecan office information platform application system!");
     	}catch(Exception e){
-    		e.printStackTrace();
+    		throw new RuntimeException(e);
     	}
     }
 
@@ -102,8 +102,8 @@ public class EcanSetup {
 			EcanSetup ecan_setup = new EcanSetup();
 			
 			ecan_setup.setAppSystemUp(factory);
-			// Printed even if setAppSystemUp failed, because that method handles its own
-			// exceptions.
+			// Printed only if setAppSystemUp finished, because that method rethrows its
+			// failures.
 			System.out.println("succeed in setting eCan up!");
 		}catch(Exception e){
 			e.printStackTrace();
