@@ -438,8 +438,8 @@ public class Epass2Setup {
 
         // Everything sits in one try block, so the first exception skips all later grants. On a
         // rerun, PermissionsManagerAlreadyExistsException is thrown first, and neither admin nor
-        // the super group receives a grant. Each failure is only logged and never rethrown, so
-        // setup() carries on.
+        // the super group receives a grant. An existing permissions manager is only logged; any
+        // other failure is rethrown, so setup() stops before the system is recorded as set up.
         try {
             AuthorizationFactory factory = AuthorizationFactory.getInstance();
 
@@ -474,18 +474,23 @@ public class Epass2Setup {
         } catch(UnauthorizedException e) {
             ourLogger.error(e.getMessage(), e);
             ourLogger.info("should NOT happen this exception");
+            throw new IllegalStateException(e.getMessage(), e);
         } catch(UserNotFoundException e) {
             ourLogger.error(e.getMessage(), e);
             ourLogger.info("should NOT happen this exception, check whether default admin user already exists");
+            throw new IllegalStateException(e.getMessage(), e);
         } catch (GroupNotFoundException e) {
             ourLogger.error(e.getMessage(), e);
             ourLogger.info("should NOT happen this exception, check whether default super group already exists");
+            throw new IllegalStateException(e.getMessage(), e);
         } catch (AOTypeNotFoundException e) {
             ourLogger.error(e.getMessage(), e);
             ourLogger.info("should NOT happen this exception, check authorization object type definitions");
+            throw new IllegalStateException(e.getMessage(), e);
         } catch (AOBehaviorNotFoundException e) {
             ourLogger.error(e.getMessage(), e);
             ourLogger.info("should NOT happen this exception, check authorization object behavior definitions");
+            throw new IllegalStateException(e.getMessage(), e);
         }
     }
 
