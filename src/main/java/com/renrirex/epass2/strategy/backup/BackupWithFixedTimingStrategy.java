@@ -19,7 +19,7 @@ public class BackupWithFixedTimingStrategy extends DatabaseBackupStrategy {
     private static final int BACKUP_DEFAULT_MINUTE = 0;
 	private int myStartHour;
     private int myStartMinute;
-    private int myInterval;
+    private long myInterval;
     private FixedTimerTask myFixedTask;
 
     public BackupWithFixedTimingStrategy()
@@ -60,7 +60,7 @@ public class BackupWithFixedTimingStrategy extends DatabaseBackupStrategy {
             // The interval is kept in milliseconds: "24" gives 24 * 3600 * 1000 = 86,400,000. A
             // missing, non-numeric or below-one-hour value uses the 24-hour default.
             int interval_hours = Integer.parseInt(interval_string);
-            myInterval = interval_hours * 3600 * 1000;
+            myInterval = interval_hours * 3600L * 1000;
             if(interval_hours < BACKUP_MIN_INTERVAL_HOURS)
                 throw new IllegalStateException("interval should be bigger than " + BACKUP_MIN_INTERVAL_HOURS + ":" + myInterval);
         }
