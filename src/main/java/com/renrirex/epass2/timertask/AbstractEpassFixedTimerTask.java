@@ -145,11 +145,11 @@ public abstract class AbstractEpassFixedTimerTask
             ourLogger.error("Start hour param setting is error.");
         }
         try {
-            // The configured interval is in seconds, so "300" gives 300000 ms. A negative value
-            // falls back to ten minutes.
+            // The configured interval is in seconds, so "300" gives 300000 ms. A zero or negative
+            // value falls back to ten minutes.
             interval = 1000 * Long.parseLong(myConfig.getInitParameters(
                     TimerTaskManager.PARAM_INTERVAL));
-            if (interval < 0) {
+            if (interval <= 0) {
                 ourLogger.error("Interval param setting is error.");
                 interval = 10 * 60 * 1000;
             }
