@@ -52,7 +52,7 @@ public class TimerTaskManager {
     public static final String PARAM_INTERVAL = "interval";
 
     /** 唯一实例 */
-    private static TimerTaskManager INSTANCE;
+    private static volatile TimerTaskManager INSTANCE;
 
     /** Task集合 */
     private Map myTasks = Collections.synchronizedMap(new HashMap());
@@ -117,11 +117,12 @@ public class TimerTaskManager {
                 continue;
             }
 
-            // Duplicate names are only logged. The put below keeps the later task under that name.
+            // Duplicate names are logged and the earlier task is stopped. The put below keeps the later task under that name.
             if (myTasks.get(name) != null) {
                 ourLogger.error(
                         "There are several tasks using same name: [" +
                         name + "]!");
+                getTask(name).stopTask();
             }
             task.setName(name);
             task.setDesc(desc);
