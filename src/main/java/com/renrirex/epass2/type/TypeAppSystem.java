@@ -118,6 +118,11 @@ public class TypeAppSystem implements IType {
 		}
 	}
 	
+	public int hashCode(){
+		long id = this.getID();
+		return (int)(id ^ (id >>> 32));
+	}
+	
 	
 	/**
 	 * 根据给定的字符串得到对应的TypeAppSystem对象
