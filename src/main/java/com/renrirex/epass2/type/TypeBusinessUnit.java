@@ -14,8 +14,7 @@ public class TypeBusinessUnit extends TypeOrganization {
 	 * @param bu BusinessUnit对象
 	 */
 	public TypeBusinessUnit(BusinessUnit bu) {
-		// When the organization is missing, getOrg prints the stack trace and passes null to the
-		// superclass instead of throwing.
+		// When the organization is missing, getOrg throws IllegalArgumentException.
 		super(getOrg(bu));
 	}
 	
@@ -27,8 +26,7 @@ public class TypeBusinessUnit extends TypeOrganization {
 		try{
 			return OrganizationFactory.getManagerInstance().getOrganization(bu.getID());
 		}catch(OrganizationNotFoundException e){
-			e.printStackTrace();
-			return null;
+			throw new IllegalArgumentException("Can not load organization with ID [" + bu.getID() + "]", e);
 		}
 	}
 	
