@@ -115,6 +115,11 @@ public class TypeElement implements IType {
 		}
 	}
 	
+	public int hashCode(){
+		long id = this.getID();
+		return (int)(id ^ (id >>> 32));
+	}
+	
 	static public TypeElement valueOf(String operator,String value){
 		// The lookup goes through the operator's authorization-scoped manager, unlike
 		// TypeElementManager.getType, which uses the shared manager.
