@@ -112,6 +112,11 @@ public class TypeGroup implements IType{
 	}
 	
 	
+	public int hashCode(){
+		long id = this.getID();
+		return (int)(id ^ (id >>> 32));
+	}
+	
 	public String toString(){
 		return myGroup.toString();
 	}
