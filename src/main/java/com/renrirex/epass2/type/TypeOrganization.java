@@ -120,6 +120,16 @@ public class TypeOrganization implements IType {
     }
 
     /**
+     * 与equals一致，仅由ID计算哈希值。
+     * 
+     * @return 哈希值
+     */
+    public int hashCode() {
+        long id = this.getID();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    /**
      * 使用字符串初始化类型对象。 此处给出的字符串内容就是组织机构的系统标识。
      * 
      * @param operator
