@@ -120,6 +120,14 @@ public class TypeOrganizationInnerGroup implements IType {
     }
 
     /**
+     * @see java.lang.Object#hashCode()
+     */
+    public int hashCode() {
+        long id = this.getID();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    /**
      * 使用字符串初始化类型对象。 此处给出的字符串内容就是组织机构内部组的系统标识。
      * 
      * @param operator
