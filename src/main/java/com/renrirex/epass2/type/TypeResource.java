@@ -73,6 +73,11 @@ public class TypeResource implements IType {
 		return (this.getID() == ((IType) obj).getID());
 	}
 
+	public int hashCode() {
+		long id = this.getID();
+		return (int) (id ^ (id >>> 32));
+	}
+
 	/**
 	 * The lookup goes through the operator's authorization, unlike TypeResourceManager.getType. A
 	 * value that isn't a long throws NumberFormatException uncaught. A missing resource becomes
