@@ -77,6 +77,11 @@ public class TypeUser implements IType {
 		return (this.getID() == ((IType) obj).getID());
 	}
 
+	public int hashCode() {
+		long id = this.getID();
+		return (int) (id ^ (id >>> 32));
+	}
+
 	/**
 	 * The lookup goes through the operator's authorization, unlike TypeUserManager.getType. A
 	 * non-numeric value throws NumberFormatException uncaught. A missing user becomes
