@@ -2,6 +2,7 @@ package com.renrirex.epass2.util.file;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,15 +36,19 @@ public class DirectoryUtil {
             return;
         }
         File[] children = myDirectory.listFiles();
+        if (children == null) {
+            ourLogger.warn("Cannot list [" + myDirectory + "]");
+            return;
+        }
         for (int i = 0; i < children.length; i++) {
             delete(children[i]);
         }
     }
 
     private void delete(File file) {
-        if (file.isDirectory()) {
+        if (file.isDirectory() && !Files.isSymbolicLink(file.toPath())) {
             File[] children = file.listFiles();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 delete(children[i]);
             }
         }
