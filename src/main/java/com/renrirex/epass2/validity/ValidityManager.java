@@ -400,7 +400,7 @@ public abstract class ValidityManager {
    return manager._getCommonLabel(label);
  }
  public static String getCommonDesc(String desc) {
-   return manager._getElementDesc(desc);
+   return manager._getCommonDesc(desc);
  }
  /**
   * 业务
