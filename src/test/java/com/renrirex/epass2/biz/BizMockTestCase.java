@@ -303,8 +303,8 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockBizElemLoader       =   (BizElementDataLoader) getMockedObject(bizElementDataLoaderClass == null ? 
         		bizElementDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.BizElementDataLoader") : bizElementDataLoaderClass);
         
-        // Each operation maps to exactly one post ID through this loader.
-        mockPostOperationLoader.loadAllPostIDs(101l); getMockControl(mockPostOperationLoader).setReturnValue(new long[]{201l}, MockControl.ZERO_OR_MORE);
+        // Each operation maps to its assigned post IDs through this loader.
+        mockPostOperationLoader.loadAllPostIDs(101l); getMockControl(mockPostOperationLoader).setReturnValue(new long[]{201l, 202l}, MockControl.ZERO_OR_MORE);
         mockPostOperationLoader.loadAllPostIDs(102l); getMockControl(mockPostOperationLoader).setReturnValue(new long[]{202l}, MockControl.ZERO_OR_MORE);
         
         // The aggregate loader only hands out the per-type loader mocks above. No element loader
@@ -451,7 +451,7 @@ public class BizMockTestCase extends AbstractMockTestCase
         getMockControl(mockBuyer).setReturnValue(buyer_posts, MockControl.ZERO_OR_MORE);
         
         mockManager.getAllBusinessUnitPosts();  List manager_posts = new ArrayList();
-        manager_posts.add(mockHeadquarterManager); 
+        manager_posts.add(mockHeadquarterManager); manager_posts.add(mockAppleBranchManager); manager_posts.add(mockBananaBranchManager);
         getMockControl(mockManager).setReturnValue(manager_posts, MockControl.ZERO_OR_MORE);
         
         // Operators share IDs with the user mocks in constructEpassObject: Bob 902, Andrew 906,
@@ -544,10 +544,14 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockBuPostManager.getBusinessUnitPost(301l, 201l);           getMockControl(mockBuPostManager).setThrowable(new BusinessDomainException(), MockControl.ZERO_OR_MORE);
         mockBuPostManager.getBusinessUnitPost(302l, 201l);           getMockControl(mockBuPostManager).setReturnValue(mockAppleBranchBuyer, MockControl.ZERO_OR_MORE);
         mockBuPostManager.getBusinessUnitPost(303l, 201l);           getMockControl(mockBuPostManager).setReturnValue(mockBananaBranchBuyer, MockControl.ZERO_OR_MORE);
+        mockBuPostManager.getBusinessUnitPost(302l, 202l);           getMockControl(mockBuPostManager).setReturnValue(mockAppleBranchManager, MockControl.ZERO_OR_MORE);
+        mockBuPostManager.getBusinessUnitPost(303l, 202l);           getMockControl(mockBuPostManager).setReturnValue(mockBananaBranchManager, MockControl.ZERO_OR_MORE);
         
         
-        // Buyer 201 is held at units 302 and 303, matching mockBuyerBean.BusinessUnitsHasPost.
+        // Buyer 201 is held at units 302 and 303, matching mockBuyerBean.BusinessUnitsHasPost, and
+        // manager 202 at all three.
         mockBuPostManager.getAllBusinssUnitWithPost(201l);           getMockControl(mockBuPostManager).setReturnValue(new long[]{302l, 303l}, MockControl.ZERO_OR_MORE);
+        mockBuPostManager.getAllBusinssUnitWithPost(202l);           getMockControl(mockBuPostManager).setReturnValue(new long[]{301l, 302l, 303l}, MockControl.ZERO_OR_MORE);
         // Headquarters holds only manager 202, and each branch holds manager 202 and buyer 201.
         mockBuPostManager.getAllPostWithBusinessUnit(301l);          getMockControl(mockBuPostManager).setReturnValue(new long[]{202l}, MockControl.ZERO_OR_MORE);
         mockBuPostManager.getAllPostWithBusinessUnit(302l);          getMockControl(mockBuPostManager).setReturnValue(new long[]{202l, 201l}, MockControl.ZERO_OR_MORE);
