@@ -27,7 +27,7 @@ public class RealBusinessManagerTest extends BizMockTestCase {
     getMockControl(mockBusinessLoader).setReturnValue(null);
     replayAll();
     BusinessManager myTestBusinessManager = new RealBusinessManager(mockDataLoader, mockBoFactory);
-    try { myTestBusinessManager.getBusiness(NEW_BUSINESS_ID); }
+    try { myTestBusinessManager.getBusiness(NEW_BUSINESS_ID); Assert.fail("BusinessDomainException expected"); }
     catch (BusinessDomainException ex) { }
     // Id 11 must resolve without touching the loader. An unrecorded load call would fail
     // verifyAll.
@@ -43,7 +43,7 @@ public class RealBusinessManagerTest extends BizMockTestCase {
     getMockControl(mockBusinessLoader).setReturnValue(null);
     replayAll();
     BusinessManager myTestBusinessManager = new RealBusinessManager(mockDataLoader, mockBoFactory);
-    try { myTestBusinessManager.getBusiness(NEW_BUSINESS_LABEL); }
+    try { myTestBusinessManager.getBusiness(NEW_BUSINESS_LABEL); Assert.fail("BusinessDomainException expected"); }
     catch (BusinessDomainException ex) { }
     Business fruit = myTestBusinessManager.getBusiness("FruitStock");
     Assert.assertEquals(mockFruitStock, fruit);
