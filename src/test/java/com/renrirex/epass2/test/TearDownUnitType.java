@@ -42,7 +42,8 @@ public class TearDownUnitType extends Executable {
                         unitType.removeSubUnitType(subUnitType);
                     }
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    throw new IllegalStateException(ex.getClass().getName() + "[" +
+                            ex.getMessage() + "]", ex);
                 }
             }
             else{
