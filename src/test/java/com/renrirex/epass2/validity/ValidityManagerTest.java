@@ -176,8 +176,11 @@ public class ValidityManagerTest extends TestCase {
       String input = "中'文";
       ValidityManager.getResourceDisplayName(input);
       Assert.fail("' should not be valid");
+    } catch (IllegalArgumentException e) {
+    }
 
-      input = "s\"";
+    try {
+      String input = "s\"";
       ValidityManager.getResourceDisplayName(input);
       Assert.fail("\" should not be valid");
 
