@@ -46,7 +46,7 @@ public class HAGlobals
     private Integer myPort = null;
     private Integer myBackupHour = null;
     private Integer myBackupMinute = null;
-    private Integer myBackupInterval = null;
+    private Long myBackupInterval = null;
     private Boolean myIsActive = null;
     private Integer myHeartbeatLocalPort = null;
     private Integer myHeartbeatPeerPort = null;
@@ -295,9 +295,9 @@ public class HAGlobals
 
     /**
      * 得到备份时间间隔
-     * @return int
+     * @return long
      */
-    public int getBackupInterval()
+    public long getBackupInterval()
     {
         if(myBackupInterval == null)
         {
@@ -306,7 +306,7 @@ public class HAGlobals
                 String interval_string =
                     myProperties.getProperty("backup.interval");
                 int interval_value = Integer.parseInt(interval_string);
-                myBackupInterval = new Integer(interval_value * 60 * 1000);
+                myBackupInterval = new Long(interval_value * 60L * 1000);
             }
             catch(Exception e)
             {
@@ -315,7 +315,7 @@ public class HAGlobals
             }
         }
 
-        return myBackupInterval.intValue();
+        return myBackupInterval.longValue();
     }
 
     /**
