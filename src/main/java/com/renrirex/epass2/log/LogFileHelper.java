@@ -63,6 +63,9 @@ public class LogFileHelper {
 		// Deletes every entry whatever its name; delete results are ignored, and a non-empty
 		// subdirectory is not removed.
 		String names[] = myLogFileDirectory.list();
+		if (names == null) {
+			return;
+		}
 		for (int i = 0; i < names.length; i++) {
 			File thisFile = new File(myLogFileDirectory.getAbsolutePath() + File.separator + names[i]);
 			thisFile.delete();
@@ -89,7 +92,7 @@ public class LogFileHelper {
 				}
 			}
 		});
-		return names.length;
+		return names == null ? 0 : names.length;
 	}
 
 	/**
@@ -101,6 +104,9 @@ public class LogFileHelper {
 		List result = new ArrayList();
 		// Names that do not parse are logged and skipped; each day is added only once.
 		String[] names = myLogFileDirectory.list();
+		if (names == null) {
+			return result;
+		}
 		for (int i = 0; i < names.length; i++) {
 			try {
 				LogFileConfig config = LogFileConfig.getConfigByFilename(names[i]);
