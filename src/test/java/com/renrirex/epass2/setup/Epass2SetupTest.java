@@ -52,4 +52,16 @@ public class Epass2SetupTest extends TestCase {
 		} catch (IllegalStateException expected) {
 		}
 	}
+
+	/** An initial grant that fails, here for want of the user admin, stops the setup before it is marked done. */
+	public void testStopsUnmarkedWhenTheInitialGrantFails() throws Exception {
+		TestDatabases.update(myFresh, "DELETE FROM t_eps_users WHERE fLoginName=?", "admin");
+
+		try {
+			Epass2Setup.main(new String[0]);
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+		assertEquals("false", EpassGlobals.getEpassProperty("setup"));
+	}
 }
