@@ -27,9 +27,7 @@ public class AOBehaviorParamIterator implements java.util.Iterator {
 		m_objectFactory = new ObjectFactory() {
 			public Object loadObject(final long id) {
 				try {
-					IAOBehaviorParam bp = AOBehaviorParamManager.getManagerInstance().getAOBehaviorParam(id);
-
-					return bp;
+					return AOBehaviorParamManager.getManagerInstance().getAOBehaviorParam(id);
 				} catch (AOBehaviorParamNotFoundException e) {
 					return null;
 				}
