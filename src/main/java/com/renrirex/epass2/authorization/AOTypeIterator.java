@@ -53,9 +53,8 @@ public class AOTypeIterator implements Iterator {
 			// range wrap.
 			public Object loadObject(long id) {
 				try {
-					IAOType ao = AuthorizableObjectFactory.getManagerInstance()
+					return AuthorizableObjectFactory.getManagerInstance()
 							.getAOType((int) id);
-					return ao;
 				} catch (AOTypeNotFoundException e) {
 					return null;
 				}
