@@ -49,8 +49,7 @@ public class PermissionsManagerIterator implements Iterator
             {
                 try
                 {
-                    IPermissionsManager permsMgr = PermissionsManagerFactory.getFactoryInstance().getPermsManager(id);
-                    return permsMgr;
+                    return PermissionsManagerFactory.getFactoryInstance().getPermsManager(id);
                 }
                 catch( PermissionsManagerNotFoundException e )
                 {
