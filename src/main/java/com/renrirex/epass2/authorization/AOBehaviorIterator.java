@@ -32,9 +32,7 @@ public class AOBehaviorIterator implements Iterator {
 				try {
 					// The long id is narrowed to int, so only its low 32 bits reach the lookup:
 					// 4294967297L becomes 1.
-					IAOBehavior behavior = AuthorizableObjectFactory.getManagerInstance().getAOBehavior((int) id);
-
-					return behavior;
+					return AuthorizableObjectFactory.getManagerInstance().getAOBehavior((int) id);
 				} catch (AOBehaviorNotFoundException e) {
 					return null;
 				}
