@@ -144,10 +144,8 @@ public class DelegationManagerFactory
 
                 Constructor cons = MANAGER_CLASS.getConstructor(IAuthenToken.class, IUser.class);
 
-                IDelegationManager manager = (IDelegationManager) cons.newInstance(token,
-                                                                                   me);
-
-                return manager;
+                return (IDelegationManager) cons.newInstance(token,
+                                                             me);
             }
             catch (Exception e)
             {
