@@ -40,9 +40,9 @@ public class DelegationManagerFactory
         if (EpassGlobals.isServer())
         {
             CacheScaleManager cs_manager = CacheScaleManager.loadWithDefaultConfig();
-            DELEGATION_CACHE = cs_manager.createCache("delegationManagerCache", "权限绑定管理对象缓存");
+            DELEGATION_CACHE = cs_manager.createCache(CacheScaleManager.DELEGATION_MGR_CACHE_NAME, "权限绑定管理对象缓存");
 
-            DELEGATION_INFO_CACHE = cs_manager.createCache("delegationInfoCache", "权限绑定信息缓存");
+            DELEGATION_INFO_CACHE = cs_manager.createCache(CacheScaleManager.DELEGATION_INFO_CACHE_NAME, "权限绑定信息缓存");
         }
     }
 
