@@ -108,9 +108,7 @@ public class RealProxyGenerator implements ProxyGenerator {
         // line throws NullPointerException.
         String key = getInterface(proxy).getName()+"@"+method.getName();
 
-        int[] behaviors = (int[])CLASS_METHOD_BEHAVIORS_MAPPING.get(key);
-        
-        return behaviors;
+        return (int[])CLASS_METHOD_BEHAVIORS_MAPPING.get(key);
     }
     
     public static boolean shouldIntercept(Object proxy){
