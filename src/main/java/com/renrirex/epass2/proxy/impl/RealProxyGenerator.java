@@ -13,6 +13,7 @@ import com.renrirex.epass2.biz.ObjectBizAuthorization;
 import com.renrirex.epass2.biz.Operator;
 import com.renrirex.epass2.org.OrganizationFactory;
 import com.renrirex.epass2.org.OrganizationNotFoundException;
+import com.renrirex.epass2.org.OrganizationProxy;
 import com.renrirex.epass2.proxy.ProxyGenerator;
 
 import java.lang.reflect.InvocationHandler;
@@ -45,7 +46,7 @@ public class RealProxyGenerator implements ProxyGenerator {
         //配置业务接口方法需要的权限点信息
         String className = null;
         
-        int[] org_admin_behavior={200};
+        int[] org_admin_behavior={OrganizationProxy.ORG_ADMIN_B_ID};
         
         className = BusinessUnit.class.getName();
         CLASS_METHOD_BEHAVIORS_MAPPING.put(className+"@setPost",org_admin_behavior);
@@ -55,8 +56,8 @@ public class RealProxyGenerator implements ProxyGenerator {
         CLASS_METHOD_BEHAVIORS_MAPPING.put(className+"@setSubUnitType",org_admin_behavior);
         CLASS_METHOD_BEHAVIORS_MAPPING.put(className+"@createSubBusinessUnitWithUnitLevelSetting",org_admin_behavior);
         
-        int[] org_admin_or_member_admin_behaviors={200,
-                202};
+        int[] org_admin_or_member_admin_behaviors={OrganizationProxy.ORG_ADMIN_B_ID,
+                OrganizationProxy.ORG_MEMBER_ADMIN_B_ID};
         className = BusinessUnitPost.class.getName();
         CLASS_METHOD_BEHAVIORS_MAPPING.put(className+"@addOperator",org_admin_or_member_admin_behaviors);
         CLASS_METHOD_BEHAVIORS_MAPPING.put(className+"@removeOperator",org_admin_or_member_admin_behaviors);
