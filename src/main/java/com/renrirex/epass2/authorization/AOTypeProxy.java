@@ -76,8 +76,8 @@ public class AOTypeProxy implements IAOType {
 		if (m_need_perms_check) {
 			// Either permission 100 or 101 allows the write. Otherwise UnauthorizedException is
 			// thrown before delegating, so the type is left unchanged.
-			if (m_current_perms.hasPermission(100)
-					|| m_current_perms.hasPermission(101)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
+					|| m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				m_type.setName(name);
 			} else {
 				throw new UnauthorizedException();
@@ -94,8 +94,8 @@ public class AOTypeProxy implements IAOType {
 
 	public void setDesc(String desc) {
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100)
-					|| m_current_perms.hasPermission(101)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
+					|| m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				m_type.setDesc(desc);
 			} else {
 				throw new UnauthorizedException();
@@ -127,8 +127,8 @@ public class AOTypeProxy implements IAOType {
 		// AOBehaviorAlreadyExistsException from the wrapped type passes through. The new behavior
 		// comes back as an AOBehaviorProxy with the same token, permissions and flag.
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100)
-					|| m_current_perms.hasPermission(101)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
+					|| m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				behavior = m_type.createBehavior(id, name, desc);
 				return new AOBehaviorProxy(behavior, m_token, m_perms,
 						m_need_perms_check);
@@ -146,8 +146,8 @@ public class AOTypeProxy implements IAOType {
 			String desc) throws AOBehaviorAlreadyExistsException {
 		IAOBehavior behavior = null;
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100)
-					|| m_current_perms.hasPermission(101)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
+					|| m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				behavior = m_type.createBehavior(id, label, name, desc);
 				return new AOBehaviorProxy(behavior, m_token, m_perms,
 						m_need_perms_check);
@@ -175,8 +175,8 @@ public class AOTypeProxy implements IAOType {
 		// The same 100-or-101 rule applies to deletion. AOBehaviorNotFoundException from the
 		// wrapped type passes through.
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100)
-					|| m_current_perms.hasPermission(101)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
+					|| m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				m_type.deleteBehavior(behavior);
 			} else {
 				throw new UnauthorizedException();
@@ -227,8 +227,8 @@ public class AOTypeProxy implements IAOType {
 	public void setAdminBehavior(IAOBehavior admin_behavior) {
 		// Changing the admin behavior follows the same 100-or-101 rule as the other writes.
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100)
-					|| m_current_perms.hasPermission(101)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
+					|| m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				m_type.setAdminBehavior(admin_behavior);
 			} else {
 				throw new UnauthorizedException();
