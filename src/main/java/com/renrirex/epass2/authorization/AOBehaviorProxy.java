@@ -78,9 +78,9 @@ public class AOBehaviorProxy implements IAOBehavior {
 		if (m_need_perms_check) {
 			// Either permission 100 or 101 allows the write. Otherwise UnauthorizedException is
 			// thrown and the behavior is left unchanged.
-			if (m_current_perms.hasPermission(100)
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					|| m_current_perms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				m_behavior.setName(name);
 			} else {
 				throw new UnauthorizedException();
@@ -97,9 +97,9 @@ public class AOBehaviorProxy implements IAOBehavior {
 
 	public void setDesc(String desc) {
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100)
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					|| m_current_perms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				m_behavior.setDesc(desc);
 			} else {
 				throw new UnauthorizedException();
