@@ -69,7 +69,7 @@ public class AppRoleManagerProxy implements IAppRoleManager
 		if (myNeedPermsCheck)
 		{
 			// A refusal throws before the underlying manager is touched, so nothing is changed.
-			if (!getRelatedAppSystem().isAuthorized(300))
+			if (!getRelatedAppSystem().isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
 			{
 				throw new UnauthorizedException();
 			}
@@ -86,7 +86,7 @@ public class AppRoleManagerProxy implements IAppRoleManager
 	{
 		if (myNeedPermsCheck)
 		{
-			if (!getRelatedAppSystem().isAuthorized(300))
+			if (!getRelatedAppSystem().isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
 			{
 				throw new UnauthorizedException();
 			}
@@ -131,7 +131,7 @@ public class AppRoleManagerProxy implements IAppRoleManager
 	{
 		if (myNeedPermsCheck)
 		{
-			if (!getRelatedAppSystem().isAuthorized(300))
+			if (!getRelatedAppSystem().isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
 			{
 				throw new UnauthorizedException();
 			}
@@ -148,7 +148,7 @@ public class AppRoleManagerProxy implements IAppRoleManager
 	{
 		if (myNeedPermsCheck)
 		{
-			if (!getRelatedAppSystem().isAuthorized(300))
+			if (!getRelatedAppSystem().isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
 			{
 				throw new UnauthorizedException();
 			}
@@ -181,7 +181,7 @@ public class AppRoleManagerProxy implements IAppRoleManager
 	{
 		if (myNeedPermsCheck)
 		{
-			if (!getRelatedAppSystem().isAuthorized(300))
+			if (!getRelatedAppSystem().isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
 			{
 				throw new UnauthorizedException();
 			}
@@ -198,7 +198,7 @@ public class AppRoleManagerProxy implements IAppRoleManager
 	{
 		if (myNeedPermsCheck)
 		{
-			if (!getRelatedAppSystem().isAuthorized(300))
+			if (!getRelatedAppSystem().isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
 			{
 				throw new UnauthorizedException();
 			}
