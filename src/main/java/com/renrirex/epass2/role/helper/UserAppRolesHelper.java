@@ -2,6 +2,7 @@ package com.renrirex.epass2.role.helper;
 
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IGroup;
@@ -113,9 +114,9 @@ public class UserAppRolesHelper {
      * 的所有角色中
      */
     public void addToAllRoles(long ao_obj_id) {
-        int ao_type_id = 3;
+        int ao_type_id = EpassObjects.APP_SYSTEM_TYPE_ID;
         if (ao_obj_id == -1l) {
-            ao_type_id = 1;
+            ao_type_id = EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID;
         }
         
         IAOType aoType = myAuthFactory.getAuthorizationObjectsManager().getAOType(ao_type_id);
@@ -137,9 +138,9 @@ public class UserAppRolesHelper {
      * 的所有角色中删除
      */
     public void removeFromAllRoles(long ao_obj_id) {
-        int ao_type_id = 3;
+        int ao_type_id = EpassObjects.APP_SYSTEM_TYPE_ID;
         if (ao_obj_id == -1l) {
-            ao_type_id = 1;
+            ao_type_id = EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID;
         }
         
         IAOType aoType = myAuthFactory.getAuthorizationObjectsManager().getAOType(ao_type_id);
@@ -194,12 +195,12 @@ public class UserAppRolesHelper {
     
     private void _loadAllUserRoles() {
         myUserRolesMap.clear();
-        int ao_type_id = 1;
+        int ao_type_id = EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID;
         long ao_obj_id = -1l;
         IAOType aoType = myAuthFactory.getAuthorizationObjectsManager().getAOType(ao_type_id);
         _loadFromSingleRoleManager(aoType, ao_obj_id);
         
-        ao_type_id = 3;
+        ao_type_id = EpassObjects.APP_SYSTEM_TYPE_ID;
         aoType = myAuthFactory.getAuthorizationObjectsManager().getAOType(ao_type_id);
         long[] app_ids = myAuthFactory.getAppSystemManager().getAllTopAppSystemIDs();
         for (int i = 0; i < app_ids.length; i++) {
