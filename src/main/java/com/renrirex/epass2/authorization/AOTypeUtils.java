@@ -10,7 +10,9 @@ public abstract class AOTypeUtils {
      * Type ids treated as system defaults. Membership is tested by the linear scan in contains.
      */
     public final static int[] SYSTEM_DEFAULT_AO_TYPE_IDS =
-            {1, 2, 3, 4, 5, 6, 12, 13};
+            {EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID, EpassObjects.ORGANIZATION_TYPE_ID,
+             EpassObjects.APP_SYSTEM_TYPE_ID, EpassObjects.RESOURCE_TYPE_ID, EpassObjects.ELEMENT_TYPE_ID,
+             EpassObjects.TMPL_TREE_TYPE_ID, EpassObjects.MODULE_TYPE_ID, EpassObjects.INNER_GROUP_TYPE_ID};
 
     /**
      * 判断一个可鉴权对象类型是否为系统缺省类型。
