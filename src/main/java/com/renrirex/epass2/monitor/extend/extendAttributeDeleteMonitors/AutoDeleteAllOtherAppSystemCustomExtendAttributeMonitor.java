@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public class AutoDeleteAllOtherAppSystemCustomExtendAttributeMonitor extends Aut
 	 * types.
 	 */
 	public int getObjectTypeID() {
-		return 3;
+		return EpassObjects.APP_SYSTEM_TYPE_ID;
 	}
 
 	public String getDesc() {

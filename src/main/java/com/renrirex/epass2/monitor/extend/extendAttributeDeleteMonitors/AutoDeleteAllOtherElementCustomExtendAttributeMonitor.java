@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public class AutoDeleteAllOtherElementCustomExtendAttributeMonitor extends AutoD
 	 * Sort-type prefix for elements, so keys read "5.<element ID>", e.g. "5.42" for element 42.
 	 */
 	public int getObjectTypeID() {
-		return 5;
+		return EpassObjects.ELEMENT_TYPE_ID;
 	}
 
 	public String getDesc() {

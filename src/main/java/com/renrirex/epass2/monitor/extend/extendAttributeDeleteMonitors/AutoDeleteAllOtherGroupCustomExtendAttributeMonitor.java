@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.GroupFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -19,7 +20,7 @@ public class AutoDeleteAllOtherGroupCustomExtendAttributeMonitor extends AutoDel
 	 * Sort-type prefix for groups, e.g. group 7 gives the key "9.7" when flushing.
 	 */
 	public int getObjectTypeID() {
-		return 9;
+		return EpassObjects.GROUP_TYPE_ID;
 	}
 
 	public String getDesc() {

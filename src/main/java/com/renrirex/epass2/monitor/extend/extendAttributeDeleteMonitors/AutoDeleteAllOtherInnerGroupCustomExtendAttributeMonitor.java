@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.org.OrganizationFactory;
 
@@ -20,7 +21,7 @@ public class AutoDeleteAllOtherInnerGroupCustomExtendAttributeMonitor
 	 * Sort-type prefix for inner groups, so inner group 4 gives the key "13.4" when flushing.
 	 */
 	public int getObjectTypeID() {
-		return 13;
+		return EpassObjects.INNER_GROUP_TYPE_ID;
 	}
 
 	public String getDesc() {

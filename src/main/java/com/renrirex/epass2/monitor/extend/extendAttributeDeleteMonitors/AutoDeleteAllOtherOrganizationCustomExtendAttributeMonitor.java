@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.org.OrganizationFactory;
 
@@ -20,7 +21,7 @@ public class AutoDeleteAllOtherOrganizationCustomExtendAttributeMonitor
 	 * Sort-type prefix for organizations, so organization 10 gives the key "2.10" when flushing.
 	 */
 	public int getObjectTypeID() {
-		return 2;
+		return EpassObjects.ORGANIZATION_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class AutoDeleteAllOtherResourceCustomExtendAttributeMonitor extends Auto
 	 * Sort-type prefix for resources, so resource 6 gives the key "4.6" when flushing.
 	 */
 	public int getObjectTypeID() {
-		return 4;
+		return EpassObjects.RESOURCE_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -3,6 +3,7 @@ package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.TmplTreeIterator;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.util.LongList;
 
@@ -29,7 +30,7 @@ public class AutoDeleteAllOtherTmplTreeCustomExtendAttributeMonitor extends Auto
 	 * Sort-type prefix for template trees.
 	 */
 	public int getObjectTypeID() {
-		return 6;
+		return EpassObjects.TMPL_TREE_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -19,7 +20,7 @@ public class AutoDeleteAllOtherUserCustomExtendAttributeMonitor extends AutoDele
 	 * Sort-type prefix for users, so user 5 gives the key "8.5" when flushing.
 	 */
 	public int getObjectTypeID() {
-		return 8;
+		return EpassObjects.USER_TYPE_ID;
 	}
 
 	public String getDesc() {

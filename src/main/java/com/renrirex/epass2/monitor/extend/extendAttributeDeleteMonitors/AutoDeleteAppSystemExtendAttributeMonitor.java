@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class AutoDeleteAppSystemExtendAttributeMonitor extends AutoDeleteCommonE
 	 * Must equal the extend module ID of app system attributes, or the base class skips them.
 	 */
 	public int getObjectTypeID() {
-		return 3;
+		return EpassObjects.APP_SYSTEM_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class AutoDeleteElementExtendAttributeMonitor extends AutoDeleteCommonExt
 	 * Must equal the extend module ID of element attributes, or the base class skips them.
 	 */
 	public int getObjectTypeID() {
-		return 5;
+		return EpassObjects.ELEMENT_TYPE_ID;
 	}
 
 	public String getDesc() {

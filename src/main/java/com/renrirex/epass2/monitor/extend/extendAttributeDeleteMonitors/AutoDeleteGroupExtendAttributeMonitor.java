@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.GroupFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -18,7 +19,7 @@ public class AutoDeleteGroupExtendAttributeMonitor extends AutoDeleteCommonExten
 	 * Must equal the extend module ID of group attributes, or they are skipped.
 	 */
 	public int getObjectTypeID() {
-		return 9;
+		return EpassObjects.GROUP_TYPE_ID;
 	}
 
 	public String getDesc() {

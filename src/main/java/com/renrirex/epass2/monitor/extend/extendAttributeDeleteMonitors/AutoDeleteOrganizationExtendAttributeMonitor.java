@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.org.OrganizationFactory;
 
@@ -19,7 +20,7 @@ public class AutoDeleteOrganizationExtendAttributeMonitor
 	 * Must equal the extend module ID of organization attributes, or they are skipped.
 	 */
 	public int getObjectTypeID() {
-		return 2;
+		return EpassObjects.ORGANIZATION_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public class AutoDeleteResourceExtendAttributeMonitor
 	 * Must equal the extend module ID of resource attributes, or they are skipped.
 	 */
 	public int getObjectTypeID() {
-		return 4;
+		return EpassObjects.RESOURCE_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -4,6 +4,7 @@ import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.ITmplTree;
 import com.renrirex.epass2.appsystem.TTNodeIterator;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.util.LongList;
 
@@ -32,7 +33,7 @@ public class AutoDeleteTTNodeExtendAttributeMonitor extends AutoDeleteCommonExte
 	}
 
 	public int getObjectTypeID() {
-		return 7;
+		return EpassObjects.TTNODE_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -15,7 +16,7 @@ public class AutoDeleteUserExtendAttributeMonitor extends AutoDeleteCommonExtend
 	 * Must equal the extend module ID of user attributes, or they are skipped.
 	 */
 	public int getObjectTypeID() {
-		return 8;
+		return EpassObjects.USER_TYPE_ID;
 	}
 
 	public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public class OnlyDeleteAppSystemSelfCustomExtendAttributeMonitor
   public int getObjectTypeID() {
     // Type ID 3 prefixes sort keys as "3.<id>". The app system Transfer monitor uses the same
     // value.
-    return 3;
+    return EpassObjects.APP_SYSTEM_TYPE_ID;
   }
 
   public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class OnlyDeleteElementSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 5 prefixes sort keys as "5.<id>". The element Transfer monitor uses the same value.
-    return 5;
+    return EpassObjects.ELEMENT_TYPE_ID;
   }
 
   public String getDesc() {

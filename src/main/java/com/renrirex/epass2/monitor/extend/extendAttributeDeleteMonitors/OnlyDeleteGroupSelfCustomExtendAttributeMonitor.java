@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.GroupFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -18,7 +19,7 @@ public class OnlyDeleteGroupSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 9 prefixes sort keys as "9.<id>". The group Transfer monitor uses the same value.
-    return 9;
+    return EpassObjects.GROUP_TYPE_ID;
   }
 
   public String getDesc() {

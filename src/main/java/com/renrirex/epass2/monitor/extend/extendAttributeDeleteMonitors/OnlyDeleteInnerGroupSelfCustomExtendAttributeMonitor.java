@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.org.OrganizationFactory;
 
@@ -19,7 +20,7 @@ public class OnlyDeleteInnerGroupSelfCustomExtendAttributeMonitor
   public int getObjectTypeID() {
     // Type ID 13 prefixes sort keys as "13.<id>". The inner group Transfer monitor uses the same
     // value.
-    return 13;
+    return EpassObjects.INNER_GROUP_TYPE_ID;
   }
 
   public String getDesc() {

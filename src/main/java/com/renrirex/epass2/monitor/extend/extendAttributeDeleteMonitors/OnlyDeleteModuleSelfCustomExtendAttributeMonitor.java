@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class OnlyDeleteModuleSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 12 prefixes sort keys as "12.<id>". The module Transfer monitor uses the same value.
-    return 12;
+    return EpassObjects.MODULE_TYPE_ID;
   }
 
   public String getDesc() {

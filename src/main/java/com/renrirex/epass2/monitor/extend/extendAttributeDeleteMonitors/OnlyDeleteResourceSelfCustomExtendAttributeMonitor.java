@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class OnlyDeleteResourceSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 4 prefixes sort keys as "4.<id>". The resource Transfer monitor uses the same value.
-    return 4;
+    return EpassObjects.RESOURCE_TYPE_ID;
   }
 
   public String getDesc() {

@@ -4,6 +4,7 @@ import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.ITmplTree;
 import com.renrirex.epass2.appsystem.TTNodeIterator;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.util.LongList;
 
@@ -38,7 +39,7 @@ public class OnlyDeleteTTNodeSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 7 prefixes sort keys as "7.<node id>". It matches the TTNode Transfer monitor.
-    return 7;
+    return EpassObjects.TTNODE_TYPE_ID;
   }
 
   public String getDesc() {

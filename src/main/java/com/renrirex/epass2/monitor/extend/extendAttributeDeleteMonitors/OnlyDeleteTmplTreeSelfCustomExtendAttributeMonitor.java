@@ -3,6 +3,7 @@ package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.TmplTreeIterator;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.util.LongList;
 
@@ -33,7 +34,7 @@ public class OnlyDeleteTmplTreeSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 6 prefixes sort keys as "6.<tree id>". It matches the TmplTree Transfer monitor.
-    return 6;
+    return EpassObjects.TMPL_TREE_TYPE_ID;
   }
 
   public String getDesc() {

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -18,7 +19,7 @@ public class OnlyDeleteUserSelfCustomExtendAttributeMonitor
 
   public int getObjectTypeID() {
     // Type ID 8 prefixes sort keys as "8.<user id>". It matches the user Transfer monitor.
-    return 8;
+    return EpassObjects.USER_TYPE_ID;
   }
 
   public String getDesc() {

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.GroupFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -19,7 +20,7 @@ public class TransferGroupExtendAttributeToCustomMonitor
   public int getObjectTypeID() {
     // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
     // "9.<id>".
-    return 9;
+    return EpassObjects.GROUP_TYPE_ID;
   }
 
   public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public class TransferModuleExtendAttributeToCustomMonitor
   public int getObjectTypeID() {
     // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
     // "12.<id>".
-    return 12;
+    return EpassObjects.MODULE_TYPE_ID;
   }
 
   public String getDesc() {

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.org.OrganizationFactory;
 
@@ -19,7 +20,7 @@ public class TransferOrganizationExtendAttributeToCustomMonitor
   public int getObjectTypeID() {
     // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
     // "2.<id>".
-    return 2;
+    return EpassObjects.ORGANIZATION_TYPE_ID;
   }
 
   public String getDesc() {

@@ -1,6 +1,7 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
 import com.renrirex.epass2.appsystem.AppSystemFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public class TransferResourceExtendAttributeToCustomMonitor
   public int getObjectTypeID() {
     // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
     // "4.<id>".
-    return 4;
+    return EpassObjects.RESOURCE_TYPE_ID;
   }
 
   public String getDesc() {

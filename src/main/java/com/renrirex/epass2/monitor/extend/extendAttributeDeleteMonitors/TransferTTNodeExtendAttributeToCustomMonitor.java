@@ -4,6 +4,7 @@ import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.ITmplTree;
 import com.renrirex.epass2.appsystem.TTNodeIterator;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.util.LongList;
 
@@ -39,7 +40,7 @@ public class TransferTTNodeExtendAttributeToCustomMonitor
   public int getObjectTypeID() {
     // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
     // "7.<node id>".
-    return 7;
+    return EpassObjects.TTNODE_TYPE_ID;
   }
 
   public String getDesc() {

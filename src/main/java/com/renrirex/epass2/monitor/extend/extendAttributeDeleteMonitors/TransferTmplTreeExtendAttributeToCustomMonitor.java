@@ -3,6 +3,7 @@ package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.TmplTreeIterator;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.util.LongList;
 
@@ -34,7 +35,7 @@ public class TransferTmplTreeExtendAttributeToCustomMonitor
   public int getObjectTypeID() {
     // Must equal the module ID of the attributes handled here. It also prefixes sort keys, as in
     // "6.<tree id>".
-    return 6;
+    return EpassObjects.TMPL_TREE_TYPE_ID;
   }
 
   public String getDesc() {

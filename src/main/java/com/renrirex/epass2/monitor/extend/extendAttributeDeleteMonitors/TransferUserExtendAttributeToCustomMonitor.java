@@ -1,5 +1,6 @@
 package com.renrirex.epass2.monitor.extend.extendAttributeDeleteMonitors;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
@@ -17,7 +18,7 @@ public class TransferUserExtendAttributeToCustomMonitor extends
 	}
 
 	public int getObjectTypeID() {
-	    return 8;
+	    return EpassObjects.USER_TYPE_ID;
 	}
     
     public String getDesc() {
