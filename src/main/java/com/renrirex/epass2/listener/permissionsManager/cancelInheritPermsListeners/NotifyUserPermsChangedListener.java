@@ -1,5 +1,6 @@
 package com.renrirex.epass2.listener.permissionsManager.cancelInheritPermsListeners;
 
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.listener.permissionsManager.CancelInheritPermsListener;
 
@@ -15,7 +16,7 @@ public class NotifyUserPermsChangedListener extends CancelInheritPermsListener {
 	 */
 	public void firePermsInheritCanceled(long ACLID) {
 		synchronized (CacheUtils.USER_PERMS_MGR_ID_PACKAGE_CACHE_LOCK) {
-			CacheUtils.clearCache("UserPermsMgrIdPackCache");
+			CacheUtils.clearCache(CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME);
 		}
 	}
 }
