@@ -1,6 +1,7 @@
 package com.renrirex.epass2.listener.rough.userPermsChangedListener;
 
 import com.renrirex.epass2.base.IUser;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.delegate.DelegationManagerFactory;
 import com.renrirex.epass2.delegate.DelegationUtil;
@@ -26,7 +27,7 @@ public class CleanCacheOfPermissionsManagerID4User extends UserPermsChangedListe
             // Each removal takes the shared cache lock only for that one entry. The lock is never
             // held across the delegation lookup.
             synchronized (CacheUtils.USER_PERMS_MGR_ID_PACKAGE_CACHE_LOCK) {
-                CacheUtils.removeCachedObject("UserPermsMgrIdPackCache", userId);
+                CacheUtils.removeCachedObject(CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME, userId);
             }
 
             //above is for himself, below is for his active delegators
@@ -39,7 +40,7 @@ public class CleanCacheOfPermissionsManagerID4User extends UserPermsChangedListe
                 IUser u_delegator = (IUser) itDelegator.next();
                 synchronized (CacheUtils.USER_PERMS_MGR_ID_PACKAGE_CACHE_LOCK) {
                     Long tmpLong = new Long(u_delegator.getID());
-                    CacheUtils.removeCachedObject("UserPermsMgrIdPackCache", tmpLong);
+                    CacheUtils.removeCachedObject(CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME, tmpLong);
                 }
             }
         }
