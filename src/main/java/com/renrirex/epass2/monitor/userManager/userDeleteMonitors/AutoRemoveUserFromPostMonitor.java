@@ -6,6 +6,7 @@ import com.renrirex.epass2.biz.BusinessDomainFactory;
 import com.renrirex.epass2.biz.BusinessDomainManager;
 import com.renrirex.epass2.biz.BusinessUnitPost;
 import com.renrirex.epass2.biz.Operator;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.monitor.userManager.UserDeleteMonitor;
 
@@ -65,9 +66,9 @@ public class AutoRemoveUserFromPostMonitor extends UserDeleteMonitor{
                    // string, e.g. id 42 becomes "42". OperatorIdCache is cleared whole rather than
                    // per entry.
                    CacheUtils.removeCachedObject(
-            "OperatorCache",
+            CacheScaleManager.OPERATOR_CACHE_NAME,
             operator.getID() + "");
-          CacheUtils.clearCache("OperatorIdCache");
+          CacheUtils.clearCache(CacheScaleManager.OPERATOR_ID_BUSINESS_RESTRICTION_CACHE_NAME);
 
       }catch(Exception e){
         throw new UserDeleteException();
