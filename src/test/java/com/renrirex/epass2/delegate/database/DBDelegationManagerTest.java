@@ -4,6 +4,7 @@ import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.delegate.DelegationManagerFactory;
@@ -39,10 +40,10 @@ public class DBDelegationManagerTest extends TestCase {
         assertFalse(hasOwner(deputies, owner));
 
         Long key = new Long(deputy.getID());
-        CacheUtils.addExistObjectInCache("UserPermsMgrIdPackCache", key, new CacheableLong(key));
+        CacheUtils.addExistObjectInCache(CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME, key, new CacheableLong(key));
         deputies.acceptDelegation(owner);
         assertTrue(hasOwner(deputies, owner));
-        assertNull("the accept listeners were not fired", CacheUtils.getCachedObject("UserPermsMgrIdPackCache", key));
+        assertNull("the accept listeners were not fired", CacheUtils.getCachedObject(CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME, key));
 
         owners.revokeDelegation(deputy);
         assertFalse(hasOwner(deputies, owner));
