@@ -4,6 +4,7 @@ import com.renrirex.epass2.authorization.AOBehaviorAlreadyExistsException;
 import com.renrirex.epass2.authorization.AOBehaviorNotFoundException;
 import com.renrirex.epass2.authorization.AOTypeNotFoundException;
 import com.renrirex.epass2.authorization.AuthorizableObjectFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IAuthorizationObjectsManager;
@@ -28,9 +29,9 @@ public class DBAuthorizationObjectsManagerTest extends TestCase {
 		assertEquals(2, stored.getAllBehaviorCount());
 		assertEquals(stored, manager.getAOBehavior("use7702").getObjectType());
 		assertTrue(manager.getAOBehavior(7701).isAdminBehavior());
-		assertFalse(stored.containsBehavior(100));
+		assertFalse(stored.containsBehavior(AuthorizationFactoryProxy.AF_ADMIN_B_ID));
 		try {
-			stored.createBehavior(100, "重复", "");
+			stored.createBehavior(AuthorizationFactoryProxy.AF_ADMIN_B_ID, "重复", "");
 			fail("behaviour ids are unique over all types");
 		} catch (AOBehaviorAlreadyExistsException expected) {
 		}
