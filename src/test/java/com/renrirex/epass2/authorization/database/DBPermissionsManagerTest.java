@@ -1,6 +1,7 @@
 package com.renrirex.epass2.authorization.database;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.IDeputyPermissionsManager;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.LoggablePermissionManager;
@@ -103,7 +104,8 @@ public class DBPermissionsManagerTest extends TestCase {
 		IUser plain = newUser("pmplain");
 		IAuthenToken token = AuthenticationFactory.getAuthenToken("pmplain");
 		try {
-			AuthorizationFactory.getInstance(token).getPermissionsManager().addUserPermission(plain, 101);
+			AuthorizationFactory.getInstance(token).getPermissionsManager().addUserPermission(plain,
+					AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID);
 			fail();
 		} catch (UnauthorizedException expected) {
 		}
@@ -114,9 +116,11 @@ public class DBPermissionsManagerTest extends TestCase {
 		}
 
 		AuthorizationFactory.getInstance(AuthenticationFactory.getAuthenToken("admin")).getPermissionsManager()
-				.addUserPermission(plain, 101);
-		assertTrue(AuthorizationFactory.getInstance(token).isAuthorized(101));
-		AuthorizationFactory.getInstance().getPermissionsManager().removeUserPermission(plain, 101);
+				.addUserPermission(plain, AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID);
+		assertTrue(AuthorizationFactory.getInstance(token)
+				.isAuthorized(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID));
+		AuthorizationFactory.getInstance().getPermissionsManager().removeUserPermission(plain,
+				AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID);
 	}
 
 	public void testLoggableManagerRemovesAllPermissionsOfHolder() throws Exception {
