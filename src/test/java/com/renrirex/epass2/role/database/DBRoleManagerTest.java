@@ -5,6 +5,7 @@ import com.renrirex.epass2.appsystem.IAppSystem;
 import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.appsystem.database.AppSystemTestSupport;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.GroupFactory;
@@ -66,7 +67,8 @@ public class DBRoleManagerTest extends TestCase {
         IGroup role = GroupFactory.getManagerInstance().createGroup("role_once", "role", "");
         myRoles.attachToRole(role);
         try {
-            new DBAORoleManager(EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID, "-1").attachToRole(role);
+            new DBAORoleManager(EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID, AuthorizationFactoryProxy.AUTHORIZABLE_OBJECT_ID)
+                .attachToRole(role);
             fail("a group became the role of two objects");
         } catch (IllegalStateException expected) {
         }
