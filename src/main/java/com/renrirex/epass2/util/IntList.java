@@ -17,7 +17,7 @@ public class IntList implements Serializable {
      * Starts with a copy of the given values.
      */
     public IntList(int[] elements) {
-        myElements = (int[]) elements.clone();
+        myElements = elements.clone();
         mySize = elements.length;
     }
 
