@@ -25,7 +25,7 @@ public class LongList implements Serializable {
      * Starts with a copy of the given values.
      */
     public LongList(long[] elements) {
-        myElements = (long[]) elements.clone();
+        myElements = elements.clone();
         mySize = elements.length;
     }
 
