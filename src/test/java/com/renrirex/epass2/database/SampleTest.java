@@ -8,7 +8,7 @@ import junit.framework.TestCase;
 public class SampleTest extends TestCase {
 
 	/**
-	 * The connection test of the first commit runs its timers against the test database until one
+	 * The connection test runs its timers against the test database until one
 	 * task has run its count. Each run ends by inserting row 0 again, so once the runs still going
 	 * when main returns are over, the row is there.
 	 */
