@@ -299,8 +299,7 @@ public class ConnectionProviderUtil {
 	private ConnectionFactory getConnectionFactoryWithConnectionPool(ConnectionFactoryConfig factoryConfig, ConnectionPoolProps poolProps) throws Exception {
 		ConnectionFactory myFactory = getConnectionFactory(factoryConfig);
 		if(factoryConfig.isFactoryNeedPool()) {
-			ConnectionPool pool = new ConnectionPool(myFactory, poolProps);
-			return pool;
+			return new ConnectionPool(myFactory, poolProps);
 		} else {
 			return myFactory;
 		}
