@@ -320,8 +320,7 @@ public class ConnectionProviderUtil {
 	 */
 	public ConnectionFactory getConnectionFactory(ConnectionFactoryConfig factoryConfig) throws Exception{
 		Class c = ClassUtils.forName(factoryConfig.getFactoryClassName());
-		ConnectionFactory connfactory = (ConnectionFactory)(c.getConstructor(Map.class)
+		return (ConnectionFactory)(c.getConstructor(Map.class)
 												 .newInstance(factoryConfig.getFactoryProps()));
-		return connfactory;
 	}
 }
