@@ -55,8 +55,7 @@ public class TreeStructureConfigXMLParser {
     }
     
     static public TreeStructureConfigXMLParser getParser(String filename) throws Exception {
-        TreeStructureConfigXMLParser obj = new TreeStructureConfigXMLParser(filename);
-        return obj;
+        return new TreeStructureConfigXMLParser(filename);
     }
     
     /**
@@ -163,8 +162,7 @@ public class TreeStructureConfigXMLParser {
                 }
                 util.setTreeID(tree_id);
                 // For example, tree IDs 5 and 9 with the default setting give root nodes 5 and 9.
-                long root_node_id = same_with_tree_id ? tree_id : util.getMinimalIDInTreeAsRootNode();
-                util.setRootNodeID(root_node_id);
+                util.setRootNodeID(same_with_tree_id ? tree_id : util.getMinimalIDInTreeAsRootNode());
                 
                 myAllTrees.add(util);
             }
