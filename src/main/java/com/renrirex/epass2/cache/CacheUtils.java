@@ -130,110 +130,110 @@ public final class CacheUtils {
         // Keys are the exact cache names passed to the methods below, matched case-sensitively. An
         // entry only supplies the description used when that cache is first created. The map is
         // written only in this block.
-        ourCacheDescMap.put("userCache", USER_CACHE_DESC);
-        ourCacheDescMap.put("userIDCache", USER_ID_CACHE_DESC);
-        ourCacheDescMap.put("groupCache", GROUP_CACHE_DESC);
-        ourCacheDescMap.put("groupIDCache", GROUP_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.USER_CACHE_NAME, USER_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.USER_ID_CACHE_NAME, USER_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.GROUP_CACHE_NAME, GROUP_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.GROUP_ID_CACHE_NAME, GROUP_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("orgCache", ORG_CACHE_DESC);
-        ourCacheDescMap.put("orgIDCache", ORG_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.ORG_CACHE_NAME, ORG_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.ORG_ID_CACHE_NAME, ORG_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("orgInnerGroupCache", INNER_GROUP_CACHE_DESC);
-        ourCacheDescMap.put("orgInnerGroupIDCache", INNER_GROUP_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.INNER_GROUP_CACHE_NAME, INNER_GROUP_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.INNER_GROUP_ID_CACHE_NAME, INNER_GROUP_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("asCache", AS_CACHE_DESC);
-        ourCacheDescMap.put("asIDCache", AS_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.AS_CACHE_NAME, AS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.AS_ID_CACHE_NAME, AS_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("resCache", RES_CACHE_DESC);
-        ourCacheDescMap.put("resIDCache", RES_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.RES_CACHE_NAME, RES_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.RES_ID_CACHE_NAME, RES_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("elemCache", ELEM_CACHE_DESC);
-        ourCacheDescMap.put("elemIDCache", ELEM_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.ELEM_CACHE_NAME, ELEM_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.ELEM_ID_CACHE_NAME, ELEM_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("moduleCache", MODULE_CACHE_DESC);
-        ourCacheDescMap.put("moduleIDCache", MODULE_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.MODULE_CACHE_NAME, MODULE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.MODULE_ID_CACHE_NAME, MODULE_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("tmplTreeCache", TMPL_TREE_CACHE_DESC);
-        ourCacheDescMap.put("tmplTreeIDCache", TMPL_TREE_ID_CACHE_DESC);
-        ourCacheDescMap.put("treeNodeCache", TTNODE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.TMPL_TREE_CACHE_NAME, TMPL_TREE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.TMPL_TREE_ID_CACHE_NAME, TMPL_TREE_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.TTNODE_CACHE_NAME, TTNODE_CACHE_DESC);
 
-        ourCacheDescMap.put("typeManagerCache", TYPE_MGR_CACHE_DESC);
-        ourCacheDescMap.put("typeManagerIDCache", TYPE_MGR_ID_CACHE_DESC);
-        ourCacheDescMap.put("typeCache", TYPE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.TYPE_MGR_CACHE_NAME, TYPE_MGR_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.TYPE_MGR_ID_CACHE_NAME, TYPE_MGR_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.TYPE_CACHE_NAME, TYPE_CACHE_DESC);
 
-        ourCacheDescMap.put("extModuleCache", EXTEND_MODULE_CACHE_DESC);
-        ourCacheDescMap.put("extModuleIDCache", EXTEND_MODULE_ID_CACHE_DESC);
-        ourCacheDescMap.put("extAttrCache", EXTEND_ATTRIBUTE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.EXTEND_MODULE_CACHE_NAME, EXTEND_MODULE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.EXTEND_MODULE_ID_CACHE_NAME, EXTEND_MODULE_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.EXTEND_ATTRIBUTE_CACHE_NAME, EXTEND_ATTRIBUTE_CACHE_DESC);
 
-        ourCacheDescMap.put("aotypeCache", AO_TYPE_CACHE_DESC);
-        ourCacheDescMap.put("aobehaviorCache", AO_BEHAVIOR_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.AO_TYPE_CACHE_NAME, AO_TYPE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.AO_BEHAVIOR_CACHE_NAME, AO_BEHAVIOR_CACHE_DESC);
 
-        ourCacheDescMap.put("deputyPermsBagCache", DEPUTY_PERMS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.DEPUTY_PERMS_CACHE_NAME, DEPUTY_PERMS_CACHE_DESC);
 
-        ourCacheDescMap.put("userPermsBagCache", USER_PERMS_CACHE_DESC);
-        ourCacheDescMap.put("groupPermsBagCache", GROUP_PERMS_CACHE_DESC);
-        ourCacheDescMap.put("orgPermsBagCache", ORG_PERMS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.USER_PERMS_CACHE_NAME, USER_PERMS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.GROUP_PERMS_CACHE_NAME, GROUP_PERMS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.ORG_PERMS_CACHE_NAME, ORG_PERMS_CACHE_DESC);
 
-        ourCacheDescMap.put("permsManagerCache", PERMS_MANAGER_CACHE_DESC);
-        ourCacheDescMap.put("permsManagerIDCache", PERMS_MANAGER_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.PERMS_MANAGER_CACHE_NAME, PERMS_MANAGER_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.PERMS_MANAGER_ID_CACHE_NAME, PERMS_MANAGER_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("deputyPermsManagerCache",
+        ourCacheDescMap.put(CacheScaleManager.DEPUTY_PERMS_MGR_CACHE_NAME,
             DEPUTY_PERMS_MGR_CACHE_DESC);
 
-        ourCacheDescMap.put("aobehaviorParamCache",
+        ourCacheDescMap.put(CacheScaleManager.AO_BEHAVIOR_PARAM_CACHE_NAME,
             AO_BEHAVIOR_PARAM_CACHE_DESC);
-        ourCacheDescMap.put("aobehaviorParamIDCache",
+        ourCacheDescMap.put(CacheScaleManager.AO_BEHAVIOR_PARAM_ID_CACHE_NAME,
             AO_BEHAVIOR_PARAM_ID_CACHE_DESC);
 
-        ourCacheDescMap.put("IPAccessCtrlManagerCache",
+        ourCacheDescMap.put(CacheScaleManager.IP_ACCESS_CONTROL_MGR_CACHE_NAME,
             IP_ACCESS_CONTROL_MGR_CACHE_DESC);
-        ourCacheDescMap.put("AORoleManagerCache", AO_ROLE_MGR_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.AO_ROLE_MGR_CACHE_NAME, AO_ROLE_MGR_CACHE_DESC);
 
-        ourCacheDescMap.put("UserPermsMgrIdPackCache",
+        ourCacheDescMap.put(CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME,
             USER_PERMS_MANAGER_ID_PACKAGE_CACHE_DESC);
-        ourCacheDescMap.put("SynchronizationRecordCache",
+        ourCacheDescMap.put(CacheScaleManager.SYNCHRONIZATION_RECORD_CACHE_NAME,
             SYNCHRONIZATION_RECORD_CACHE_DESC);
 
-        ourCacheDescMap.put("BusinessCache", BUSINESS_CACHE_DESC);
-        ourCacheDescMap.put("PostCache", POST_CACHE_DESC);
-        ourCacheDescMap.put("OperationCache", OPERATION_CACHE_DESC);
-        ourCacheDescMap.put("BusinessUnitCache", BUSINESS_UNIT_CACHE_DESC);
-        ourCacheDescMap.put("BusinessUnitPostCache",
+        ourCacheDescMap.put(CacheScaleManager.BUSINESS_CACHE_NAME, BUSINESS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.POST_CACHE_NAME, POST_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.OPERATION_CACHE_NAME, OPERATION_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, BUSINESS_UNIT_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME,
             BUSINESS_UNIT_POST_CACHE_DESC);
-        ourCacheDescMap.put("OperatorCache", OPERATOR_CACHE_DESC);
-        ourCacheDescMap.put("PostLevelCache", POST_LEVEL_CACHE_DESC);
-        ourCacheDescMap.put("UnitLevelCache", UNIT_LEVEL_CACHE_DESC);
-        ourCacheDescMap.put("UnitTypeCache", UNIT_TYPE_CACHE_DESC);
-        ourCacheDescMap.put("SubUnitTypeCache", SUB_UNIT_TYPE_CACHE_DESC);
-        ourCacheDescMap.put("UnitLevelSubUnitTypeCache",
+        ourCacheDescMap.put(CacheScaleManager.OPERATOR_CACHE_NAME, OPERATOR_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.POST_LEVEL_CACHE_NAME, POST_LEVEL_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, UNIT_LEVEL_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.UNIT_TYPE_CACHE_NAME, UNIT_TYPE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, SUB_UNIT_TYPE_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME,
             UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_DESC);
-        ourCacheDescMap.put("BusinessUnitIdCache",
+        ourCacheDescMap.put(CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME,
             BUSINESS_UNIT_ID_POST_CACHE_DESC);
-        ourCacheDescMap.put("PostIdCache", POST_ID_BUSINESS_UNIT_CACHE_DESC);
-        ourCacheDescMap.put("UnitLevelIdCache",
+        ourCacheDescMap.put(CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME, POST_ID_BUSINESS_UNIT_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.UNIT_LEVEL_ID_BUSINESS_UNIT_CACHE_NAME,
             UNIT_LEVEL_ID_BUSINESS_UNIT_CACHE_DESC);
-        ourCacheDescMap.put("UnitTypeIdCache",
+        ourCacheDescMap.put(CacheScaleManager.UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME,
             UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_DESC);
-        ourCacheDescMap.put("SubUnitTypeIdCache",
+        ourCacheDescMap.put(CacheScaleManager.SUB_UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME,
             SUB_UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_DESC);
-        ourCacheDescMap.put("BusinessUnitPostIdCache",
+        ourCacheDescMap.put(CacheScaleManager.BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_NAME,
             BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_DESC);
-        ourCacheDescMap.put("BehaviorIdCache", BEHAVIOR_ID_CACHE_DESC);
-        ourCacheDescMap.put("UserClassCache", USERCLASS_CACHE_DESC);
-        ourCacheDescMap.put("ConditionCache", CONDITION_CACHE_DESC);
-        ourCacheDescMap.put("ConditionIdCache",
+        ourCacheDescMap.put(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME, BEHAVIOR_ID_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.USERCLASS_CACHE_NAME, USERCLASS_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.CONDITION_CACHE_NAME, CONDITION_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.CONDITION_BUSINESS_RESTRICTION_CACHE_NAME,
             CONDITION_BUSINESS_RESTRICTION_CACHE_DESC);
-        ourCacheDescMap.put("BusinessRestrictionCache",
+        ourCacheDescMap.put(CacheScaleManager.BUSINESS_RESTRICTION_CACHE_NAME,
             BUSINESS_RESTRICTION_CACHE_DESC);
-        ourCacheDescMap.put("OperatorIdCache",
+        ourCacheDescMap.put(CacheScaleManager.OPERATOR_ID_BUSINESS_RESTRICTION_CACHE_NAME,
             OPERATOR_ID_BUSINESS_RESTRICTION_CACHE_DESC);
-        ourCacheDescMap.put("ObjectIdsCache",
+        ourCacheDescMap.put(CacheScaleManager.OBJECT_ID_CACHE_NAME,
             OBJECT_ID_CACHE_DESC);
-        ourCacheDescMap.put("UserIdentityCardCache",
+        ourCacheDescMap.put(CacheScaleManager.USER_IDENTITY_CARD_CACHE_NAME,
             USER_IDENTITY_CARD_CACHE_DESC);
-        ourCacheDescMap.put("SQLFieldCache",
+        ourCacheDescMap.put(CacheScaleManager.SQLFIELD_CACHE_NAME,
             SQLFIELD_CACHE_DESC);
-        ourCacheDescMap.put("UserClassObjectCache", USERCLASS_OBJECT_CACHE_DESC);
+        ourCacheDescMap.put(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, USERCLASS_OBJECT_CACHE_DESC);
     }
 
     /**
