@@ -141,9 +141,7 @@ public class XMLMapper {
             myScaleRootElement = getScaleRootElement();
         }
 
-        List scales = myScaleRootElement.getChildren(CACHE_SCALE_ELEMENT_NAME);
-
-        return scales;
+        return myScaleRootElement.getChildren(CACHE_SCALE_ELEMENT_NAME);
     }
 
     private synchronized void loadCacheScaleSetting() {
