@@ -1107,9 +1107,7 @@ public class DefaultValidityManager extends ValidityManager {
                         + "个字符组成");
         }
 
-        String _v = value.trim();
-
-        return _v;
+        return value.trim();
     }
 
     /**
@@ -1126,9 +1124,7 @@ public class DefaultValidityManager extends ValidityManager {
                         + "个字符组成");
         }
 
-        String _v = value.trim();
-
-        return _v;
+        return value.trim();
     }
 
     public String _getBusinessTel(String value)
