@@ -473,10 +473,6 @@ public class DefaultValidityManager extends ValidityManager {
 	public static final String VALID_CONDITION_NAME = "限制条件名称应该由至少1个，最多255个字节大小的字符组成，并且不能包含控制字符和单，双引号。";
 
 	/*
-	/*
-	/*
-
-	/*
 	 * 验证系统参数键名。
 	 */
 	public String _getSystemParamKeyName(String value) {
