@@ -1,5 +1,6 @@
 package com.renrirex.epass2.validity.realization;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.category.EpassPinYinCategory;
 import com.renrirex.epass2.util.StringUtils;
 import com.renrirex.epass2.validity.IValidPermissionManager;
@@ -1344,7 +1345,7 @@ public class DefaultValidityManager extends ValidityManager {
         String _v = value.trim();
 
         // The label of the root organization is reserved.
-        if (_v.equalsIgnoreCase("epassrootorganization"))
+        if (_v.equalsIgnoreCase(EpassObjects.ROOT_ORG_LABEL))
         {
             throw new IllegalArgumentException(
                     "对不起,"
@@ -1642,7 +1643,7 @@ public class DefaultValidityManager extends ValidityManager {
                     "允许的字符包括：数字，英文字母（大小写均可），和下列标点符号（()-.!?/[]_{}~\\），并且中间可以包含空格。");
         }
         // 根应用系统的标签为保留标签，不允许使用（不区分大小写）
-        if ((_v = value.trim()).equalsIgnoreCase("epassrootappsystem")) {
+        if ((_v = value.trim()).equalsIgnoreCase(EpassObjects.ROOT_APP_SYSTEM_LABEL)) {
             throw new IllegalArgumentException("对不起,应用系统标签应该由至少1个，最多255个字节大小的字符组成，" +
                     "允许的字符包括：数字，英文字母（大小写均可），和下列标点符号（()-.!?/[]_{}~\\），并且中间可以包含空格。");        
         }
