@@ -90,8 +90,8 @@ public class TreeStructureConfigXMLParser {
         myAllTrees.clear();
         
         for (int i = 0; i < all_elements.size(); i++) {
-            Element aRelation = (Element)all_elements.get(i);
-            processTreeStructure(aRelation);
+            Element aTreeStructure = (Element)all_elements.get(i);
+            processTreeStructure(aTreeStructure);
         }
         
         return myAllTrees.size();
