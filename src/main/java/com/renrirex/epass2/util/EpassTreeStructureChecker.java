@@ -39,8 +39,8 @@ public class EpassTreeStructureChecker {
      * repair, logs its structure error and returns false.
      */
     public boolean check(Connection con) {
-        int relation_count = myParser.reloadAllTreeStructures();
-        for (int i = 0; i < relation_count; i++) {
+        int tree_count = myParser.reloadAllTreeStructures();
+        for (int i = 0; i < tree_count; i++) {
             EpassLongTreeUtils util = myParser.getRelation(i);
             if (util.needRepair()) {
                 ourLogger.error(util.getStructureErrorMessage());
