@@ -40,7 +40,7 @@ public class TableRelationXMLParser {
     private static final String EXTRA_VALUES_TAG_NAME = "ExtraValidValues";
     private static final String EXTRA_CONDITION_TAG_NAME = "ExtraCondition";
 
-    private Element myTestResultRootElement;
+    private Element myRootElement;
     private List myAllRelations;
 
     /**
@@ -51,7 +51,7 @@ public class TableRelationXMLParser {
      */
     private TableRelationXMLParser(String filename) throws Exception {
         XMLFileHelper helper = XMLFileHelper.getInstance(filename);
-        myTestResultRootElement = helper.getRootElement();
+        myRootElement = helper.getRootElement();
         if (!validate()) {
             throw new IllegalArgumentException("The file [" + filename + "] is not a valid test result file.");
         }
@@ -79,12 +79,12 @@ public class TableRelationXMLParser {
      * entries across all Relations: for example, two Relations with two Associated each return 4.
      */
     public int reloadAllRelations() {
-        List all_elements = myTestResultRootElement.getChildren(RELATION_TAG_NAME);
+        List all_elements = myRootElement.getChildren(RELATION_TAG_NAME);
         if (all_elements == null || all_elements.isEmpty()) {
             throw new IllegalArgumentException();
         }
 
-        if (myTestResultRootElement.getChildren().size() != all_elements.size()) {
+        if (myRootElement.getChildren().size() != all_elements.size()) {
             throw new IllegalArgumentException();
         }
 
