@@ -35,7 +35,7 @@ public class TTNodeProxy
   private boolean myNeedPermsCheck;
   /**
    * TmplTreeAOSetup creates this same id and sets it as the admin behaviour of authorization
-   * object 6. The literal 600 used throughout this class stands for this behaviour.
+   * object 6.
    */
   public static final int TTNODE_ADMIN_B_ID = 600;//模板树管理行为 id
 
@@ -72,7 +72,7 @@ public class TTNodeProxy
         // For a custom tree the token is not consulted. The fixed set grants 600, so every guarded
         // change below is allowed on its nodes.
         if (this.myNode.getTmplTree().isCustomTmplTree()) {
-          this.myCurrentPerms = new Permissions(new int[] { 600 });
+          this.myCurrentPerms = new Permissions(new int[] { TTNODE_ADMIN_B_ID });
         } else {
           this.myCurrentPerms = this.myNode.getPermissions(this.myToken);
         }
@@ -98,7 +98,7 @@ public class TTNodeProxy
     if (this.myNeedPermsCheck) {
       // The check comes before the call, so a refused caller leaves the node untouched and gets
       // UnauthorizedException. Every guarded method below follows this pattern.
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.setName(name);
       } else {
@@ -118,7 +118,7 @@ public class TTNodeProxy
   public void setDesc(String desc)
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.setDesc(desc);
       } else {
@@ -154,7 +154,7 @@ public class TTNodeProxy
     {
       // The permission is checked on this node, not on the new child. The child proxy works out
       // its own permissions when it is first asked.
-      if (getCurrentPerms().hasPermission(600)) {
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID)) {
         sub_node = this.myNode.createSubTTNode(name, desc);
         return new TTNodeProxy(sub_node, this.myToken, this.myPerms, this.myNeedPermsCheck);
       }
@@ -169,7 +169,7 @@ public class TTNodeProxy
     ITTNode sub_node;
     if (this.myNeedPermsCheck)
     {
-      if (getCurrentPerms().hasPermission(600)) {
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID)) {
         sub_node = this.myNode.cloneTTNode(node);
         return new TTNodeProxy(sub_node, this.myToken, this.myPerms, this.myNeedPermsCheck);
       }
@@ -184,7 +184,7 @@ public class TTNodeProxy
     ITTNode sub_node;
     if (this.myNeedPermsCheck)
     {
-      if (getCurrentPerms().hasPermission(600)) {
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID)) {
         sub_node = this.myNode.importAppSystemStructure(app_system);
         return new TTNodeProxy(sub_node, this.myToken, this.myPerms, this.myNeedPermsCheck);
       }
@@ -197,7 +197,7 @@ public class TTNodeProxy
     throws TmplTreeException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.importAllAppSystemStructure();
       } else {
@@ -213,7 +213,7 @@ public class TTNodeProxy
     throws TmplTreeException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.deleteSubTTNode(sub_node);
       } else {
@@ -289,7 +289,7 @@ public class TTNodeProxy
     throws TmplTreeException, InvalidNewIndexException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.setSubTTNodeIndex(sub_node, new_index);
       } else {
@@ -304,7 +304,7 @@ public class TTNodeProxy
   public void addResourceLeaf(IResource resource)
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.addResourceLeaf(resource);
       } else {
@@ -320,7 +320,7 @@ public class TTNodeProxy
     throws LeafNotFoundException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.removeResourceLeaf(resource);
       } else {
@@ -389,7 +389,7 @@ public class TTNodeProxy
     throws LeafNotFoundException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.moveLeafUp(res);
       } else {
@@ -405,7 +405,7 @@ public class TTNodeProxy
     throws LeafNotFoundException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.moveLeafDown(res);
       } else {
@@ -421,7 +421,7 @@ public class TTNodeProxy
     throws LeafNotFoundException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.moveLeafTop(res);
       } else {
@@ -437,7 +437,7 @@ public class TTNodeProxy
     throws LeafNotFoundException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.moveLeafBottom(res);
       } else {
@@ -479,7 +479,7 @@ public class TTNodeProxy
   public void setProperty(IExtendAttribute extAttr, Object extAttrValue)
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.setProperty(extAttr, extAttrValue);
       } else {
@@ -494,7 +494,7 @@ public class TTNodeProxy
   public void deleteProperty(IExtendAttribute extAttr)
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.deleteProperty(extAttr);
       } else {
@@ -527,7 +527,7 @@ public class TTNodeProxy
     IExtendAttribute ext_attr;
     if (this.myNeedPermsCheck)
     {
-      if (getCurrentPerms().hasPermission(600)) {
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID)) {
         ext_attr = this.myNode.addCustomProperty(attrType, attrName);
         return new ExtendAttributeProxy(ext_attr, this.myToken, this.myPerms, this.myNeedPermsCheck);
       }
@@ -541,7 +541,7 @@ public class TTNodeProxy
     IExtendAttribute ext_attr;
     if (this.myNeedPermsCheck)
     {
-      if (getCurrentPerms().hasPermission(600)) {
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID)) {
         ext_attr = this.myNode.addCustomProperty(id, attrType, attrName);
         return new ExtendAttributeProxy(ext_attr, this.myToken, this.myPerms, this.myNeedPermsCheck);
       }
@@ -554,7 +554,7 @@ public class TTNodeProxy
     throws ExtendAttributeException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.deleteCustomProperty(ext_attr);
       } else {
@@ -580,7 +580,7 @@ public class TTNodeProxy
   public void deleteAllProperties()
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.deleteAllProperties();
       } else {
@@ -596,7 +596,7 @@ public class TTNodeProxy
     throws TmplTreeException
   {
     if (this.myNeedPermsCheck) {
-      if (getCurrentPerms().hasPermission(600))
+      if (getCurrentPerms().hasPermission(TTNODE_ADMIN_B_ID))
       {
         this.myNode.moveSubNode(sub_node, new_parent);
       } else {
