@@ -285,7 +285,7 @@ public class ResourceProxy implements IResource {
             //... force this new elem contains a new permission (behavior 501) for myToken.getUserID()
             try {
                 IUser user = UserFactory.getManagerInstance().getUser(myToken.getUserID());
-                elem.getPermissionsManager().addUserPermission(user, 501);
+                elem.getPermissionsManager().addUserPermission(user, ElementProxy.ELEMENT_ADMIN_B_ID);
                 return new ElementProxy(elem, myToken, myPerms, myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() + "] not found, can not finish initial authorization operation");
@@ -298,7 +298,7 @@ public class ResourceProxy implements IResource {
             //... force this new elem contains a new permission (behavior 501) for myToken.getUserID()
             try {
                 IUser user = UserFactory.getManagerInstance().getUser(myToken.getUserID());
-                elem.getPermissionsManager().addUserPermission(user, 501);
+                elem.getPermissionsManager().addUserPermission(user, ElementProxy.ELEMENT_ADMIN_B_ID);
                 return new ElementProxy(elem, myToken, myPerms, myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() + "] not found, can not finish initial authorization operation");
@@ -336,7 +336,7 @@ public class ResourceProxy implements IResource {
             //... force this new elem contains a new permission (behavior 501) for myToken.getUserID()
             try {
                 IUser user = UserFactory.getManagerInstance().getUser(myToken.getUserID());
-                elem.getPermissionsManager().addUserPermission(user, 501);
+                elem.getPermissionsManager().addUserPermission(user, ElementProxy.ELEMENT_ADMIN_B_ID);
                 return new ElementProxy(elem, myToken, myPerms, myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() + "] not found, can not finish initial authorization operation");
@@ -347,7 +347,7 @@ public class ResourceProxy implements IResource {
             //... force this new elem contains a new permission (behavior 501) for myToken.getUserID()
             try {
                 IUser user = UserFactory.getManagerInstance().getUser(myToken.getUserID());
-                elem.getPermissionsManager().addUserPermission(user, 501);
+                elem.getPermissionsManager().addUserPermission(user, ElementProxy.ELEMENT_ADMIN_B_ID);
                 return new ElementProxy(elem, myToken, myPerms, myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() + "] not found, can not finish initial authorization operation");
@@ -385,7 +385,7 @@ public class ResourceProxy implements IResource {
             //... force this new elem contains a new permission (behavior 501) for myToken.getUserID()
             try {
                 IUser user = UserFactory.getManagerInstance().getUser(myToken.getUserID());
-                elem.getPermissionsManager().addUserPermission(user, 501);
+                elem.getPermissionsManager().addUserPermission(user, ElementProxy.ELEMENT_ADMIN_B_ID);
                 return new ElementProxy(elem, myToken, myPerms, myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() + "] not found, can not finish initial authorization operation");
@@ -396,7 +396,7 @@ public class ResourceProxy implements IResource {
             //... force this new elem contains a new permission (behavior 501) for myToken.getUserID()
             try {
                 IUser user = UserFactory.getManagerInstance().getUser(myToken.getUserID());
-                elem.getPermissionsManager().addUserPermission(user, 501);
+                elem.getPermissionsManager().addUserPermission(user, ElementProxy.ELEMENT_ADMIN_B_ID);
                 return new ElementProxy(elem, myToken, myPerms, myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() + "] not found, can not finish initial authorization operation");
