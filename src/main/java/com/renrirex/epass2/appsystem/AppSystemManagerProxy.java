@@ -1,5 +1,7 @@
 package com.renrirex.epass2.appsystem;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IUser;
@@ -58,8 +60,8 @@ public class AppSystemManagerProxy implements IAppSystemManager
         {
             // Holding either permission 100 or 106 is enough. The same pair gates create, delete,
             // lock, unlock, reindex and move of top systems.
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
@@ -73,7 +75,7 @@ public class AppSystemManagerProxy implements IAppSystemManager
                 as = myAppSystemManager.createTopAppSystem(label, name, desc);
                 //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
-                                                             300);
+                                                             AppSystemProxy.AS_ADMIN_B_ID);
 
                 // The new system is returned as a proxy, so later calls on it follow the same
                 // permission rules. It is given myPerms, not the copy.
@@ -94,7 +96,7 @@ public class AppSystemManagerProxy implements IAppSystemManager
                 as = myAppSystemManager.createTopAppSystem(label, name, desc);
                 //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
-                                                             300);
+                                                             AppSystemProxy.AS_ADMIN_B_ID);
 
                 return new AppSystemProxy(as, myToken, myPerms, myNeedPermsCheck);
             }
@@ -117,8 +119,8 @@ public class AppSystemManagerProxy implements IAppSystemManager
         IAppSystem as = null;
         if ( myNeedPermsCheck )
         {
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
@@ -130,7 +132,7 @@ public class AppSystemManagerProxy implements IAppSystemManager
                 as = myAppSystemManager.createTopAppSystem(id, label, name, desc);
                 //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
-                                                             300);
+                                                             AppSystemProxy.AS_ADMIN_B_ID);
 
                 return new AppSystemProxy(as, myToken, myPerms, myNeedPermsCheck);
             }
@@ -149,7 +151,7 @@ public class AppSystemManagerProxy implements IAppSystemManager
                 as = myAppSystemManager.createTopAppSystem(id, label, name, desc);
                 //grant permission 300 on the new system to its creator
                 as.getPermissionsManager().addUserPermission(user,
-                                                             300);
+                                                             AppSystemProxy.AS_ADMIN_B_ID);
 
                 return new AppSystemProxy(as, myToken, myPerms, myNeedPermsCheck);
             }
@@ -170,8 +172,8 @@ public class AppSystemManagerProxy implements IAppSystemManager
         // passes through unchanged.
         if ( myNeedPermsCheck )
         {
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
@@ -192,8 +194,8 @@ public class AppSystemManagerProxy implements IAppSystemManager
     {
         if ( myNeedPermsCheck )
         {
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
@@ -214,8 +216,8 @@ public class AppSystemManagerProxy implements IAppSystemManager
     {
         if ( myNeedPermsCheck )
         {
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
@@ -239,8 +241,8 @@ public class AppSystemManagerProxy implements IAppSystemManager
     {
         if ( myNeedPermsCheck )
         {
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
@@ -264,14 +266,14 @@ public class AppSystemManagerProxy implements IAppSystemManager
     {
         if ( myNeedPermsCheck )
         {
-            if ( !myCurrentPerms.hasPermission(100) 
-                 && !myCurrentPerms.hasPermission(106) )
+            if ( !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) 
+                 && !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID) )
             {
                 throw new UnauthorizedException();
             }
 
             //any parent other than ID 1 also needs permission 300
-            if (new_parent.getID() != 1 && !new_parent.isAuthorized(300))
+            if (new_parent.getID() != EpassObjects.ROOT_APP_SYSTEM_ID && !new_parent.isAuthorized(AppSystemProxy.AS_ADMIN_B_ID))
             {
                 throw new UnauthorizedException();
             }
