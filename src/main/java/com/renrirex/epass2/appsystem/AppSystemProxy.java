@@ -1,6 +1,8 @@
 package com.renrirex.epass2.appsystem;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.InitialAuthorizationFailedException;
 import com.renrirex.epass2.authorization.Permissions;
@@ -363,15 +365,15 @@ public class AppSystemProxy implements IAppSystem {
 			// other parent must answer true to its own isAuthorized(AS_ADMIN_B_ID).
 			if ( myCurrentPerms.hasPermission( AS_ADMIN_B_ID ) )
 			{
-				if ( new_parent.getID() == 1 ) {
+				if ( new_parent.getID() == EpassObjects.ROOT_APP_SYSTEM_ID ) {
 					// the new parent for move operation is root app system in database system
 					AuthorizationFactory auth_factory = 
 						AuthorizationFactory.getInstance( myToken );
 						
 					// The move is refused only when both behaviours are missing; either one is
 					// enough.
-					if ( !auth_factory.isAuthorized( 100 ) &&
-						 !auth_factory.isAuthorized( 106 ) )
+					if ( !auth_factory.isAuthorized( AuthorizationFactoryProxy.AF_ADMIN_B_ID ) &&
+						 !auth_factory.isAuthorized( AuthorizationFactoryProxy.AF_TOP_APP_SYSTEM_ADMIN_B_ID ) )
 					{
 						throw new UnauthorizedException();
 					}
@@ -387,7 +389,7 @@ public class AppSystemProxy implements IAppSystem {
 				if ( is_inherited ) {
 					// cancel inheritance and inherit from the new parent instead
 					sub_system.getPermissionsManager().cancelInheritPermissions( false );
-					if ( new_parent.getID() != 1 )
+					if ( new_parent.getID() != EpassObjects.ROOT_APP_SYSTEM_ID )
 						sub_system.getPermissionsManager().inheritPermissionsFrom(
 								new_parent.getPermissionsManager() );
 				}
@@ -402,7 +404,7 @@ public class AppSystemProxy implements IAppSystem {
 			myAppSystem.moveSubAppSystem( sub_system, new_parent );				
 			if ( is_inherited ) {
 				sub_system.getPermissionsManager().cancelInheritPermissions( false );
-				if ( new_parent.getID() != 1 )
+				if ( new_parent.getID() != EpassObjects.ROOT_APP_SYSTEM_ID )
 					sub_system.getPermissionsManager().inheritPermissionsFrom(
 							new_parent.getPermissionsManager() );
 			}
@@ -436,7 +438,7 @@ public class AppSystemProxy implements IAppSystem {
 					  				 		myToken.getUserID() );		
 					  				
 					res.getPermissionsManager().addUserPermission( 
-								               user, 400 );					 
+								               user, ResourceProxy.RES_ADMIN_B_ID );					 
 					return new ResourceProxy( res, myToken, myPerms, myNeedPermsCheck );
 				} catch ( UserNotFoundException e ) {
 					throw new UnauthorizedException("user[" 
@@ -455,7 +457,7 @@ public class AppSystemProxy implements IAppSystem {
 									myToken.getUserID() );		
 									
 				res.getPermissionsManager().addUserPermission(	
-										   user, 400 );					 
+										   user, ResourceProxy.RES_ADMIN_B_ID );					 
 				return new ResourceProxy( res, myToken, myPerms, myNeedPermsCheck );
 			} catch ( UserNotFoundException e ) {
 				throw new UnauthorizedException("user[" 
@@ -483,7 +485,7 @@ public class AppSystemProxy implements IAppSystem {
 								 		 		myToken.getUserID() );		
 								 		 									 		
 					res.getPermissionsManager().addUserPermission(
-							   				   user, 400 );					 
+							   				   user, ResourceProxy.RES_ADMIN_B_ID );					 
 					return new ResourceProxy( res, myToken, myPerms, myNeedPermsCheck );
 				} catch ( UserNotFoundException e ) {
 					throw new UnauthorizedException("user[" 
@@ -500,7 +502,7 @@ public class AppSystemProxy implements IAppSystem {
 									myToken.getUserID() );		
 										
 				res.getPermissionsManager().addUserPermission(
-										   user, 400 );					 
+										   user, ResourceProxy.RES_ADMIN_B_ID );					 
 				return new ResourceProxy( res, myToken, myPerms, myNeedPermsCheck );
 			} catch ( UserNotFoundException e ) {
 				throw new UnauthorizedException("user[" 
@@ -528,7 +530,7 @@ public class AppSystemProxy implements IAppSystem {
 							  				 		myToken.getUserID() );							  				 			
 												 		
 							res.getPermissionsManager().addUserPermission(
-									 					user, 400 );					 
+									 					user, ResourceProxy.RES_ADMIN_B_ID );					 
 							return new ResourceProxy( res, myToken, myPerms, myNeedPermsCheck );
 						} catch ( UserNotFoundException e ) {
 							throw new UnauthorizedException( "user[" 
@@ -545,7 +547,7 @@ public class AppSystemProxy implements IAppSystem {
 									myToken.getUserID() );		
 							 			
 				res.getPermissionsManager().addUserPermission(
-							user, 400 );					 
+							user, ResourceProxy.RES_ADMIN_B_ID );					 
 				return new ResourceProxy( res, myToken, myPerms, myNeedPermsCheck );
 			} catch ( UserNotFoundException e ) {
 				throw new UnauthorizedException( "user[" 
@@ -732,7 +734,7 @@ public class AppSystemProxy implements IAppSystem {
 			  	try {
 				  	IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 					tree.getPermissionsManager().addUserPermission(
-									   user, 600 );
+									   user, TmplTreeProxy.TMPL_TREE_ADMIN_B_ID );
 									   
 					return new TmplTreeProxy( tree, myToken, myPerms, myNeedPermsCheck );
 				} catch( UserNotFoundException e ) {
@@ -752,7 +754,7 @@ public class AppSystemProxy implements IAppSystem {
 			try {
 				IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 				tree.getPermissionsManager().addUserPermission(
-								   user, 600 );
+								   user, TmplTreeProxy.TMPL_TREE_ADMIN_B_ID );
 										   
 				return new TmplTreeProxy( tree, myToken, myPerms, myNeedPermsCheck );								
 			} catch( UserNotFoundException e ) {
@@ -851,7 +853,7 @@ public class AppSystemProxy implements IAppSystem {
 			 	try {
 				 	IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 					cloned_tree.getPermissionsManager().addUserPermission(
-									   user, 600 );
+									   user, TmplTreeProxy.TMPL_TREE_ADMIN_B_ID );
 										   
 					return new TmplTreeProxy( cloned_tree, myToken, myPerms, myNeedPermsCheck );						
 				} catch ( UserNotFoundException e ) {
@@ -868,7 +870,7 @@ public class AppSystemProxy implements IAppSystem {
 		 	try {
 			 	IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 				cloned_tree.getPermissionsManager().addUserPermission(
-								   user, 600 );
+								   user, TmplTreeProxy.TMPL_TREE_ADMIN_B_ID );
 									   
 				return new TmplTreeProxy( cloned_tree, myToken, myPerms, myNeedPermsCheck );				
 			} catch ( UserNotFoundException e ) {
@@ -945,7 +947,7 @@ public class AppSystemProxy implements IAppSystem {
 			  		tree, new_label );
 			  		
 			  	cloned_tree.getPermissionsManager().addUserPermission(
-			  					   user, 600 );
+			  					   user, TmplTreeProxy.TMPL_TREE_ADMIN_B_ID );
  
 			  	return new TmplTreeProxy( cloned_tree, myToken, myPerms, myNeedPermsCheck );				 			
 			} else 
@@ -965,7 +967,7 @@ public class AppSystemProxy implements IAppSystem {
 			  		tree, new_label );
 			  		
 			cloned_tree.getPermissionsManager().addUserPermission(
-			  					  user, 600 );		  	
+			  					  user, TmplTreeProxy.TMPL_TREE_ADMIN_B_ID );		  	
 		  	return new TmplTreeProxy( cloned_tree, myToken, myPerms, myNeedPermsCheck );	
 		}  	
 	}
@@ -1155,7 +1157,7 @@ public class AppSystemProxy implements IAppSystem {
             	try {
 				  	IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 					module.getPermissionsManager().addUserPermission(
-						user, 1201 );
+						user, ModuleProxy.MODULE_ADMIN_B_ID );
 						
 					return new ModuleProxy( module, myToken, myPerms, 
 											myNeedPermsCheck );									   
@@ -1173,7 +1175,7 @@ public class AppSystemProxy implements IAppSystem {
            	try {
 				IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 				newModule.getPermissionsManager().addUserPermission(
-					   user, 1201 );
+					   user, ModuleProxy.MODULE_ADMIN_B_ID );
 					   
 				return new ModuleProxy( newModule, myToken, myPerms,
 										myNeedPermsCheck );									   
@@ -1202,7 +1204,7 @@ public class AppSystemProxy implements IAppSystem {
 				try {
 				  	IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 					module.getPermissionsManager().addUserPermission(
-						user, 1201 );	
+						user, ModuleProxy.MODULE_ADMIN_B_ID );	
 						
 					return new ModuleProxy( module, myToken, myPerms,
 											myNeedPermsCheck );									   
@@ -1219,7 +1221,7 @@ public class AppSystemProxy implements IAppSystem {
 			try {
 				IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 				newModule.getPermissionsManager().addUserPermission(
-					   user, 1201 );
+					   user, ModuleProxy.MODULE_ADMIN_B_ID );
 					   
 				return new ModuleProxy( newModule, myToken, myPerms,
 										myNeedPermsCheck );									   
@@ -1248,7 +1250,7 @@ public class AppSystemProxy implements IAppSystem {
 				try {
 					IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 					module.getPermissionsManager().addUserPermission(
-						user, 1201 );	
+						user, ModuleProxy.MODULE_ADMIN_B_ID );	
 						
 					return new ModuleProxy( module, myToken, myPerms,
 											myNeedPermsCheck );											   
@@ -1265,7 +1267,7 @@ public class AppSystemProxy implements IAppSystem {
 			try {
 				IUser user = UserFactory.getManagerInstance().getUser( myToken.getUserID() );
 				newModule.getPermissionsManager().addUserPermission(
-					   user, 1201 );
+					   user, ModuleProxy.MODULE_ADMIN_B_ID );
 					   
 				return new ModuleProxy( newModule, myToken, myPerms,
 										myNeedPermsCheck );									   
