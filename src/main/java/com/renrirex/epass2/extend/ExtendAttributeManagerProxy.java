@@ -1,5 +1,6 @@
 package com.renrirex.epass2.extend;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.UnauthorizedException;
@@ -33,8 +34,8 @@ public class ExtendAttributeManagerProxy implements IExtendAttributeManager {
   //新建扩展属性模块
   public IExtendModule addExtendModule(String label,String name,String desc) throws ExtendModuleAlreadyExistsException{
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       IExtendModule ext_module = myExtAttrManager.addExtendModule(label,name,desc);
@@ -48,8 +49,8 @@ public class ExtendAttributeManagerProxy implements IExtendAttributeManager {
   //新建扩展属性模块
   public IExtendModule addExtendModule(int id,String label,String name,String desc) throws ExtendModuleAlreadyExistsException{
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       IExtendModule ext_module = myExtAttrManager.addExtendModule(id,label,name,desc);
@@ -63,8 +64,8 @@ public class ExtendAttributeManagerProxy implements IExtendAttributeManager {
   //删除扩展属性模块
   public void deleteExtendModule(IExtendModule ext_module) throws ExtendAttributeException{
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myExtAttrManager.deleteExtendModule(ext_module);
