@@ -1,5 +1,6 @@
 package com.renrirex.epass2.extend;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.ITypeManager;
@@ -102,8 +103,8 @@ public class ExtendModuleProxy implements IExtendModule
 		{
 			// Either behavior suffices. The check runs before delegation, so a refused call leaves
 			// the module untouched.
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 				myExtModule.setName(name);
 			else
 				throw new UnauthorizedException();
@@ -126,8 +127,8 @@ public class ExtendModuleProxy implements IExtendModule
 		if (myNeedPermsCheck)
 		{
 			// Same rule as setName.
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 				myExtModule.setDesc(desc);
 			else
 				throw new UnauthorizedException();
@@ -194,8 +195,8 @@ public class ExtendModuleProxy implements IExtendModule
 		// no proxy is built.
 		if (myNeedPermsCheck)
 		{
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 			{
 				IExtendAttribute ext_attr = myExtModule.addExtendAttribute(attrType, attrName);
 
@@ -235,8 +236,8 @@ public class ExtendModuleProxy implements IExtendModule
 		// wrapped module unchanged.
 		if (myNeedPermsCheck)
 		{
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 			{
 				IExtendAttribute ext_attr = myExtModule.addExtendAttribute(id, attrType, attrName);
 
@@ -276,8 +277,8 @@ public class ExtendModuleProxy implements IExtendModule
 		// Same check and wrapping. isUnique is passed through untouched.
 		if (myNeedPermsCheck)
 		{
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 			{
 				IExtendAttribute ext_attr = myExtModule.addExtendAttribute(attrType, attrName, isUnique);
 				return new ExtendAttributeProxy(ext_attr, myToken, myPerms, myNeedPermsCheck);
@@ -317,8 +318,8 @@ public class ExtendModuleProxy implements IExtendModule
 		// Same check and wrapping, with both id and isUnique passed through.
 		if (myNeedPermsCheck)
 		{
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 			{
 				IExtendAttribute ext_attr = myExtModule.addExtendAttribute(id, attrType, attrName, isUnique);
 				return new ExtendAttributeProxy(ext_attr, myToken, myPerms, myNeedPermsCheck);
@@ -347,8 +348,8 @@ public class ExtendModuleProxy implements IExtendModule
 		{
 			// Deleting needs the same behaviors as adding. An attribute that is not in this module
 			// is left to the wrapped module's own handling.
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 				myExtModule.deleteExtendAttribute(ext_attr);
 			else
 				throw new UnauthorizedException();
