@@ -1,5 +1,6 @@
 package com.renrirex.epass2.extend;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.ITypeManager;
@@ -78,8 +79,8 @@ public class ExtendAttributeProxy implements IExtendAttribute
 		{
 			// Holding behavior 100 or behavior 101 is enough to rename. Without either one,
 			// UnauthorizedException is thrown and the wrapped attribute is left unchanged.
-			if (myCurrentPerms.hasPermission(100) ||
-			    myCurrentPerms.hasPermission(101))
+			if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+			    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID))
 				myExtAttr.setAttrName(name);
 			else
 				throw new UnauthorizedException();
