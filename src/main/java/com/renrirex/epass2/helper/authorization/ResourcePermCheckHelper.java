@@ -2,6 +2,7 @@ package com.renrirex.epass2.helper.authorization;
 
 import com.renrirex.epass2.appsystem.IElement;
 import com.renrirex.epass2.appsystem.IResource;
+import com.renrirex.epass2.appsystem.ResourceProxy;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.biz.BusinessDomainFactory;
 import com.renrirex.epass2.biz.BusinessDomainManager;
@@ -51,7 +52,7 @@ public class ResourcePermCheckHelper {
      * @return boolean
      */
     public boolean canAccessResource(IResource res, IUser user) {
-        return res.getPermissionsManager().getUserPermissions(user).hasPermission(402);
+        return res.getPermissionsManager().getUserPermissions(user).hasPermission(ResourceProxy.RES_ACCESS_B_ID);
     }
 
     /**
