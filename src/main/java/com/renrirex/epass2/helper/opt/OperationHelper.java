@@ -6,6 +6,7 @@ import com.renrirex.epass2.appsystem.IElement;
 import com.renrirex.epass2.appsystem.IModule;
 import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IPermissionsManager;
@@ -185,22 +186,22 @@ public class OperationHelper {
 	private static String getAuthorizableObjectLabel(int typeID, String objectID) {
 		String result = typeID + "_";
 		switch (typeID) {
-			case 2:
+			case EpassObjects.ORGANIZATION_TYPE_ID:
 				result += "%" + ORGANIZATION + objectID + "%";
 				break;
-			case 3:
+			case EpassObjects.APP_SYSTEM_TYPE_ID:
 				result += "%" + APP_SYSTEM + objectID + "%";
 				break;
-			case 4:
+			case EpassObjects.RESOURCE_TYPE_ID:
 				result += "%" + RESOURCE + objectID + "%";
 				break;
-			case 5:
+			case EpassObjects.ELEMENT_TYPE_ID:
 				result += "%" + ELEMENT + objectID + "%";
 				break;
-			case 12:
+			case EpassObjects.MODULE_TYPE_ID:
 				result += "%" + MODULE + objectID + "%";
 				break;
-			case 13:
+			case EpassObjects.INNER_GROUP_TYPE_ID:
 				result += "%" + INNER_GROUP + objectID + "%";
 				break;
 			default:
