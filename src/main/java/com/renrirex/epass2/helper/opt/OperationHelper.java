@@ -6,6 +6,7 @@ import com.renrirex.epass2.appsystem.IElement;
 import com.renrirex.epass2.appsystem.IModule;
 import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
@@ -988,7 +989,7 @@ public class OperationHelper {
 		IAuthenToken adminToken = AuthenticationFactory.getAuthenToken("admin");
 
 		IPermissionsManager perms = AuthorizationFactory.getInstance().getPermissionsManager();
-		perms.addUserPermission(internal, 100);
+		perms.addUserPermission(internal, AuthorizationFactoryProxy.AF_ADMIN_B_ID);
 
 		// Lets "%internal_user%" inside the exported operations resolve to this temporary user's
 		// ID.
@@ -1015,7 +1016,7 @@ public class OperationHelper {
 		// The grant is revoked through the admin token, so this step does not depend on the
 		// temporary user's own rights.
 		perms = AuthorizationFactory.getInstance(adminToken).getPermissionsManager();
-		perms.removeUserPermission(internal, 100);
+		perms.removeUserPermission(internal, AuthorizationFactoryProxy.AF_ADMIN_B_ID);
 		UserFactory.getManagerInstance().deleteUser(internal);
 	}
 
