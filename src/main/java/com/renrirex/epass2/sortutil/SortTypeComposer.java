@@ -6,6 +6,7 @@ import com.renrirex.epass2.appsystem.IModule;
 import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.appsystem.ITTNode;
 import com.renrirex.epass2.appsystem.ITmplTree;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.org.IOrganization;
@@ -25,34 +26,34 @@ public class SortTypeComposer {
   }
   
   public static final String composeUserPropertiesSortType(IUser user) {
-    return "8." + user.getID();
+    return EpassObjects.USER_TYPE_ID + "." + user.getID();
   }
   public static final String composeGroupPropertiesSortType(IGroup group) {
-    return "9." + group.getID();
+    return EpassObjects.GROUP_TYPE_ID + "." + group.getID();
   }
   public static final String composeOrgPropertiesSortType(IOrganization org) {
-    return "2." + org.getID();
+    return EpassObjects.ORGANIZATION_TYPE_ID + "." + org.getID();
   }
   public static final String composeInnerGroupPropertiesSortType(IOrganizationInnerGroup inner_group) {
-    return "13." + inner_group.getID();
+    return EpassObjects.INNER_GROUP_TYPE_ID + "." + inner_group.getID();
   }
   public static final String composeAppSystemPropertiesSortType(IAppSystem app_system) {
-    return "3." + app_system.getID();
+    return EpassObjects.APP_SYSTEM_TYPE_ID + "." + app_system.getID();
   }
   public static final String composeResourcePropertiesSortType(IResource resource) {
-    return "4." + resource.getID();
+    return EpassObjects.RESOURCE_TYPE_ID + "." + resource.getID();
   }
   public static final String composeElementPropertiesSortType(IElement element) {
-    return "5." + element.getID();
+    return EpassObjects.ELEMENT_TYPE_ID + "." + element.getID();
   }
   public static final String composeModulePropertiesSortType(IModule module) {
-    return "12." + module.getID();
+    return EpassObjects.MODULE_TYPE_ID + "." + module.getID();
   }
   public static final String composeTmplTreePropertiesSortType(ITmplTree tree) {
-    return "6." + tree.getID();
+    return EpassObjects.TMPL_TREE_TYPE_ID + "." + tree.getID();
   }
   public static final String composeTTNodePropertiesSortType(ITTNode node) {
-    return "7." + node.getID();
+    return EpassObjects.TTNODE_TYPE_ID + "." + node.getID();
   }
   
 }
