@@ -31,15 +31,15 @@ public class TmplTreeIterator implements Iterator {
 		// A missing template tree maps to null, and getNextElement takes null to mean "skip this ID".
 		m_objectFactory = new ObjectFactory() {
 			public Object loadObject(long id) {
-				ITmplTree node = null;
+				ITmplTree tree = null;
 				try {
-					node = AppSystemFactory.getManagerInstance()
+					tree = AppSystemFactory.getManagerInstance()
 							.getTmplTree(id);
 				} catch (TmplTreeNotFoundException e) {
 					return null;
 				}
 
-				return node;
+				return tree;
 			}
 		};
 	}
