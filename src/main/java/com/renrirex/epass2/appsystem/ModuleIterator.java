@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  */
 public class ModuleIterator implements Iterator {
 	/**
-	 * The IDs are resolved to resources one at a time as iteration goes on. An ID whose module
+	 * The IDs are resolved to modules one at a time as iteration goes on. An ID whose module
 	 * cannot be found is skipped and does not end the iteration. The array is stored as given, not
 	 * copied.
 	 */
