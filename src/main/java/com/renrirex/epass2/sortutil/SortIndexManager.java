@@ -74,8 +74,7 @@ public class SortIndexManager {
 			pstmt.setLong(2, ID);
 			rs = pstmt.executeQuery();
 			if (rs.next()) {
-				long index = rs.getLong("fd_index");
-				return index;
+				return rs.getLong("fd_index");
 			}
 			// Closed here because finally only closes the last statement and result set.
 			rs.close();
