@@ -194,8 +194,7 @@ public class LoggableAppSystem implements IAppSystem {
 	 * @return 返回应用系统的状态类型
 	 */
 	public IType getState() {
-		IType result_type = myAppSystem.getState();
-		return result_type;
+		return myAppSystem.getState();
 	}
 
 	/**
