@@ -37,8 +37,7 @@ public class ExtendModuleIterator implements Iterator
 				try
 				{
 					// The ID came from an int array, so narrowing it back to int loses nothing.
-					IExtendModule extModule = ExtendAttributeFactory.getManagerInstance().getExtendModule((int)id);
-					return extModule;
+					return ExtendAttributeFactory.getManagerInstance().getExtendModule((int)id);
 				}
 				catch(ExtendModuleNotFoundException e)
 				{
