@@ -76,8 +76,7 @@ public class EpassIntegerCategory extends EpassCategory {
 			if (value_string == null || value_string.trim().length() < 1) {
 				return null;
 			} else {
-				Long value = Long.valueOf(value_string);
-				return value;
+				return Long.valueOf(value_string);
 			}
 		} catch (Exception e) {
 			throw new IllegalArgumentException(getErrorMessage());
