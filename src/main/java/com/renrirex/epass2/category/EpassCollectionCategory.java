@@ -102,8 +102,7 @@ public class EpassCollectionCategory extends EpassCategory{
 			if(value_string == null || "".equals(value_string.trim()))
 				return null;
 			long type_id = Long.parseLong(value_string);
-			Object value = TypeManagerFactory.getInstance().getType(type_id);
-	        return value;
+			return TypeManagerFactory.getInstance().getType(type_id);
 		}catch(TypeNotFoundException e){
 			return null;
 		}catch(Exception e){
