@@ -120,8 +120,7 @@ public class AppSystemUtil
         Document doc = new Document(root_elem);
         XMLOutputter outputter = new XMLOutputter();
 
-        String xmlstring = outputter.outputString(doc);
-        return xmlstring;
+        return outputter.outputString(doc);
     }
 
     public String getAppSystemTreeXML(IAppSystem app_system, IAuthenToken token)
@@ -165,8 +164,7 @@ public class AppSystemUtil
         Document doc = new Document(root_elem);
         XMLOutputter outputter = new XMLOutputter();
 
-        String xmlstring = outputter.outputString(doc);
-        return xmlstring;
+        return outputter.outputString(doc);
     }
 
     /**
