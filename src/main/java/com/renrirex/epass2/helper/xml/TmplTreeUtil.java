@@ -238,8 +238,7 @@ public class TmplTreeUtil {
         Document doc = new Document(root_elem);
         XMLOutputter outputter = new XMLOutputter();
         // Uses the outputter's default settings.
-        String xmlstring = outputter.outputString(doc);
-        return xmlstring;
+        return outputter.outputString(doc);
     }
 
     /**
@@ -313,8 +312,7 @@ public class TmplTreeUtil {
             root_elem.addContent(sub_elem);
         Document doc = new Document(root_elem);
         XMLOutputter outputter = new XMLOutputter();
-        String xmlstring = outputter.outputString(doc);
-        return xmlstring;
+        return outputter.outputString(doc);
     }
 
     /**
