@@ -82,8 +82,7 @@ public class OrganizationUtil
         }
         Document doc = new Document(root_elem);
         XMLOutputter outputter = new XMLOutputter();
-        String xmlstring = outputter.outputString(doc);
-        return xmlstring;
+        return outputter.outputString(doc);
     }
 
     private Element _getOrganizationTree(IOrganization org)
