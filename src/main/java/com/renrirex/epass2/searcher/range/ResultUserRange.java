@@ -28,7 +28,7 @@ public class ResultUserRange extends UserRange {
 	 * Clones the array so later changes by the caller do not alter this range.
 	 */
 	public ResultUserRange(long[] users) {
-		myResults = (long[]) users.clone();
+		myResults = users.clone();
 	}
 
 	public String getName() {
