@@ -1,5 +1,6 @@
 package com.renrirex.epass2.appsystem;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.InitialAuthorizationFailedException;
 import com.renrirex.epass2.authorization.Permissions;
@@ -38,7 +39,7 @@ class VirtualRootAppSystem implements IAppSystem {
 	public long getID() {
 		// The ID is the fixed value 1 on every call and is not looked up anywhere. Code that finds
 		// the root by ID depends on this number.
-		return 1;
+		return EpassObjects.ROOT_APP_SYSTEM_ID;
 	}
 
 	public int getChildIndex() {
