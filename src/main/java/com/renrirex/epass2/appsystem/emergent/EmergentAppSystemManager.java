@@ -31,11 +31,11 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     public EmergentAppSystemManager() {
     }
 
-    public IAppSystem createTopAppSystem(String name, String desc, String entry) {
+    public IAppSystem createTopAppSystem(String label, String name, String desc) {
         throw EmergentSupport.refuse("EmergentAppSystemManager: createTopAppSystem");
     }
 
-    public IAppSystem createTopAppSystem(long id, String name, String desc, String entry) {
+    public IAppSystem createTopAppSystem(long id, String label, String name, String desc) {
         throw EmergentSupport.refuse("EmergentAppSystemManager: createTopAppSystem");
     }
 
