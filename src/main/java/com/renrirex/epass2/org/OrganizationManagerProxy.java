@@ -1,5 +1,7 @@
 package com.renrirex.epass2.org;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
@@ -63,8 +65,8 @@ public class OrganizationManagerProxy implements IOrganizationManager {
         if (myNeedPermsCheck) {
             // Either permission 100 or permission 105 is enough for top-level changes.
             // UnauthorizedException is not declared here, so it must be unchecked.
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
@@ -79,7 +81,7 @@ public class OrganizationManagerProxy implements IOrganizationManager {
                 // The creator gets permission 200 on the new organization. moveTopOrganization
                 // uses this same permission to decide who may place organizations under it.
                 org.getPermissionsManager().addUserPermission(user,
-                    200);
+                    OrganizationProxy.ORG_ADMIN_B_ID);
 
                 // The caller gets a proxy with the same token, permissions and check flag, so
                 // checks keep applying below this level.
@@ -98,7 +100,7 @@ public class OrganizationManagerProxy implements IOrganizationManager {
                 IOrganization org = myOrgManager.createTopOrganization(label,
                         name, desc);
                 org.getPermissionsManager().addUserPermission(user,
-                    200);
+                    OrganizationProxy.ORG_ADMIN_B_ID);
                 return new OrganizationProxy(org, myToken, myPerms,myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() +
@@ -118,8 +120,8 @@ public class OrganizationManagerProxy implements IOrganizationManager {
     public IOrganization createTopOrganization(long id, String label,
         String name, String desc) throws OrganizationAlreadyExistsException {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
@@ -132,7 +134,7 @@ public class OrganizationManagerProxy implements IOrganizationManager {
                 IOrganization org = myOrgManager.createTopOrganization(id,
                         label, name, desc);
                 org.getPermissionsManager().addUserPermission(user,
-                    200);
+                    OrganizationProxy.ORG_ADMIN_B_ID);
 
                 return new OrganizationProxy(org, myToken, myPerms,myNeedPermsCheck);
             } catch (UserNotFoundException e) {
@@ -145,7 +147,7 @@ public class OrganizationManagerProxy implements IOrganizationManager {
                 IOrganization org = myOrgManager.createTopOrganization(id,
                         label, name, desc);
                 org.getPermissionsManager().addUserPermission(user,
-                    200);
+                    OrganizationProxy.ORG_ADMIN_B_ID);
                 return new OrganizationProxy(org, myToken, myPerms,myNeedPermsCheck);
             } catch (UserNotFoundException e) {
                 throw new UnauthorizedException("user[" + myToken.getUserID() +
@@ -161,8 +163,8 @@ public class OrganizationManagerProxy implements IOrganizationManager {
     public void deleteTopOrganization(IOrganization org)
         throws OrganizationException {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
@@ -181,8 +183,8 @@ public class OrganizationManagerProxy implements IOrganizationManager {
     public void lockTopOrganization(IOrganization org)
         throws OrganizationNotFoundException {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
@@ -199,8 +201,8 @@ public class OrganizationManagerProxy implements IOrganizationManager {
     public void unlockTopOrganization(IOrganization org)
         throws OrganizationNotFoundException {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
@@ -273,8 +275,8 @@ public class OrganizationManagerProxy implements IOrganizationManager {
     public void setTopOrganizationIndex(IOrganization org, int new_index)
         throws OrganizationNotFoundException, InvalidNewIndexException {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
@@ -295,14 +297,14 @@ public class OrganizationManagerProxy implements IOrganizationManager {
         // new parent. A parent with ID 1 skips the second check. new_parent must be non-null when
         // checks are on, because getID is called on it.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                !myCurrentPerms.hasPermission(105)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
             // ID为1的父组织机构无需额外的权限检查
-            if ((new_parent.getID() != 1) &&
-                !new_parent.isAuthorized(200)) {
+            if ((new_parent.getID() != EpassObjects.ROOT_ORG_ID) &&
+                !new_parent.isAuthorized(OrganizationProxy.ORG_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
 
