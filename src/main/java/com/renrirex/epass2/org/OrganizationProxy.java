@@ -1,6 +1,8 @@
 package com.renrirex.epass2.org;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.authorization.PermissionsManagerProxy;
@@ -425,13 +427,13 @@ public class OrganizationProxy implements IOrganization {
 				throw new UnauthorizedException();
 			
 			/*Can not move a subOrganization to a top organization by someone authorized subOrganizationAdministrator*/
-			if(new_parent.getID()==1)
+			if(new_parent.getID()==EpassObjects.ROOT_ORG_ID)
 			{
 				// Moving under the organization with ID 1 is checked at factory level for behavior
 				// 100 or 105. Any other target instead needs 200 reported by new_parent's own
 				// isAuthorized.
 				AuthorizationFactory auth_factory = AuthorizationFactory.getInstance(myToken);
-				if(!auth_factory.isAuthorized(100) && !auth_factory.isAuthorized(105))
+				if(!auth_factory.isAuthorized(AuthorizationFactoryProxy.AF_ADMIN_B_ID) && !auth_factory.isAuthorized(AuthorizationFactoryProxy.AF_TOP_ORG_ADMIN_B_ID))
 						throw new UnauthorizedException();
 			}
 			else if(!new_parent.isAuthorized(ORG_ADMIN_B_ID))
@@ -450,7 +452,7 @@ public class OrganizationProxy implements IOrganization {
 				sub_org.getPermissionsManager().cancelInheritPermissions(false);
 				// Under ID 1 nothing is inherited again, so the moved organization ends up with no
 				// inherited permissions.
-				if(new_parent.getID()!=1)
+				if(new_parent.getID()!=EpassObjects.ROOT_ORG_ID)
 					sub_org.getPermissionsManager().inheritPermissionsFrom(new_parent.getPermissionsManager());
 			}
 		}
@@ -463,7 +465,7 @@ public class OrganizationProxy implements IOrganization {
 			if(is_inherited)
 			{
 				sub_org.getPermissionsManager().cancelInheritPermissions(false);
-				if(new_parent.getID()!=1)
+				if(new_parent.getID()!=EpassObjects.ROOT_ORG_ID)
 					sub_org.getPermissionsManager().inheritPermissionsFrom(new_parent.getPermissionsManager());
 			}
 		}
@@ -618,7 +620,7 @@ public class OrganizationProxy implements IOrganization {
 				// proxy.
 				inner_group.getPermissionsManager().addUserPermission(
 						user,
-						1301);
+						OrganizationInnerGroupProxy.INNER_GROUP_ADMIN_B_ID);
 				return new OrganizationInnerGroupProxy(
 						inner_group,
 						myToken,
@@ -631,7 +633,7 @@ public class OrganizationProxy implements IOrganization {
 				inner_group = myOrg.createInnerGroup(label, name, desc);
 				inner_group.getPermissionsManager().addUserPermission(
 						user,
-						1301);
+						OrganizationInnerGroupProxy.INNER_GROUP_ADMIN_B_ID);
 				return new OrganizationInnerGroupProxy(
 						inner_group,
 						myToken,
@@ -669,7 +671,7 @@ public class OrganizationProxy implements IOrganization {
 				//set authorized inner_group
 				inner_group.getPermissionsManager().addUserPermission(
 						user,
-						1301);
+						OrganizationInnerGroupProxy.INNER_GROUP_ADMIN_B_ID);
 				return new OrganizationInnerGroupProxy(
 						inner_group,
 						myToken,
@@ -684,7 +686,7 @@ public class OrganizationProxy implements IOrganization {
 				//set authorized inner_group
 				inner_group.getPermissionsManager().addUserPermission(
 						user,
-						1301);
+						OrganizationInnerGroupProxy.INNER_GROUP_ADMIN_B_ID);
 				return new OrganizationInnerGroupProxy(
 						inner_group,
 						myToken,
