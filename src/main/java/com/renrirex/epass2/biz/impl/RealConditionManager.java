@@ -4,6 +4,7 @@ import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.biz.BusinessDomainException;
 import com.renrirex.epass2.biz.Condition;
 import com.renrirex.epass2.biz.ConditionBean;
+import com.renrirex.epass2.biz.ConditionCombo;
 import com.renrirex.epass2.biz.ConditionManager;
 import com.renrirex.epass2.biz.TypeRestriction;
 import com.renrirex.epass2.biz.loader.DataLoader;
@@ -40,12 +41,12 @@ public class RealConditionManager implements ConditionManager {
                     "Can not create Condition by Null Condition.");
         }
         // 1 = AND, 0 = OR
-        if(operator == 1 || 
-           operator == 0){
+        if(operator == ConditionCombo.AND || 
+           operator == ConditionCombo.OR){
             // The label is the two names joined by a word with no spaces. For names "A" and "B"
             // with operator 1, the result is "A" + AND_NAME + "B".
             String label = new StringBuffer().append(condition1.getName())
-            .append(operator == 1 ? AND_NAME : OR_NAME)
+            .append(operator == ConditionCombo.AND ? AND_NAME : OR_NAME)
             .append(condition2.getName()).toString();
             return createCondition(null, label, condition1, 
                     condition2, operator);
@@ -106,8 +107,8 @@ public class RealConditionManager implements ConditionManager {
         }
         // This overload is public too, so the operator is checked again, not just in the
         // two-condition overload.
-        if(operator != 1 && 
-           operator != 0){
+        if(operator != ConditionCombo.AND && 
+           operator != ConditionCombo.OR){
             throw new BusinessDomainException(
                     "Can only create Condition Combo by +AND or OR.");
         }
@@ -124,7 +125,7 @@ public class RealConditionManager implements ConditionManager {
         // Combos store empty value and comparator strings and -1 as the type manager ID. The row
         // is then reloaded so the caller gets the factory's concrete object.
         long insertedID = myDataLoader.getConditionDataLoader().insert(ID, label, 
-                left.getID(), right.getID(), operator, "", "", -1);
+                left.getID(), right.getID(), operator, "", "", INVALID_TYPEMANAGER_ID);
         return getCondition(insertedID);
     }
 
@@ -180,9 +181,9 @@ public class RealConditionManager implements ConditionManager {
         int typeManagerID = tManager.getID();
         // leaf condition: no child conditions and no combo operator
         long insertedID = myDataLoader.getConditionDataLoader().insert(ID, label, 
-                -100L, 
-                -100L, 
-                -1, 
+                INVALID_CONDITION_ID, 
+                INVALID_CONDITION_ID, 
+                INVALID_COMBO_TYPE_ID, 
                 valueString, comparatorName, typeManagerID);
         return getCondition(insertedID);
     }
