@@ -41,12 +41,12 @@ public class RealConditionCombo implements ConditionCombo {
      */
     public Condition and(Condition condition) {
         return myManagerFactory.getConditionManager().createCondition(this, condition,
-               1);
+               AND);
     }
 
     public Condition or(Condition condition) {
         return myManagerFactory.getConditionManager().createCondition(this, condition,
-                0);
+                OR);
     }
 
     public Condition getFirstCondition() {
@@ -64,11 +64,11 @@ public class RealConditionCombo implements ConditionCombo {
     }
 
     public boolean isAnd() {
-        return (myBean.ComboType == 1);
+        return (myBean.ComboType == AND);
     }
 
     public boolean isOr() {
-        return (myBean.ComboType == 0);
+        return (myBean.ComboType == OR);
     }
 
     public boolean satisfy(EpassCategory category, Object value) {
@@ -137,7 +137,7 @@ public class RealConditionCombo implements ConditionCombo {
         // AND or OR
         buffer
                 .append(" ")
-                .append((myBean.ComboType == 1) ? "and"
+                .append((myBean.ComboType == AND) ? "and"
                         : "or").append(" ");
 
         buffer.append(((SqlCondition) getSecondCondition())
