@@ -6,6 +6,7 @@ import com.renrirex.epass2.base.OperatorContext;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.biz.Condition;
 import com.renrirex.epass2.biz.ConditionBean;
+import com.renrirex.epass2.biz.ConditionCombo;
 import com.renrirex.epass2.biz.SqlCondition;
 import com.renrirex.epass2.biz.SqlFieldProvider;
 import com.renrirex.epass2.biz.TypeRestriction;
@@ -35,11 +36,11 @@ public class RealTypeRestriction implements TypeRestriction {
 	private EpassCategory myCategory;
 	// operation code 1 = and
 	public Condition and(Condition condition) {
-		return myFactory.getConditionManager().createCondition(this, condition, 1);
+		return myFactory.getConditionManager().createCondition(this, condition, ConditionCombo.AND);
 	}
 	// operation code 0 = or
 	public Condition or(Condition condition) {
-		return myFactory.getConditionManager().createCondition(this, condition, 0);
+		return myFactory.getConditionManager().createCondition(this, condition, ConditionCombo.OR);
 	}
     private OperatorContext myContext;
 	/**
