@@ -102,7 +102,7 @@ public class AuthorizationDatabaseTest {
         ConditionManager conditions = myManager.getConditionManager();
         Condition big = conditions.createCondition("dbBig", "大额", new Long(1000), new NumberBiggerThan(), amount);
         Condition small = conditions.createCondition("dbSmall", "小额", new Long(10), new NumberSmallerThan(), amount);
-        Condition either = conditions.createCondition(big, small, 0);
+        Condition either = conditions.createCondition(big, small, ConditionCombo.OR);
         SqlFieldProvider fields = myManager.getSqlFieldProviderManager().getSqlFieldProvider();
         fields.setFieldName(amount, "fAmount");
         BusinessRestrictionManager restrictions = myManager.getBusinessRestrictionManager();
