@@ -67,7 +67,7 @@ public class RealSqlFieldProvider implements SqlFieldProvider {
 	 * @see com.renrirex.epass2.biz.SqlFieldProvider#setFieldName(com.renrirex.epass2.base.ITypeManager, java.lang.String)
 	 */
 	public void setFieldName(ITypeManager typeManager, String fieldName) {		
-		set(-1L, typeManager.getID(), fieldName);
+		set(SqlFieldDataLoader.NULL_CONDITION_ID, typeManager.getID(), fieldName);
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class RealSqlFieldProvider implements SqlFieldProvider {
 	 */
 	public String getFieldName(ITypeManager typeManager) {
 		// A type-level entry wins over the default built from prefix, label and suffix.
-		String field = myLoader.load(-1L, typeManager.getID());
+		String field = myLoader.load(SqlFieldDataLoader.NULL_CONDITION_ID, typeManager.getID());
 		return field == null ? getDefaultFieldName(typeManager) : field;
 	}
 
@@ -137,7 +137,7 @@ public class RealSqlFieldProvider implements SqlFieldProvider {
 	 * @see com.renrirex.epass2.biz.SqlFieldProvider#isSet(com.renrirex.epass2.base.ITypeManager)
 	 */
 	public boolean isSet(ITypeManager typeManager) {
-		return (myLoader.load(-1L, typeManager.getID()) != null);
+		return (myLoader.load(SqlFieldDataLoader.NULL_CONDITION_ID, typeManager.getID()) != null);
 	}
 
 	/* (non-Javadoc)
@@ -151,7 +151,7 @@ public class RealSqlFieldProvider implements SqlFieldProvider {
 	 * @see com.renrirex.epass2.biz.SqlFieldProvider#unSetFieldName(com.renrirex.epass2.base.ITypeManager)
 	 */
 	public void unSetFieldName(ITypeManager typeManager) {
-		myLoader.delete(-1L, typeManager.getID());
+		myLoader.delete(SqlFieldDataLoader.NULL_CONDITION_ID, typeManager.getID());
 	}
 
 	/* (non-Javadoc)
