@@ -146,7 +146,7 @@ public class RealBusinessRestrictionManager implements BusinessRestrictionManage
         // For example, condition id 42 with no row returns ALWAYS_SATISFY_CONDITION, while -1
         // returns ALWAYS_NOT_SATISFY_CONDITION.
         if(bean == null)
-            if(id == -1L)
+            if(id == Condition.ALWAYS_NOT_SATISFY_CONDITION_ID)
                 return Condition.ALWAYS_NOT_SATISFY_CONDITION;
             else
                 return Condition.ALWAYS_SATISFY_CONDITION;
