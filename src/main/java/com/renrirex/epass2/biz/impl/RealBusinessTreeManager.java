@@ -51,8 +51,8 @@ public class RealBusinessTreeManager implements BusinessTreeManager
                 + "] is already a business tree node!");
     	}
     	
-		// 1L is the id of the virtual root of all business trees
-		return new RealBusinessTreeNode(biz.getID(), 1L,
+		// ROOT_BUSINESS_ID is the id of the virtual root of all business trees
+		return new RealBusinessTreeNode(biz.getID(), RealBusinessTreeNode.ROOT_BUSINESS_ID,
 										myBusinessManager, this);
     }// createBusinessTree()
 
@@ -117,7 +117,7 @@ public class RealBusinessTreeManager implements BusinessTreeManager
     {
     	// Membership means being any descendant of virtual root 1, so each call walks the whole
     	// tree.
-    	long[] allIDs = RealBusinessTreeNode.BIZ_TREE.getRecursiveChildren(1L);
+    	long[] allIDs = RealBusinessTreeNode.BIZ_TREE.getRecursiveChildren(RealBusinessTreeNode.ROOT_BUSINESS_ID);
     	LongList longList = new LongList(allIDs);
     	if (longList.contains(biz.getID()))
     		return true;
@@ -168,13 +168,13 @@ public class RealBusinessTreeManager implements BusinessTreeManager
 	public Iterator getAllTopBusinessTreeNodes()
 	{
 		BusinessTreeNode node =
-			new RealBusinessTreeNode(1L, myBusinessManager, this);
+			new RealBusinessTreeNode(RealBusinessTreeNode.ROOT_BUSINESS_ID, myBusinessManager, this);
 		return node.getAllSubBusinessTreeNodes();
 	}
 
 	public BusinessTreeNode getVirtualRoot()
 	{
 		// A new node object for id 1 is built on every call.
-		return new RealBusinessTreeNode(1L, myBusinessManager, this);
+		return new RealBusinessTreeNode(RealBusinessTreeNode.ROOT_BUSINESS_ID, myBusinessManager, this);
 	}//getVirtualRoot()
 }// RealBusinessTreeManager
