@@ -27,6 +27,7 @@ import com.renrirex.epass2.org.OrganizationDeleteException;
 import com.renrirex.epass2.org.OrganizationFactory;
 import com.renrirex.epass2.org.OrganizationInnerGroupNotFoundException;
 import com.renrirex.epass2.org.OrganizationNotFoundException;
+import com.renrirex.epass2.org.OrganizationProxy;
 import com.renrirex.epass2.test.OrganizationTestCaseHelper;
 
 import java.io.StringWriter;
@@ -267,11 +268,11 @@ public class DBOrganizationManagerTest {
         IOrganization top = myOrgs.createTopOrganization("permtop", "Top", "");
         IOrganization sub = top.createSubOrganization("permsub", "Sub", "");
         sub.addMember(user);
-        top.getPermissionsManager().addOrganizationPermission(top, 201);
+        top.getPermissionsManager().addOrganizationPermission(top, OrganizationProxy.ORG_SUB_ORGANIZATION_ADMIN_B_ID);
 
-        assertTrue(top.getPermissionsManager().getFinalUserPermissions(user).hasPermission(201));
+        assertTrue(top.getPermissionsManager().getFinalUserPermissions(user).hasPermission(OrganizationProxy.ORG_SUB_ORGANIZATION_ADMIN_B_ID));
         sub.removeMember(user);
-        assertFalse(top.getPermissionsManager().getFinalUserPermissions(user).hasPermission(201));
+        assertFalse(top.getPermissionsManager().getFinalUserPermissions(user).hasPermission(OrganizationProxy.ORG_SUB_ORGANIZATION_ADMIN_B_ID));
     }
 
     /**
