@@ -23,6 +23,7 @@ import com.renrirex.epass2.biz.UnitType;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationManager;
 import com.renrirex.epass2.org.OrganizationFactory;
+import com.renrirex.epass2.org.OrganizationProxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class BusinessUnitDatabaseTest {
         region.setSubUnitType(shop).setPost(buyer);
         IOrganization head = myOrgs.createTopOrganization("dbTreeHead", "总部", "");
         // made through the unchecked manager: the business manager (admin) needs the right to add sub-organizations
-        head.getPermissionsManager().addUserPermission(UserFactory.getManagerInstance().getUser("admin"), 200);
+        head.getPermissionsManager().addUserPermission(UserFactory.getManagerInstance().getUser("admin"), OrganizationProxy.ORG_ADMIN_B_ID);
         BusinessUnit headUnit = myManager.getBusinessUnit(head);
         headUnit.setUnitType(fruit);
         headUnit.setUnitLevel(region);
