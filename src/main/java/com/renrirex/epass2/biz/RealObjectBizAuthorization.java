@@ -5,6 +5,7 @@ import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.base.IAuthorizable;
 import com.renrirex.epass2.biz.loader.ObjectAuthDataLoader;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableIntList;
 import com.renrirex.epass2.cache.CacheableList;
@@ -133,12 +134,12 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 		List userClasses = getAuthorizedUserClasses(behavior_id);
 		userClasses.add(user_class);
 
-		CacheUtils.replaceObjectInCache("UserClassCache", new StringBuffer(
+		CacheUtils.replaceObjectInCache(CacheScaleManager.USERCLASS_CACHE_NAME, new StringBuffer(
 				String.valueOf(acl_id)).append("_").append(behavior_id)
 				.toString(), new CacheableList(userClasses));
 
 		CacheableIntList idList = (CacheableIntList) CacheUtils
-				.getCachedObject("BehaviorIdCache", new StringBuffer(
+				.getCachedObject(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME, new StringBuffer(
 						String.valueOf(acl_id)).append("").toString());
 
 		// With no cached IDs the list is rebuilt from storage; otherwise the new ID is added only
@@ -146,14 +147,14 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 		if (idList == null) {
 			int[] behaviorIds = resolve(this.myObjAuthDataLoader
 					.getBehaviorIds(acl_id));
-			CacheUtils.addNewObjectInCache("BehaviorIdCache",
+			CacheUtils.addNewObjectInCache(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME,
 					new StringBuffer(String.valueOf(acl_id)).append("")
 							.toString(), new CacheableIntList(new IntList(
 							behaviorIds)));
 
 		} else if (!idList.getValue().contains(behavior_id)) {
 			idList.getValue().add(behavior_id);
-			CacheUtils.replaceObjectInCache("BehaviorIdCache",
+			CacheUtils.replaceObjectInCache(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME,
 					new StringBuffer(String.valueOf(acl_id)).append("")
 							.toString(), idList);
 		}
@@ -223,13 +224,13 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 								.getIdentity());
 			}
 
-			CacheUtils.replaceObjectInCache("UserClassCache", new StringBuffer(
+			CacheUtils.replaceObjectInCache(CacheScaleManager.USERCLASS_CACHE_NAME, new StringBuffer(
 					String.valueOf(acl_id)).append("_").append(behavior_id)
 					.toString(), new CacheableList(userClasses));
 
 			// Dropped instead of edited because other user classes may still hold this behavior;
 			// the next getAuthorizedBehaviorIds call reloads it.
-			CacheUtils.removeCachedObject("BehaviorIdCache", new StringBuffer(
+			CacheUtils.removeCachedObject(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME, new StringBuffer(
 					String.valueOf(acl_id)).append("").toString());
 
 		}
@@ -379,20 +380,20 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 				.append(behavior_id).toString();
 
 		CacheableList list = (CacheableList) CacheUtils
-				.getCachedObject("UserClassCache", key);
+				.getCachedObject(CacheScaleManager.USERCLASS_CACHE_NAME, key);
 
 		// Two miss cases: no cache entry, which is added, or an entry whose value is null, which
 		// is replaced.
 		if (list == null) {
 			List userClasses = loadUserClasses(behavior_id, aclId);
-			CacheUtils.addExistObjectInCache("UserClassCache", key,
+			CacheUtils.addExistObjectInCache(CacheScaleManager.USERCLASS_CACHE_NAME, key,
 					new CacheableList(userClasses));
 			return userClasses;
 		} else {
 			List userClasses = list.getValue();
 			if (userClasses == null) {
 				userClasses = loadUserClasses(behavior_id, aclId);
-				CacheUtils.replaceObjectInCache("UserClassCache", key,
+				CacheUtils.replaceObjectInCache(CacheScaleManager.USERCLASS_CACHE_NAME, key,
 						new CacheableList(userClasses));
 			}
 			return userClasses;
@@ -424,7 +425,7 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 		long aclId = myPermsManager.getACLID();
 
 		CacheableIntList idList = (CacheableIntList) CacheUtils
-				.getCachedObject("BehaviorIdCache", new StringBuffer(
+				.getCachedObject(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME, new StringBuffer(
 						String.valueOf(aclId)).append("").toString());
 
 		int[] behaviorIds = null;
@@ -433,7 +434,7 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 		if (idList == null) {
 			behaviorIds = resolve(this.myObjAuthDataLoader
 					.getBehaviorIds(aclId));
-			CacheUtils.addExistObjectInCache("BehaviorIdCache",
+			CacheUtils.addExistObjectInCache(CacheScaleManager.BEHAVIOR_ID_CACHE_NAME,
 					new StringBuffer(String.valueOf(aclId)).append("")
 							.toString(), new CacheableIntList(new IntList(
 							behaviorIds)));
