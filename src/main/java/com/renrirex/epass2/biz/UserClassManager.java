@@ -14,6 +14,7 @@ import com.renrirex.epass2.biz.userclass.UnitLevelMember;
 import com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypeMember;
 import com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypePostMember;
 import com.renrirex.epass2.biz.userclass.UserMember;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.util.ClassUtils;
@@ -294,7 +295,7 @@ public class UserClassManager {
 
 	private static UserClass getCachedUserClass(String identity, String name) {
 		UserClass uc = (UserClass) CacheUtils.getCachedObject(
-				"UserClassObjectCache", composeKey(identity, name));
+				CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, composeKey(identity, name));
 		return uc;
 	}
 
@@ -304,12 +305,12 @@ public class UserClassManager {
 	 * instance replaces the cached one.
 	 */
 	private static synchronized void addCachedUserClass(UserClass uc) {
-		CacheUtils.addExistObjectInCache("UserClassObjectCache", composeKey(
+		CacheUtils.addExistObjectInCache(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, composeKey(
 				uc.getIdentity(), uc.getClass().getName()), uc);
 	}
 
 	private static synchronized void removeCachedUserClass(String identity, String name) {
-		CacheUtils.removeCachedObject("UserClassObjectCache", composeKey(
+		CacheUtils.removeCachedObject(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, composeKey(
 				identity, name));
 	}
 
