@@ -36,6 +36,7 @@ import com.renrirex.epass2.biz.UnitType;
 import com.renrirex.epass2.biz.UnitTypeBean;
 import com.renrirex.epass2.biz.manager.BusinessManagerFactory;
 import com.renrirex.epass2.biz.manager.BusinessObjectFactoryWithManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationManager;
@@ -86,16 +87,16 @@ implements BusinessObjectFactoryWithManager {
 		// The key is the ID as a decimal string, e.g. ID 42 gives "42"; IDs need only be unique
 		// within one cache name.
 		String cache_key = new StringBuffer().append("").append(bizBean.ID).toString();
-        Business biz = (Business)CacheUtils.getCachedObject("BusinessCache", cache_key);
+        Business biz = (Business)CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_CACHE_NAME, cache_key);
         if (biz == null) {
             synchronized (ourLock4Cache) {
                 // Looks again under the lock because another thread may have built and cached the
                 // object while this one waited; building again would put a second instance in the
                 // cache.
-                biz = (Business)CacheUtils.getCachedObject("BusinessCache", cache_key);
+                biz = (Business)CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_CACHE_NAME, cache_key);
                 if (biz == null) {
                     biz = new RealBusiness(bizBean, myBizManagerFactory);
-                    CacheUtils.addExistObjectInCache("BusinessCache", cache_key, biz);
+                    CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_CACHE_NAME, cache_key, biz);
                 }
             }
         }
@@ -104,16 +105,16 @@ implements BusinessObjectFactoryWithManager {
 
 	public Post getConcretePost(PostBean postBean) {
 		String cache_key = new StringBuffer().append("").append(postBean.ID).toString();
-        Post post = (Post) CacheUtils.getCachedObject("PostCache", cache_key);
+        Post post = (Post) CacheUtils.getCachedObject(CacheScaleManager.POST_CACHE_NAME, cache_key);
         if (post == null) {
         	synchronized (ourLock4Cache) {
-        		post = (Post) CacheUtils.getCachedObject("PostCache", cache_key);
+        		post = (Post) CacheUtils.getCachedObject(CacheScaleManager.POST_CACHE_NAME, cache_key);
 	            if (post == null) {
 	                post = new RealPost(postBean, myBizManagerFactory.getBusinessManager(), 
 	                                           myBizManagerFactory.getPostManager(),
 	                                           myBizManagerFactory.getBuManager(),
 	                                           myBizManagerFactory.getBuPostManager());
-	                CacheUtils.addExistObjectInCache("PostCache", cache_key, post);
+	                CacheUtils.addExistObjectInCache(CacheScaleManager.POST_CACHE_NAME, cache_key, post);
 	            }
         	}
         }   
@@ -122,16 +123,16 @@ implements BusinessObjectFactoryWithManager {
 
 	public Operation getConcreteOperation(OperationBean optBean) {
 		String cache_key = new StringBuffer().append("").append(optBean.ID).toString();
-        Operation opt = (Operation) CacheUtils.getCachedObject("OperationCache", cache_key);
+        Operation opt = (Operation) CacheUtils.getCachedObject(CacheScaleManager.OPERATION_CACHE_NAME, cache_key);
         if (opt == null) {
         	synchronized (ourLock4Cache) {
-        		opt = (Operation) CacheUtils.getCachedObject("OperationCache", cache_key);
+        		opt = (Operation) CacheUtils.getCachedObject(CacheScaleManager.OPERATION_CACHE_NAME, cache_key);
 	            if (opt == null) {
 	                opt = new RealOperation(optBean, myBizManagerFactory.getBusinessManager(), 
 	                                                 myBizManagerFactory.getOperationManager(),
 	                                                 myBizManagerFactory.getPostManager(),
 	                                                 myBizManagerFactory.getPostOperationManager());
-	                CacheUtils.addExistObjectInCache("OperationCache", cache_key, opt);
+	                CacheUtils.addExistObjectInCache(CacheScaleManager.OPERATION_CACHE_NAME, cache_key, opt);
 	            }
         	}
         }   
@@ -140,14 +141,14 @@ implements BusinessObjectFactoryWithManager {
 
 	public BusinessUnitPost getConcreteBusinessUnitPost(BusinessUnitPostBean bean) {
 		String cache_key = new StringBuffer().append("").append(bean.ID).toString();
-        BusinessUnitPost buPost = (BusinessUnitPost)CacheUtils.getCachedObject("BusinessUnitPostCache", cache_key);
+        BusinessUnitPost buPost = (BusinessUnitPost)CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, cache_key);
         if (buPost == null) {
         	synchronized (ourLock4Cache) {
-        		buPost = (BusinessUnitPost)CacheUtils.getCachedObject("BusinessUnitPostCache", cache_key);
+        		buPost = (BusinessUnitPost)CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, cache_key);
 	            if (buPost == null) {
 	                BusinessUnitPost realBuPost = new RealBusinessUnitPost(bean, myBizManagerFactory);
 	                buPost = realBuPost;
-	                CacheUtils.addExistObjectInCache("BusinessUnitPostCache", cache_key, buPost);
+	                CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, cache_key, buPost);
 	            }
         	}
         }   
@@ -156,10 +157,10 @@ implements BusinessObjectFactoryWithManager {
 	
 	public BusinessUnit getConcreteBusinessUnit(long id) {
 		String cache_key = new StringBuffer().append("").append(id).toString();
-        BusinessUnit bu = (BusinessUnit) CacheUtils.getCachedObject("BusinessUnitCache", cache_key);
+        BusinessUnit bu = (BusinessUnit) CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, cache_key);
         if (bu == null) {
         	synchronized (ourLock4Cache) {
-        		bu = (BusinessUnit) CacheUtils.getCachedObject("BusinessUnitCache", cache_key);
+        		bu = (BusinessUnit) CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, cache_key);
 	            if (bu == null) {
 					try {
 						// The organization lookup runs while holding the shared lock, so all other
@@ -168,7 +169,7 @@ implements BusinessObjectFactoryWithManager {
 						bu = new RealBusinessUnit(myOrgManager, org,
 												  myBizManagerFactory.getBuManager(),
 												  myBizManagerFactory.getBuPostManager());
-		                CacheUtils.addExistObjectInCache("BusinessUnitCache", cache_key, bu);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, cache_key, bu);
 					} catch (OrganizationNotFoundException ex) {
 						throw new BusinessDomainException(
 								new StringBuffer().append("Business Unit with ID[").append(id).append("] not found!").toString());
@@ -181,10 +182,10 @@ implements BusinessObjectFactoryWithManager {
 
 	public Operator getConcreteOperator(long id) {
 		String cache_key = new StringBuffer().append("").append(id).toString();
-        Operator operator = (Operator) CacheUtils.getCachedObject("OperatorCache", cache_key);
+        Operator operator = (Operator) CacheUtils.getCachedObject(CacheScaleManager.OPERATOR_CACHE_NAME, cache_key);
         if (operator == null) {
         	synchronized (ourLock4Cache) {
-        		operator = (Operator) CacheUtils.getCachedObject("OperatorCache", cache_key);
+        		operator = (Operator) CacheUtils.getCachedObject(CacheScaleManager.OPERATOR_CACHE_NAME, cache_key);
 	            if (operator == null) {
 					try {
 						IUser user = myUserManager.getUser(id);
@@ -192,7 +193,7 @@ implements BusinessObjectFactoryWithManager {
 		                		                    myBizManagerFactory.getOperatorManager(),
 									 		        myBizManagerFactory.getOperationManager(),
 									 		        myBizManagerFactory.getBuPostManager());
-		                CacheUtils.addExistObjectInCache("OperatorCache", cache_key, operator);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.OPERATOR_CACHE_NAME, cache_key, operator);
 					} catch (UserNotFoundException ex) {
 						throw new BusinessDomainException(
 								new StringBuffer().append("Operator with ID[").append(id).append("] not found!").toString());
@@ -205,13 +206,13 @@ implements BusinessObjectFactoryWithManager {
 
 	public Level getConcreteLevel(LevelBean levelBean) {
 		String cache_key = new StringBuffer().append("").append(levelBean.ID).toString();
-        Level level = (Level) CacheUtils.getCachedObject("PostLevelCache", cache_key);
+        Level level = (Level) CacheUtils.getCachedObject(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key);
         if (level == null) {
         	synchronized (ourLock4Cache) {
-        		level = (Level) CacheUtils.getCachedObject("PostLevelCache", cache_key);
+        		level = (Level) CacheUtils.getCachedObject(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key);
 	            if (level == null) {
 		                level = new RealLevel(levelBean, myBizManagerFactory.getPostLevelManager());
-		                CacheUtils.addExistObjectInCache("PostLevelCache", cache_key, level);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key, level);
 	            }
         	}
         }   
@@ -220,14 +221,14 @@ implements BusinessObjectFactoryWithManager {
 
 	public UnitType getConcreteUnitType(UnitTypeBean unitTypeBean) {
 		String cache_key = new StringBuffer().append("").append(unitTypeBean.ID).toString();
-        UnitType type = (UnitType) CacheUtils.getCachedObject("UnitTypeCache", cache_key);
+        UnitType type = (UnitType) CacheUtils.getCachedObject(CacheScaleManager.UNIT_TYPE_CACHE_NAME, cache_key);
         if (type == null) {
         	synchronized (ourLock4Cache) {
-        		type = (UnitType) CacheUtils.getCachedObject("UnitTypeCache", cache_key);
+        		type = (UnitType) CacheUtils.getCachedObject(CacheScaleManager.UNIT_TYPE_CACHE_NAME, cache_key);
 	            if (type == null) {
 		                type = new RealUnitType(unitTypeBean, myBizManagerFactory.getUnitTypeManager(), 
 		                											  myBizManagerFactory.getSubUnitTypeManager());
-		                CacheUtils.addExistObjectInCache("UnitTypeCache", cache_key, type);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_TYPE_CACHE_NAME, cache_key, type);
 	            }
         	}
         }   
@@ -255,15 +256,15 @@ implements BusinessObjectFactoryWithManager {
 
 	public SubUnitType getConcreteSubUnitType(SubUnitTypeBean subUnitTypeBean) {
 		String cache_key = new StringBuffer().append("").append(subUnitTypeBean.ID).toString();
-        SubUnitType type = (SubUnitType) CacheUtils.getCachedObject("SubUnitTypeCache", cache_key);
+        SubUnitType type = (SubUnitType) CacheUtils.getCachedObject(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key);
         if (type == null) {
         	synchronized (ourLock4Cache) {
-        		type = (SubUnitType) CacheUtils.getCachedObject("SubUnitTypeCache", cache_key);
+        		type = (SubUnitType) CacheUtils.getCachedObject(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key);
 	            if (type == null) {
 		                type = new RealSubUnitType(subUnitTypeBean, myBizManagerFactory.getUnitTypeManager(), 
 		                										myBizManagerFactory.getSubUnitTypeManager(),
 		                										myBizManagerFactory.getUnitLevelSubUnitTypeManager());
-		                CacheUtils.addExistObjectInCache("SubUnitTypeCache", cache_key, type);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, type);
 	            }
         	}
         }   
@@ -272,13 +273,13 @@ implements BusinessObjectFactoryWithManager {
 
 	public UnitLevel getConcreteUnitLevel(UnitLevelBean unitLevelBean) {
 		String cache_key = new StringBuffer().append("").append(unitLevelBean.ID).toString();
-        UnitLevel level = (UnitLevel) CacheUtils.getCachedObject("UnitLevelCache", cache_key);
+        UnitLevel level = (UnitLevel) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key);
         if (level == null) {
         	synchronized (ourLock4Cache) {
-        		level = (UnitLevel) CacheUtils.getCachedObject("UnitLevelCache", cache_key);
+        		level = (UnitLevel) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key);
 	            if (level == null) {
 		                level = new RealUnitLevel(unitLevelBean, myBizManagerFactory);
-		                CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, level);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 	            }
         	}
         }   
@@ -287,13 +288,13 @@ implements BusinessObjectFactoryWithManager {
 
 	public UnitLevelSubUnitType getConcreteUnitLevelSubUnitType(UnitLevelSubUnitTypeBean unitLevelSubUnitTypeBean) {
 		String cache_key = new StringBuffer().append("").append(unitLevelSubUnitTypeBean.ID).toString();
-        UnitLevelSubUnitType level = (UnitLevelSubUnitType) CacheUtils.getCachedObject("UnitLevelSubUnitTypeCache", cache_key);
+        UnitLevelSubUnitType level = (UnitLevelSubUnitType) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key);
         if (level == null) {
         	synchronized (ourLock4Cache) {
-        		level = (UnitLevelSubUnitType) CacheUtils.getCachedObject("UnitLevelSubUnitTypeCache", cache_key);
+        		level = (UnitLevelSubUnitType) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key);
 	            if (level == null) {
 		                level = new RealUnitLevelSubUnitType(unitLevelSubUnitTypeBean, myBizManagerFactory);
-		                CacheUtils.addExistObjectInCache("UnitLevelSubUnitTypeCache", cache_key, level);
+		                CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key, level);
 	            }
         	}
         }   
