@@ -19,6 +19,7 @@ import com.renrirex.epass2.biz.UserClass;
 import com.renrirex.epass2.biz.UserClassManager;
 import com.renrirex.epass2.biz.manager.BusinessUnitManager;
 import com.renrirex.epass2.biz.manager.BusinessUnitPostManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -248,7 +249,7 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 			// copies list the new post.
 			this.myPostIds.add(post.getID());
 
-			CacheUtils.replaceObjectInCache("BusinessUnitCache", this.getID()
+			CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, this.getID()
 					+ "", this);
 
 			return result;
@@ -315,7 +316,7 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 		int index = this.myPostIds.indexOf(post.getID());
 		this.myPostIds.remove(index);
 
-		CacheUtils.replaceObjectInCache("BusinessUnitCache", this.getID()
+		CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, this.getID()
 				+ "", this);
 	}
 
@@ -358,7 +359,7 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 	public void setUnitLevel(final UnitLevel level) {
 		this.myBuManager.setBusinessUnitLevel(this, level);
 
-		CacheUtils.replaceObjectInCache("BusinessUnitCache", this.getID()
+		CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, this.getID()
 				+ "", this);
 	}
 
@@ -400,14 +401,14 @@ public class RealBusinessUnit implements BusinessUnit, ICacheable {
 	public void setUnitType(final UnitType unitType) {
 		this.myBuManager.setUnitType(this, unitType);
 
-		CacheUtils.replaceObjectInCache("BusinessUnitCache", this.getID()
+		CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, this.getID()
 				+ "", this);
 	}
 
 	public void setSubUnitType(final SubUnitType subUnitType) {
 		this.myBuManager.setSubUnitType(this, subUnitType);
 
-		CacheUtils.replaceObjectInCache("BusinessUnitCache", this.getID()
+		CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, this.getID()
 				+ "", this);
 	}
 
