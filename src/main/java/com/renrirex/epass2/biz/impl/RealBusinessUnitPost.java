@@ -7,6 +7,7 @@ import com.renrirex.epass2.biz.Operator;
 import com.renrirex.epass2.biz.Post;
 import com.renrirex.epass2.biz.manager.BusinessManagerFactory;
 import com.renrirex.epass2.biz.userclass.PostMember;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -98,7 +99,7 @@ public class RealBusinessUnitPost implements BusinessUnitPost, ICacheable {
         // Reached only if every store removal succeeded; if one throws, the bean keeps all its
         // ids.
         myDataBean.OperatorIds.clear();
-        CacheUtils.replaceObjectInCache("BusinessUnitPostCache", getID() + "",
+        CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, getID() + "",
                 this);
         clearPostMemberUserClassCaches();
     }
@@ -123,7 +124,7 @@ public class RealBusinessUnitPost implements BusinessUnitPost, ICacheable {
                 .addOperator(this, operator);
         // The bean list and caches change only after the store insert returned.
         myDataBean.OperatorIds.add(operator.getID());
-        CacheUtils.replaceObjectInCache("BusinessUnitPostCache", getID() + "",
+        CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, getID() + "",
                 this);
         clearPostMemberUserClassCaches();
     }
@@ -156,7 +157,7 @@ public class RealBusinessUnitPost implements BusinessUnitPost, ICacheable {
         // ID.
         int index = myDataBean.OperatorIds.indexOf(operator.getID());
         myDataBean.OperatorIds.remove(index);
-        CacheUtils.replaceObjectInCache("BusinessUnitPostCache", getID() + "",
+        CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, getID() + "",
                 this);
         clearPostMemberUserClassCaches();
     }
