@@ -6,6 +6,7 @@ import com.renrirex.epass2.biz.Operator;
 import com.renrirex.epass2.biz.loader.DataLoader;
 import com.renrirex.epass2.biz.manager.BusinessObjectFactory;
 import com.renrirex.epass2.biz.manager.BusinessUnitPostOperatorManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 /**
@@ -38,7 +39,7 @@ public class RealBusinessUnitPostOperatorManager implements
                 buPost.getID(), operator.getID());
 
         ////***清除缓存中该人员到岗位的
-        CacheUtils.removeCachedObject("BusinessUnitPostIdCache", operator.getID()+"");
+        CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_NAME, operator.getID()+"");
 
     }
 
@@ -58,7 +59,7 @@ public class RealBusinessUnitPostOperatorManager implements
       ////***清除缓存中该人员到岗位的
         String cache_key =""+operator.getID() ;
         // The key is the decimal operator ID, the same key the add path drops.
-        CacheUtils.removeCachedObject("BusinessUnitPostIdCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_NAME, cache_key);
 
     }
 }
