@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.Business;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
@@ -33,13 +34,13 @@ public class CachedBusinessManager implements BusinessManager {
     private BusinessManager myBusinessManager;
 
     public synchronized long[] getAllBusinessID() {
-      CacheableLongList temp = (CacheableLongList)CacheUtils.getCachedObject("ObjectIdsCache", "AllBusinessIdsKey");
+      CacheableLongList temp = (CacheableLongList)CacheUtils.getCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllBusinessIdsKey");
       if(temp == null) {
         if(ourLogger.isDebugEnabled()) {
         	ourLogger.debug("Load all Business id from database.");
         }
         long[] ids = myBusinessManager.getAllBusinessID();
-        CacheUtils.addExistObjectInCache("ObjectIdsCache","AllBusinessIdsKey",new CacheableLongList(new LongList(ids)));
+        CacheUtils.addExistObjectInCache(CacheScaleManager.OBJECT_ID_CACHE_NAME,"AllBusinessIdsKey",new CacheableLongList(new LongList(ids)));
         return ids;
       }
       else {
@@ -57,10 +58,10 @@ public class CachedBusinessManager implements BusinessManager {
 		// The key is the ID in decimal, e.g. 42 gives "42". Create, delete and update build the
 		// key the same way, so their entries match.
 		String key = new StringBuffer().append("").append(bizID).toString();
-		Business temp = (Business) CacheUtils.getCachedObject("BusinessCache", key);
+		Business temp = (Business) CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_CACHE_NAME, key);
 		if (temp == null) {
 			temp = myBusinessManager.getBusiness(bizID);
-			CacheUtils.addExistObjectInCache("BusinessCache", key, temp);
+			CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_CACHE_NAME, key, temp);
 		}
 		return temp;
 	}
@@ -97,9 +98,9 @@ public class CachedBusinessManager implements BusinessManager {
         Business temp = myBusinessManager.createBusiness(bizLable,name);
 		String key = new StringBuffer().append("").append(temp.getID()).toString();
 		ourLabel2IdMap.put(bizLable, new Long(temp.getID()));
-		CacheUtils.addNewObjectInCache("BusinessCache", key, temp);
+		CacheUtils.addNewObjectInCache(CacheScaleManager.BUSINESS_CACHE_NAME, key, temp);
         // Drops the cached ID list so the next getAllBusinessID call reloads it with the new ID.
-        CacheUtils.removeCachedObject("ObjectIdsCache", "AllBusinessIdsKey");
+        CacheUtils.removeCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllBusinessIdsKey");
 		return temp;
     }
 
@@ -111,8 +112,8 @@ public class CachedBusinessManager implements BusinessManager {
         myBusinessManager.deleteBusiness(biz);
 		String key = new StringBuffer().append("").append(biz.getID()).toString();
 		ourLabel2IdMap.remove(biz.getLabel());
-		CacheUtils.removeCachedObject("BusinessCache", key);
-		CacheUtils.removeCachedObject("ObjectIdsCache", "AllBusinessIdsKey");
+		CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_CACHE_NAME, key);
+		CacheUtils.removeCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllBusinessIdsKey");
 
     }
 	public synchronized void updateBusiness(Business biz) {
@@ -121,7 +122,7 @@ public class CachedBusinessManager implements BusinessManager {
 		// The BusinessCache entry is replaced and label map entries for this ID are dropped; the
 		// ID list is kept as it is.
 		ourLabel2IdMap.values().removeAll(Collections.singleton(new Long(biz.getID())));
-		CacheUtils.replaceObjectInCache("BusinessCache", key, biz);
+		CacheUtils.replaceObjectInCache(CacheScaleManager.BUSINESS_CACHE_NAME, key, biz);
 	}
 
 
