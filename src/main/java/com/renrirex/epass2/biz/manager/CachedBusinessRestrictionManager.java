@@ -10,6 +10,7 @@ import com.renrirex.epass2.biz.Operator;
 import com.renrirex.epass2.biz.UserClass;
 import com.renrirex.epass2.biz.UserClassAuthorization;
 import com.renrirex.epass2.biz.impl.CachedBusinessRestriction;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
@@ -159,7 +160,7 @@ public class CachedBusinessRestrictionManager implements
                    append(br.getID()).toString();
             synchronized(LOCK) {
             CacheUtils.addNewObjectInCache(
-                     "BusinessRestrictionCache", cache_key,
+                     CacheScaleManager.BUSINESS_RESTRICTION_CACHE_NAME, cache_key,
                      br);
             ourLabel2IdMap.put(br.getLabel(), new Long(br.getID()));
             }
@@ -174,7 +175,7 @@ public class CachedBusinessRestrictionManager implements
                    append(br.getID()).toString();
             synchronized(LOCK) {
             CacheUtils.addExistObjectInCache(
-                     "BusinessRestrictionCache", cache_key,
+                     CacheScaleManager.BUSINESS_RESTRICTION_CACHE_NAME, cache_key,
                     br);
             ourLabel2IdMap.put(br.getLabel(), new Long(br.getID()));
                 }
@@ -191,7 +192,7 @@ public class CachedBusinessRestrictionManager implements
                    append(br.getID()).toString();
             synchronized(LOCK) {
                 CacheUtils.replaceObjectInCache(
-                         "BusinessRestrictionCache", cache_key,
+                         CacheScaleManager.BUSINESS_RESTRICTION_CACHE_NAME, cache_key,
                          br);
                 ourLabel2IdMap.put(br.getLabel(), new Long(br.getID()));
             }
@@ -210,7 +211,7 @@ public class CachedBusinessRestrictionManager implements
             synchronized(LOCK) {
                 return (BusinessRestriction)
                         CacheUtils.getCachedObject(
-                                "BusinessRestrictionCache", cache_key
+                                CacheScaleManager.BUSINESS_RESTRICTION_CACHE_NAME, cache_key
                         );
             }
         } catch(Exception ex) {
@@ -241,7 +242,7 @@ public class CachedBusinessRestrictionManager implements
                    append(businessRestriction.getID()).toString();
             synchronized(LOCK) {
             CacheUtils.addExistObjectInCache(
-                     "OperatorIdCache", cache_key,
+                     CacheScaleManager.OPERATOR_ID_BUSINESS_RESTRICTION_CACHE_NAME, cache_key,
                      new CacheableLongList(new LongList(list)));
             }
         } catch(Exception ex) {
@@ -257,7 +258,7 @@ public class CachedBusinessRestrictionManager implements
             synchronized(LOCK) {
             CacheableLongList cacheableLong =
                     (CacheableLongList)CacheUtils.getCachedObject(
-                            "OperatorIdCache", cache_key
+                            CacheScaleManager.OPERATOR_ID_BUSINESS_RESTRICTION_CACHE_NAME, cache_key
             );
             if (cacheableLong == null) {
                 return null;
@@ -277,7 +278,7 @@ public class CachedBusinessRestrictionManager implements
                     append(businessRestriction.getID()).toString();
             synchronized(LOCK) {
             CacheUtils.removeCachedObject(
-                    "OperatorIdCache", cache_key
+                    CacheScaleManager.OPERATOR_ID_BUSINESS_RESTRICTION_CACHE_NAME, cache_key
             );
             }
         } catch (Exception ex) {
@@ -291,7 +292,7 @@ public class CachedBusinessRestrictionManager implements
                     append(br.getID()).toString();
             synchronized(LOCK) {
                 CacheUtils.removeCachedObject(
-                        "BusinessRestrictionCache", cache_key
+                        CacheScaleManager.BUSINESS_RESTRICTION_CACHE_NAME, cache_key
                 );
                 // The label entry is removed under the same lock as the cached object, so the two
                 // stay in step.
@@ -309,7 +310,7 @@ public class CachedBusinessRestrictionManager implements
                     append(businessRestriction.getID()).toString();
             synchronized(LOCK) {
             return (Condition)CacheUtils.getCachedObject(
-                            "ConditionIdCache", cache_key
+                            CacheScaleManager.CONDITION_BUSINESS_RESTRICTION_CACHE_NAME, cache_key
                     );
             }
         } catch(Exception ex) {
@@ -325,7 +326,7 @@ public class CachedBusinessRestrictionManager implements
                     append(businessRestriction.getID()).toString();
             synchronized(LOCK) {
             CacheUtils.replaceObjectInCache(
-                    "ConditionIdCache", cache_key, condition);
+                    CacheScaleManager.CONDITION_BUSINESS_RESTRICTION_CACHE_NAME, cache_key, condition);
             }
         } catch(Exception ex) {
             ourLogger.info(ex);
@@ -338,7 +339,7 @@ public class CachedBusinessRestrictionManager implements
                     append(businessRestriction.getID()).toString();
             synchronized(LOCK) {
             CacheUtils.addExistObjectInCache(
-                    "ConditionIdCache", cache_key, condition);
+                    CacheScaleManager.CONDITION_BUSINESS_RESTRICTION_CACHE_NAME, cache_key, condition);
             }
         } catch(Exception ex) {
             ourLogger.info(ex);
@@ -352,7 +353,7 @@ public class CachedBusinessRestrictionManager implements
                     append(businessRestriction.getID()).toString();
             synchronized(LOCK) {
                 CacheUtils.removeCachedObject(
-                        "ConditionIdCache", cache_key
+                        CacheScaleManager.CONDITION_BUSINESS_RESTRICTION_CACHE_NAME, cache_key
                 );
             }
         } catch (Exception ex) {
