@@ -8,6 +8,7 @@ import com.renrirex.epass2.biz.UnitLevel;
 import com.renrirex.epass2.biz.UnitLevelManager;
 import com.renrirex.epass2.biz.UnitType;
 import com.renrirex.epass2.biz.UnitTypeManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 
@@ -37,11 +38,11 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
         String cache_key = new StringBuffer().append("").append(id).toString();
         // The cache is read outside the lock and not read again inside it. Every thread that
         // misses therefore loads from the wrapped manager and writes its own result.
-        BusinessUnit bu = (BusinessUnit) CacheUtils.getCachedObject("BusinessUnitCache", cache_key);
+        BusinessUnit bu = (BusinessUnit) CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, cache_key);
         if (bu == null){
             synchronized(LOCK) {
                 BusinessUnit temp = myBuManager.getBusinessUnit(id);
-                CacheUtils.addExistObjectInCache("BusinessUnitCache", cache_key, temp);
+                CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, cache_key, temp);
                 bu = temp;                
             }
         }
@@ -57,7 +58,7 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
             myBuManager.setBusinessUnitLevel(bu, unitLevel);
             String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
             // Only the level ID is cached, replacing any earlier entry for this unit.
-            CacheUtils.replaceObjectInCache("UnitLevelIdCache", cache_key, new CacheableLong(new Long(unitLevel.getID())));
+            CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_ID_BUSINESS_UNIT_CACHE_NAME, cache_key, new CacheableLong(new Long(unitLevel.getID())));
         }
     }
 
@@ -67,12 +68,12 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
             throw new BusinessDomainException("Can not get UnitLevel of Null Business Unit.");
         }
         String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
-        CacheableLong ID = (CacheableLong) CacheUtils.getCachedObject("UnitLevelIdCache", cache_key);
+        CacheableLong ID = (CacheableLong) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_ID_BUSINESS_UNIT_CACHE_NAME, cache_key);
 
         if(ID == null) {
             synchronized(LOCK) {
                 UnitLevel unitLevel = myBuManager.getUnitLevel(bu);
-                CacheUtils.addExistObjectInCache("UnitLevelIdCache", cache_key, new CacheableLong(new Long(unitLevel.getID())));
+                CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_ID_BUSINESS_UNIT_CACHE_NAME, cache_key, new CacheableLong(new Long(unitLevel.getID())));
                 return unitLevel;                
             }
         } else {
@@ -88,12 +89,12 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
             throw new BusinessDomainException("Can not get UnitType of Null Business Unit.");
         }      
         String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
-        CacheableLong ID = (CacheableLong) CacheUtils.getCachedObject("UnitTypeIdCache", cache_key);
+        CacheableLong ID = (CacheableLong) CacheUtils.getCachedObject(CacheScaleManager.UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, cache_key);
     
         if(ID == null) {
             synchronized(LOCK) {
                 UnitType unitType = myBuManager.getUnitType(bu);
-                CacheUtils.addExistObjectInCache("UnitTypeIdCache", cache_key, new CacheableLong(new Long(unitType.getID())));
+                CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, cache_key, new CacheableLong(new Long(unitType.getID())));
                 return unitType;                
             }
         } else {
@@ -108,12 +109,12 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
             throw new BusinessDomainException("Can not get SubUnitType of Null Business Unit.");
         }      
         String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
-        CacheableLong ID = (CacheableLong) CacheUtils.getCachedObject("SubUnitTypeIdCache", cache_key);
+        CacheableLong ID = (CacheableLong) CacheUtils.getCachedObject(CacheScaleManager.SUB_UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, cache_key);
         
         if(ID == null) {
             synchronized(LOCK) {
                 SubUnitType subUnitType = myBuManager.getSubUnitType(bu);
-                CacheUtils.addExistObjectInCache("SubUnitTypeIdCache", cache_key, new CacheableLong(new Long(subUnitType.getID())));
+                CacheUtils.addExistObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, cache_key, new CacheableLong(new Long(subUnitType.getID())));
                 return subUnitType;                
             }
         } else {
@@ -126,14 +127,14 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
     public synchronized void setUnitType(BusinessUnit bu, UnitType unitType) {
         myBuManager.setUnitType(bu, unitType);
         String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
-        CacheUtils.replaceObjectInCache("UnitTypeIdCache", cache_key, new CacheableLong(new Long(unitType.getID())));
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, cache_key, new CacheableLong(new Long(unitType.getID())));
 
     }
     
     public synchronized void setSubUnitType(BusinessUnit bu, SubUnitType subUnitType) {
         myBuManager.setSubUnitType(bu, subUnitType);
         String cache_key = new StringBuffer().append("").append(bu.getID()).toString();
-        CacheUtils.replaceObjectInCache("SubUnitTypeIdCache", cache_key, new CacheableLong(new Long(subUnitType.getID())));
+        CacheUtils.replaceObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, cache_key, new CacheableLong(new Long(subUnitType.getID())));
 
     }
 
@@ -141,10 +142,10 @@ public class CachedBusinessUnitManager implements BusinessUnitManager {
         synchronized(LOCK) {
             // The unit is removed from the store first, then all four caches for it are cleared.
             myBuManager.removeBusinessUnit(bu);
-            CacheUtils.removeCachedObject("BusinessUnitCache", new StringBuffer().append("").append(bu.getID()).toString());
-            CacheUtils.removeCachedObject("UnitLevelIdCache", new StringBuffer().append("").append(bu.getID()).toString());
-            CacheUtils.removeCachedObject("UnitTypeIdCache", new StringBuffer().append("").append(bu.getID()).toString());
-            CacheUtils.removeCachedObject("SubUnitTypeIdCache", new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_UNIT_CACHE_NAME, new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject(CacheScaleManager.UNIT_LEVEL_ID_BUSINESS_UNIT_CACHE_NAME, new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject(CacheScaleManager.UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, new StringBuffer().append("").append(bu.getID()).toString());
+            CacheUtils.removeCachedObject(CacheScaleManager.SUB_UNIT_TYPE_ID_BUSINESS_UNIT_CACHE_NAME, new StringBuffer().append("").append(bu.getID()).toString());
         }
     }
 
