@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.BusinessUnitPost;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
@@ -34,21 +35,21 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
         String cache_key = (new StringBuffer()).append("").append(post_id).toString();
 
         CacheableLongList value = (CacheableLongList)
-            CacheUtils.getCachedObject("BusinessUnitIdCache", cache_key);
+            CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME, cache_key);
 
         if(value == null) {
             // String literals are interned, so this monitor is shared with every synchronized
             // block on the same literal. The cache is read again under the lock so that only one
             // thread loads a missing key.
-            synchronized ("BusinessUnitIdCache") {
+            synchronized (CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME) {
                 value = (CacheableLongList)
-                    CacheUtils.getCachedObject("BusinessUnitIdCache",
+                    CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME,
                                                cache_key);
                 if(value == null) {
                     long[] array = myBuPostManager.getAllBusinssUnitWithPost(post_id);
 
                     value = new CacheableLongList(new LongList(array));
-                    CacheUtils.addExistObjectInCache("BusinessUnitIdCache",
+                    CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME,
                                                      cache_key,
                                                      value);
                 }
@@ -62,14 +63,14 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
         BusinessUnitPost bu_post = null;
         String cache_key = (new StringBuffer()).append("").append(id).toString();
 
-        bu_post = (BusinessUnitPost) CacheUtils.getCachedObject("BusinessUnitPostCache",
+        bu_post = (BusinessUnitPost) CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME,
                 cache_key);
         if (bu_post == null) {
-            bu_post = (BusinessUnitPost) CacheUtils.getCachedObject("BusinessUnitPostCache",
+            bu_post = (BusinessUnitPost) CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME,
                     cache_key);
             if (bu_post == null) {
                 BusinessUnitPost temp = myBuPostManager.getBusinessUnitPost(id);
-                CacheUtils.addExistObjectInCache("BusinessUnitPostCache", cache_key, temp);
+                CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, cache_key, temp);
                 bu_post = temp;
             }
         }
@@ -94,7 +95,7 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
             myIdMap.put(key, new Long(id));
             // 同时，将 id 和 bupost 放在缓冲区中
             String cache_key = (new StringBuffer()).append("").append(id).toString();
-            CacheUtils.addExistObjectInCache("BusinessUnitPostCache", cache_key, bupost);
+            CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, cache_key, bupost);
             return id;
         } else {
             return ID.longValue();
@@ -111,17 +112,17 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
         String cache_key = (new StringBuffer()).append("").append(buPost.getID()).toString();
         String map_key = (new StringBuffer()).append(biz).append("_").append(post).toString();
         myIdMap.put(map_key, new Long(buPost.getID()));
-        CacheUtils.addNewObjectInCache("BusinessUnitPostCache",
+        CacheUtils.addNewObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME,
                                        cache_key,
                                        buPost);
 
-        synchronized ("BusinessUnitIdCache") {
+        synchronized (CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME) {
             Object key = (new StringBuffer()).append("").append(post).toString();
-            CacheUtils.removeCachedObject("BusinessUnitIdCache", key);
+            CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME, key);
         }
-        synchronized ("PostIdCache") {
+        synchronized (CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME) {
             Object key = (new StringBuffer()).append("").append(biz).toString();
-            CacheUtils.removeCachedObject("PostIdCache", key);
+            CacheUtils.removeCachedObject(CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME, key);
         }
 
         return buPost;
@@ -139,15 +140,15 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
         myIdMap.remove(map_key);
 
         String cache_bupost_key = (new StringBuffer()).append("").append(buPost.getID()).toString();
-        CacheUtils.removeCachedObject("BusinessUnitPostCache", cache_bupost_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_CACHE_NAME, cache_bupost_key);
 
-        synchronized ("BusinessUnitIdCache") {
+        synchronized (CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME) {
             String cache_post_key = (new StringBuffer()).append("").append(buPost.getPost().getID()).toString();
-            CacheUtils.removeCachedObject("BusinessUnitIdCache", cache_post_key);
+            CacheUtils.removeCachedObject(CacheScaleManager.BUSINESS_UNIT_ID_POST_CACHE_NAME, cache_post_key);
         }
-        synchronized ("PostIdCache") {
+        synchronized (CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME) {
             String cache_post_key = (new StringBuffer()).append("").append(buPost.getBusinessUnit().getID()).toString();
-            CacheUtils.removeCachedObject("PostIdCache", cache_post_key);
+            CacheUtils.removeCachedObject(CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME, cache_post_key);
         }
     }
 
@@ -159,15 +160,15 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
         String cache_key = (new StringBuffer()).append("").append(biz).toString();
 
         CacheableLongList value = (CacheableLongList)
-            CacheUtils.getCachedObject("PostIdCache", cache_key);
+            CacheUtils.getCachedObject(CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME, cache_key);
 
         if(value == null) { // 缓存没有命中，需要向下层管理器查询
-            synchronized ("PostIdCache") {
+            synchronized (CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME) {
                 // 在拿到了全局锁的情况下再检查一次缓存，
                 // 如果还是不在缓存中，才执行查询操作
 
                 value = (CacheableLongList)
-                    CacheUtils.getCachedObject("PostIdCache", cache_key);
+                    CacheUtils.getCachedObject(CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME, cache_key);
 
                 if(value == null) { // 缓存没有命中
 
@@ -176,7 +177,7 @@ public class CachedBusinessUnitPostManager implements BusinessUnitPostManager {
                     value = new CacheableLongList(new LongList(array));
 
                     // 将新找到的结果队放入缓冲区
-                    CacheUtils.addExistObjectInCache("PostIdCache",
+                    CacheUtils.addExistObjectInCache(CacheScaleManager.POST_ID_BUSINESS_UNIT_CACHE_NAME,
                                                      cache_key,
                                                      value);
                 }
