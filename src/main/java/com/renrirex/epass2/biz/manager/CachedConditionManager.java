@@ -3,6 +3,7 @@ package com.renrirex.epass2.biz.manager;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.biz.Condition;
 import com.renrirex.epass2.biz.ConditionManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.searcher.SearchComparator;
 import com.renrirex.epass2.util.LongList;
@@ -181,7 +182,7 @@ public class CachedConditionManager implements ConditionManager {
             String cache_key = (new StringBuffer()).append("").append(inst.getID()).toString();
             synchronized (LOCK) {
 
-                CacheUtils.addNewObjectInCache("ConditionCache", cache_key, inst);
+                CacheUtils.addNewObjectInCache(CacheScaleManager.CONDITION_CACHE_NAME, cache_key, inst);
 
                 ourLabel2IdMap.put(inst.getLabel(), new Long(inst.getID()));
 
@@ -195,7 +196,7 @@ public class CachedConditionManager implements ConditionManager {
         try {
             String cache_key = (new StringBuffer()).append("").append(inst.getID()).toString();
             synchronized (LOCK) {
-                CacheUtils.addExistObjectInCache("ConditionCache", cache_key, inst);
+                CacheUtils.addExistObjectInCache(CacheScaleManager.CONDITION_CACHE_NAME, cache_key, inst);
 
                 ourLabel2IdMap.put(inst.getLabel(), new Long(inst.getID()));
 
@@ -209,7 +210,7 @@ public class CachedConditionManager implements ConditionManager {
         try {
             String cache_key = (new StringBuffer()).append("").append(inst.getID()).toString();
             synchronized (LOCK) {
-                CacheUtils.replaceObjectInCache("ConditionCache", cache_key, inst);
+                CacheUtils.replaceObjectInCache(CacheScaleManager.CONDITION_CACHE_NAME, cache_key, inst);
                 ourLabel2IdMap.put(inst.getLabel(), new Long(inst.getID()));
 
             }
@@ -226,7 +227,7 @@ public class CachedConditionManager implements ConditionManager {
         try {
             String cache_key = (new StringBuffer()).append("").append(id).toString();
             synchronized (LOCK) {
-                return (Condition) CacheUtils.getCachedObject("ConditionCache", cache_key);
+                return (Condition) CacheUtils.getCachedObject(CacheScaleManager.CONDITION_CACHE_NAME, cache_key);
             }
         } catch (Exception e) {
             (ourLogger).error(e.getMessage(), e);
@@ -263,10 +264,10 @@ public class CachedConditionManager implements ConditionManager {
             }
             String cache_key = (new StringBuffer()).append("").append(condition.getID()).toString();
             synchronized (LOCK) {
-                CacheUtils.removeCachedObject("ConditionCache", cache_key);
+                CacheUtils.removeCachedObject(CacheScaleManager.CONDITION_CACHE_NAME, cache_key);
 
                 // 需要清除缓冲中的条件ID
-                CacheUtils.clearCache("ConditionIdCache");
+                CacheUtils.clearCache(CacheScaleManager.CONDITION_BUSINESS_RESTRICTION_CACHE_NAME);
 
                 ourLabel2IdMap.remove(condition.getLabel());
 
