@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.Operation;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Hashtable;
@@ -23,12 +24,12 @@ public class CachedOperationManager implements OperationManager {
         Operation opt = null;
         String cache_key = (new StringBuffer()).append("").append(id).toString();
 
-        opt = (Operation) CacheUtils.getCachedObject("OperationCache", cache_key);
+        opt = (Operation) CacheUtils.getCachedObject(CacheScaleManager.OPERATION_CACHE_NAME, cache_key);
         if (opt == null) {
-            opt = (Operation) CacheUtils.getCachedObject("OperationCache", cache_key);
+            opt = (Operation) CacheUtils.getCachedObject(CacheScaleManager.OPERATION_CACHE_NAME, cache_key);
             if (opt == null) {
                 Operation temp = myOperationManager.getOperation(id);
-                CacheUtils.addExistObjectInCache("OperationCache", cache_key, temp);
+                CacheUtils.addExistObjectInCache(CacheScaleManager.OPERATION_CACHE_NAME, cache_key, temp);
                 opt = temp;
             }
         }
@@ -66,7 +67,7 @@ public class CachedOperationManager implements OperationManager {
         Operation opt = myOperationManager.createOperation(biz_id, label, name);
         String cache_key = (new StringBuffer()).append("").append(opt.getID()).toString();
         ourLabel2IdMap.put(composeKey(biz_id, label), new Long(opt.getID()));
-        CacheUtils.addNewObjectInCache("OperationCache", cache_key, opt);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.OPERATION_CACHE_NAME, cache_key, opt);
         return opt;
     }
 
@@ -79,7 +80,7 @@ public class CachedOperationManager implements OperationManager {
         String cache_key = (new StringBuffer()).append("").append(operation.getID()).toString();
         ourLabel2IdMap.remove(composeKey(operation.getBusiness().getID(), operation.getLabel()));
 
-        CacheUtils.removeCachedObject("OperationCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.OPERATION_CACHE_NAME, cache_key);
 
     }
 
