@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.Operator;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
@@ -29,16 +30,16 @@ public class CachedOperatorManager implements OperatorManager {
 
 // 以下的是一个标准的缓冲处理模式
 
-        ret = (Operator) CacheUtils.getCachedObject("OperatorCache", cache_key);
+        ret = (Operator) CacheUtils.getCachedObject(CacheScaleManager.OPERATOR_CACHE_NAME, cache_key);
         if (ret == null) {
 
             synchronized (ourLock4Cache) { // 这里仅仅需要局部的锁定
 
                 // 这里再检查一次缓存，满足双检查同步策略的需要
-                ret = (Operator) CacheUtils.getCachedObject("OperatorCache", cache_key);
+                ret = (Operator) CacheUtils.getCachedObject(CacheScaleManager.OPERATOR_CACHE_NAME, cache_key);
                 if (ret == null) {
                     Operator temp = myOperatorManager.getOperator(operatorID);
-                    CacheUtils.addExistObjectInCache("OperatorCache", cache_key, temp);
+                    CacheUtils.addExistObjectInCache(CacheScaleManager.OPERATOR_CACHE_NAME, cache_key, temp);
                     ret = temp;
                 }
             }
@@ -59,7 +60,7 @@ public class CachedOperatorManager implements OperatorManager {
         String cache_key = (new StringBuffer()).append("").append(operator.getID()).toString();
 
         CacheableLongList bizUnitPostIds = (CacheableLongList)
-                CacheUtils.getCachedObject("BusinessUnitPostIdCache", cache_key);
+                CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_NAME, cache_key);
 
         if (bizUnitPostIds == null) { // 缓存没有命中，需要向下层管理器查询
             synchronized (ourLock4Cache) {
@@ -67,14 +68,14 @@ public class CachedOperatorManager implements OperatorManager {
                 // 如果还是不在缓存中，才执行查询操作
 
                 bizUnitPostIds = (CacheableLongList)
-                        CacheUtils.getCachedObject("BusinessUnitPostIdCache", cache_key);
+                        CacheUtils.getCachedObject(CacheScaleManager.BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_NAME, cache_key);
 
                 if (bizUnitPostIds == null) { // 缓存没有命中
                     long[] temp = myOperatorManager.getBusinessUnitPosts(operator);
 
                     CacheableLongList value = new CacheableLongList(new LongList(temp));
                     // 将新找到的结果队放入缓冲区
-                    CacheUtils.addExistObjectInCache("BusinessUnitPostIdCache",
+                    CacheUtils.addExistObjectInCache(CacheScaleManager.BUSINESS_UNIT_POST_ID_OPERATOR_CACHE_NAME,
                             cache_key,
                             value);
 
