@@ -4,6 +4,7 @@ import com.renrirex.epass2.biz.BusinessDomainException;
 import com.renrirex.epass2.biz.Level;
 import com.renrirex.epass2.biz.Post;
 import com.renrirex.epass2.biz.PostLevelManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.util.LongList;
 
@@ -41,7 +42,7 @@ public class CachedPostLevelManager implements PostLevelManager {
             if (allLevelIds != null) {
                 allLevelIds.add(ret.getID());
             }
-            CacheUtils.addNewObjectInCache("PostLevelCache", cache_key, ret);
+            CacheUtils.addNewObjectInCache(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key, ret);
         }
 
         return ret;
@@ -66,7 +67,7 @@ public class CachedPostLevelManager implements PostLevelManager {
 
         // Clear all myPostLevelMap
         myPostLevelMap.clear();
-        CacheUtils.removeCachedObject("PostLevelCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key);
     }
 
     /**
@@ -75,13 +76,13 @@ public class CachedPostLevelManager implements PostLevelManager {
     public synchronized Level getLevel(long levelId) {
         String cache_key = (new StringBuffer()).append("").append(levelId).toString();
 
-        Level level = (Level) CacheUtils.getCachedObject("PostLevelCache", cache_key);
+        Level level = (Level) CacheUtils.getCachedObject(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key);
         if (level == null) {
-            level = (Level) CacheUtils.getCachedObject("PostLevelCache", cache_key);
+            level = (Level) CacheUtils.getCachedObject(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key);
             if (level == null) {
                 Level temp = myPostLevelManager.getLevel(levelId);
                 if (temp != null) {
-                    CacheUtils.addExistObjectInCache("PostLevelCache", cache_key, temp);
+                    CacheUtils.addExistObjectInCache(CacheScaleManager.POST_LEVEL_CACHE_NAME, cache_key, temp);
                 }
                 level = temp;
             }
