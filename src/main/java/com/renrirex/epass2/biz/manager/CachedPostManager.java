@@ -1,6 +1,7 @@
 package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.Post;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Collections;
@@ -23,17 +24,17 @@ public class CachedPostManager implements PostManager {
         Post post = null;
         String cache_key = (new StringBuffer()).append("").append(postID).toString();
 
-        post = (Post) CacheUtils.getCachedObject( "PostCache",
+        post = (Post) CacheUtils.getCachedObject( CacheScaleManager.POST_CACHE_NAME,
                                                      cache_key );
 
         if ( post == null )
         {
-            post = ( Post ) CacheUtils.getCachedObject( "PostCache",
+            post = ( Post ) CacheUtils.getCachedObject( CacheScaleManager.POST_CACHE_NAME,
                                                            cache_key );
             if ( post == null )
             {
                 Post temp = myPostManager.getPost(postID);
-                CacheUtils.addExistObjectInCache( "PostCache",
+                CacheUtils.addExistObjectInCache( CacheScaleManager.POST_CACHE_NAME,
                                                   cache_key,
                                                   temp);
                 post = temp;
@@ -76,7 +77,7 @@ public class CachedPostManager implements PostManager {
         Post post = myPostManager.createPost( biz, postLabel, postName, dominateSubs );
         String cache_key = ( new StringBuffer() ).append("").append(post.getID()).toString();
         ourLabel2IdMap.put(composeKey(biz, postLabel), new Long(post.getID()));
-        CacheUtils.addNewObjectInCache( "PostCache", cache_key, post);
+        CacheUtils.addNewObjectInCache( CacheScaleManager.POST_CACHE_NAME, cache_key, post);
         return post;
     }
 
@@ -90,7 +91,7 @@ public class CachedPostManager implements PostManager {
         String cache_key = ( new StringBuffer() ).append("").append(post.getID()).toString();
         ourLabel2IdMap.remove(composeKey(post.getBusiness().getID(), post.getLabel()));
 
-        CacheUtils.removeCachedObject( "PostCache", cache_key );
+        CacheUtils.removeCachedObject( CacheScaleManager.POST_CACHE_NAME, cache_key );
     }
 
     /**
@@ -100,6 +101,6 @@ public class CachedPostManager implements PostManager {
         myPostManager.updatePost(post);
         String cache_key = ( new StringBuffer() ).append("").append( post.getID() ).toString();
         ourLabel2IdMap.values().removeAll(Collections.singleton(new Long(post.getID())));
-        CacheUtils.replaceObjectInCache( "PostCache", cache_key, post );
+        CacheUtils.replaceObjectInCache( CacheScaleManager.POST_CACHE_NAME, cache_key, post );
     }
 }
