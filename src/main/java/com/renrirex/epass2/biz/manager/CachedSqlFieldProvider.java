@@ -3,6 +3,7 @@ package com.renrirex.epass2.biz.manager;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.biz.Condition;
 import com.renrirex.epass2.biz.SqlFieldProvider;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableString;
 
@@ -24,7 +25,7 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
         String cache_key = new StringBuffer().append("-1_").append(
                 typeManager.getID()).toString();
         CacheableString fieldName = (CacheableString) CacheUtils
-                .getCachedObject("SQLFieldCache", cache_key);
+                .getCachedObject(CacheScaleManager.SQLFIELD_CACHE_NAME, cache_key);
         if (fieldName == null) {
             // An unset name falls back to the default name and is not cached.
             if (!isSet(typeManager)) {
@@ -32,7 +33,7 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
             }
             String temp = myProvider.getFieldName(typeManager);
             fieldName = new CacheableString(temp);
-            CacheUtils.addExistObjectInCache("SQLFieldCache", cache_key,
+            CacheUtils.addExistObjectInCache(CacheScaleManager.SQLFIELD_CACHE_NAME, cache_key,
                     fieldName);
         }
         return fieldName.getValue();
@@ -44,7 +45,7 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
         String cache_key = new StringBuffer().append(condition.getID()).append(
                 "_").append(typeManager.getID()).toString();
         CacheableString fieldName = (CacheableString) CacheUtils
-                .getCachedObject("SQLFieldCache", cache_key);
+                .getCachedObject(CacheScaleManager.SQLFIELD_CACHE_NAME, cache_key);
 
         if (fieldName == null) {
             // With no name for this condition, the type-level lookup is used, which may in turn
@@ -54,7 +55,7 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
             }
             String temp = myProvider.getFieldName(condition, typeManager);
             fieldName = new CacheableString(temp);
-            CacheUtils.addExistObjectInCache("SQLFieldCache", cache_key,
+            CacheUtils.addExistObjectInCache(CacheScaleManager.SQLFIELD_CACHE_NAME, cache_key,
                     fieldName);
         }
         return fieldName.getValue();
@@ -71,7 +72,7 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
                 typeManager.getID()).toString();
         // Overwrites the type-level entry with the new name so later reads return it without
         // asking the wrapped provider.
-        CacheUtils.replaceObjectInCache("SQLFieldCache", cache_key,
+        CacheUtils.replaceObjectInCache(CacheScaleManager.SQLFIELD_CACHE_NAME, cache_key,
                 new CacheableString(fieldName));
     }
 
@@ -79,12 +80,12 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
             String fieldName) {
         myProvider.setFieldName(condition, typeManager, fieldName);
         // Drops the whole SQLFieldCache region, so type-level entries are reloaded too.
-        CacheUtils.removeCache("SQLFieldCache");
+        CacheUtils.removeCache(CacheScaleManager.SQLFIELD_CACHE_NAME);
     }
 
     public void reset() {
         myProvider.reset();
-        CacheUtils.removeCache("SQLFieldCache");
+        CacheUtils.removeCache(CacheScaleManager.SQLFIELD_CACHE_NAME);
     }
 
     public boolean isSet(ITypeManager typeManager) {
@@ -99,11 +100,11 @@ public class CachedSqlFieldProvider implements SqlFieldProvider {
         myProvider.unSetFieldName(typeManager);
         String cache_key = new StringBuffer().append("-1_").append(
                 typeManager.getID()).toString();
-        CacheUtils.removeCachedObject("SQLFieldCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.SQLFIELD_CACHE_NAME, cache_key);
     }
 
     public void unSetFieldName(Condition condition, ITypeManager typeManager) {
         myProvider.unSetFieldName(condition, typeManager);
-        CacheUtils.removeCache("SQLFieldCache");
+        CacheUtils.removeCache(CacheScaleManager.SQLFIELD_CACHE_NAME);
     }
 }
