@@ -3,6 +3,7 @@ package com.renrirex.epass2.biz.manager;
 import com.renrirex.epass2.biz.SubUnitType;
 import com.renrirex.epass2.biz.SubUnitTypeManager;
 import com.renrirex.epass2.biz.UnitType;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
         String cache_key = new StringBuffer().append("").append(type.getID())
                 .toString();
         // The wrapped manager runs first, so if it throws, nothing is cached.
-        CacheUtils.addNewObjectInCache("SubUnitTypeCache", cache_key, type);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, type);
 
         return type;
     }
@@ -42,7 +43,7 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
                 label, name, desc);
         String cache_key = new StringBuffer().append("").append(type.getID())
                 .toString();
-        CacheUtils.addNewObjectInCache("SubUnitTypeCache", cache_key, type);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, type);
 
         return type;
     }
@@ -52,7 +53,7 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
         mySubUnitTypeManager.removeSubUnitType(subUnitType);
         String cache_key = new StringBuffer().append("").append(
                 subUnitType.getID()).toString();
-        CacheUtils.removeCachedObject("SubUnitTypeCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key);
     }
 
     public SubUnitType getSubUnitType(UnitType unitType, String label) {
@@ -62,7 +63,7 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
         SubUnitType type = mySubUnitTypeManager.getSubUnitType(unitType, label);
         String cache_key = new StringBuffer().append("").append(type.getID())
                 .toString();
-        CacheUtils.addExistObjectInCache("SubUnitTypeCache", cache_key, type);
+        CacheUtils.addExistObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, type);
 
         return type;
     }
@@ -72,7 +73,7 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
         SubUnitType type = mySubUnitTypeManager.getSubUnitType(unitType, id);
         // The key comes from the requested id, not from the returned object's ID.
         String cache_key = new StringBuffer().append("").append(id).toString();
-        CacheUtils.addExistObjectInCache("SubUnitTypeCache", cache_key, type);
+        CacheUtils.addExistObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, type);
 
         return type;
     }
@@ -80,12 +81,12 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
     public SubUnitType getSubUnitType(long id) {
         String cache_key = new StringBuffer().append("").append(id).toString();
         SubUnitType type = (SubUnitType) CacheUtils.getCachedObject(
-                "SubUnitTypeCache", cache_key);
+                CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key);
 
         // On a miss the type is loaded from the wrapped manager and cached under the same key.
         if (type == null) {
             type = mySubUnitTypeManager.getSubUnitType(id);
-            CacheUtils.addExistObjectInCache("SubUnitTypeCache", cache_key, type);
+            CacheUtils.addExistObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, type);
         }
 
         return type;
@@ -115,6 +116,6 @@ public class CachedSubUnitTypeManager implements SubUnitTypeManager {
                 subUnitType.getID()).toString();
         // The updated object replaces the cached one under its ID key after the wrapped update.
         CacheUtils
-                .replaceObjectInCache("SubUnitTypeCache", cache_key, subUnitType);
+                .replaceObjectInCache(CacheScaleManager.SUB_UNIT_TYPE_CACHE_NAME, cache_key, subUnitType);
     }
 }
