@@ -2,6 +2,7 @@ package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.UnitLevel;
 import com.renrirex.epass2.biz.UnitLevelManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Hashtable;
@@ -32,7 +33,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
     	
         String cache_key = new StringBuffer().append("").append(level.getID()).toString();
 
-        CacheUtils.addNewObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
         // Records the label of the new level so the next lookup by label can hit the cache.
         ourLabel2IdMap.put(label, new Long(level.getID()));
 
@@ -47,11 +48,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
 
         // The reference level given to the insert is written back to the cache before the new
         // level is added under its own ID.
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 
         cache_key = new StringBuffer().append("").append(newLevel.getID()).toString();
 
-        CacheUtils.addNewObjectInCache("UnitLevelCache", cache_key, newLevel);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, newLevel);
         ourLabel2IdMap.put(label, new Long(newLevel.getID()));
 
         return newLevel;
@@ -62,11 +63,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(level.getID())
                 .toString();
 
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 
         cache_key = new StringBuffer().append("").append(newLevel.getID()).toString();
 
-        CacheUtils.addNewObjectInCache("UnitLevelCache", cache_key, newLevel);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, newLevel);
         ourLabel2IdMap.put(label, new Long(newLevel.getID()));
 
         return newLevel;
@@ -77,7 +78,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
     	UnitLevel level = myUnitLevelManager.createUnitLevel(label, name, desc);
         String cache_key = new StringBuffer().append("").append(level.getID()).toString();
 
-        CacheUtils.addNewObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
         ourLabel2IdMap.put(label, new Long(level.getID()));
 
         return level;
@@ -90,11 +91,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(level.getID())
                 .toString();
 
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 
         cache_key = new StringBuffer().append("").append(newLevel.getID()).toString();
 
-        CacheUtils.addNewObjectInCache("UnitLevelCache", cache_key, newLevel);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, newLevel);
         ourLabel2IdMap.put(label, new Long(newLevel.getID()));
 
         return newLevel;
@@ -106,11 +107,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(level.getID())
                 .toString();
 
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 
         cache_key = new StringBuffer().append("").append(newLevel.getID()).toString();
 
-        CacheUtils.addNewObjectInCache("UnitLevelCache", cache_key, newLevel);
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, newLevel);
         ourLabel2IdMap.put(label, new Long(newLevel.getID()));
 
         return newLevel;
@@ -123,11 +124,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
 
         // After a move, both the moved level and the destination level are written back to the
         // cache.
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 
         cache_key = new StringBuffer().append("").append(
                 dest_level.getID()).toString();
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, dest_level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, dest_level);
     }
 
     public synchronized void moveBefore(UnitLevel level, UnitLevel dest_level) {
@@ -135,11 +136,11 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(
                 level.getID()).toString();
 
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
 
         cache_key = new StringBuffer().append("").append(
                 dest_level.getID()).toString();
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, dest_level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, dest_level);
     }
 
     public synchronized void deleteUnitLevel(UnitLevel unitLevel) {
@@ -148,7 +149,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(
                 unitLevel.getID()).toString();
 
-        CacheUtils.removeCachedObject("UnitLevelCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key);
         // Removes the label mapping taken from the level at delete time, along with its cached
         // object.
         ourLabel2IdMap.remove(unitLevel.getLabel());
@@ -166,7 +167,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
 
         long id = ID.longValue();
         String cache_key = new StringBuffer().append("").append(id).toString();
-        level = (UnitLevel) CacheUtils.getCachedObject("UnitLevelCache", cache_key);
+        level = (UnitLevel) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key);
         
         if (level == null) {
             // Loads by label, caches the level under its real ID, and maps its label to that ID so
@@ -174,7 +175,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
             level = myUnitLevelManager.getUnitLevel(label);
             cache_key = new StringBuffer().append("").append(
                     level.getID()).toString();
-            CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, level);
+            CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
             ourLabel2IdMap.put(level.getLabel(), new Long(level.getID()));
         }
 
@@ -183,12 +184,12 @@ public class CachedUnitLevelManager implements UnitLevelManager {
 
     public UnitLevel getUnitLevel(long id) {
         String cache_key = new StringBuffer().append("").append(id).toString();
-        UnitLevel level = (UnitLevel) CacheUtils.getCachedObject("UnitLevelCache",
+        UnitLevel level = (UnitLevel) CacheUtils.getCachedObject(CacheScaleManager.UNIT_LEVEL_CACHE_NAME,
                 cache_key);
 
         if (level == null) {
             level = myUnitLevelManager.getUnitLevel(id);
-            CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, level);
+            CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
             // Loads by ID also fill the label map, so a later lookup by label can use the cache.
             ourLabel2IdMap.put(level.getLabel(), new Long(id));
         }
@@ -202,7 +203,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         UnitLevel level = myUnitLevelManager.getFirstUnitLevel();
         String cache_key = new StringBuffer().append("").append(
                 level.getID()).toString();
-        CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
         ourLabel2IdMap.put(level.getLabel(), new Long(level.getID()));
 
         return level;
@@ -212,7 +213,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         UnitLevel level = myUnitLevelManager.getLastUnitLevel();
         String cache_key = new StringBuffer().append("").append(
                 level.getID()).toString();
-        CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
         ourLabel2IdMap.put(level.getLabel(), new Long(level.getID()));
         return level;
     }
@@ -233,7 +234,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(
                 unitLevel.getID()).toString();
 
-        CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, unitLevel);
+        CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, unitLevel);
         ourLabel2IdMap.put(unitLevel.getLabel(), new Long(unitLevel.getID()));
 
         return unitLevel;
@@ -243,7 +244,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         UnitLevel unitLevel = myUnitLevelManager.getNext(level);
         String cache_key = new StringBuffer().append("").append(
                 unitLevel.getID()).toString();
-        CacheUtils.addExistObjectInCache("UnitLevelCache", cache_key, unitLevel);
+        CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, unitLevel);
         ourLabel2IdMap.put(unitLevel.getLabel(), new Long(unitLevel.getID()));
         return unitLevel;
     }
@@ -261,7 +262,7 @@ public class CachedUnitLevelManager implements UnitLevelManager {
         String cache_key = new StringBuffer().append("").append(
                 level.getID()).toString();
         // Replaces the cached level, drops any earlier labels of its ID and maps its current label to its ID.
-        CacheUtils.replaceObjectInCache("UnitLevelCache", cache_key, level);
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_CACHE_NAME, cache_key, level);
         Long id = new Long(level.getID());
         while (ourLabel2IdMap.values().remove(id)) {
         }
