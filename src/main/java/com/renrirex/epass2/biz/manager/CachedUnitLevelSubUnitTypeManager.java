@@ -6,6 +6,7 @@ import com.renrirex.epass2.biz.UnitLevel;
 import com.renrirex.epass2.biz.UnitLevelSubUnitType;
 import com.renrirex.epass2.biz.UnitLevelSubUnitTypeManager;
 import com.renrirex.epass2.biz.UnitType;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class CachedUnitLevelSubUnitTypeManager implements
                 .toString();
 
         // Cached only after the wrapped create succeeds, under the ID it assigned.
-        CacheUtils.addNewObjectInCache("UnitLevelSubUnitTypeCache", cache_key,
+        CacheUtils.addNewObjectInCache(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key,
                 type);
 
         return type;
@@ -44,7 +45,7 @@ public class CachedUnitLevelSubUnitTypeManager implements
         String cache_key = new StringBuffer().append("").append(
                 unitLevelSubUnitType.getID()).toString();
 
-        CacheUtils.removeCachedObject("UnitLevelSubUnitTypeCache", cache_key);
+        CacheUtils.removeCachedObject(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key);
     }
 
     public synchronized void setUnitLevelSubUnitTypePost(
@@ -54,7 +55,7 @@ public class CachedUnitLevelSubUnitTypeManager implements
                 unitLevelSubUnitType.getID()).toString();
 
         // After the post is set, the passed object replaces the cached entry for its ID.
-        CacheUtils.replaceObjectInCache("UnitLevelSubUnitTypeCache", cache_key,
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key,
                 unitLevelSubUnitType);
     }
 
@@ -65,20 +66,20 @@ public class CachedUnitLevelSubUnitTypeManager implements
                 unitLevelSubUnitType.getID()).toString();
 
         // The same write-back happens when a post is unset.
-        CacheUtils.replaceObjectInCache("UnitLevelSubUnitTypeCache", cache_key,
+        CacheUtils.replaceObjectInCache(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key,
                 unitLevelSubUnitType);
     }
 
     public UnitLevelSubUnitType getUnitLevelSubUnitType(long id) {
         String cache_key = new StringBuffer().append("").append(id).toString();
         UnitLevelSubUnitType type = (UnitLevelSubUnitType) CacheUtils
-                .getCachedObject("UnitLevelSubUnitTypeCache", cache_key);
+                .getCachedObject(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key);
 
         // On a miss the object is loaded by id from the wrapped manager and cached under the same
         // key.
         if (type == null) {
             type = myManager.getUnitLevelSubUnitType(id);
-            CacheUtils.addExistObjectInCache("UnitLevelSubUnitTypeCache",
+            CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME,
                     cache_key, type);
         }
 
@@ -94,7 +95,7 @@ public class CachedUnitLevelSubUnitTypeManager implements
         String cache_key = new StringBuffer().append("").append(type.getID())
                 .toString();
 
-        CacheUtils.addExistObjectInCache("UnitLevelSubUnitTypeCache", cache_key,
+        CacheUtils.addExistObjectInCache(CacheScaleManager.UNIT_LEVEL_SUB_UNIT_TYPE_CACHE_NAME, cache_key,
                 type);
 
         return type;
