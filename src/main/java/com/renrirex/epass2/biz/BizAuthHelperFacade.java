@@ -68,8 +68,7 @@ public class BizAuthHelperFacade {
         for (int i = 0; i < list.size(); i++) {
             Post post = (Post)list.get(i);
             try {
-                BusinessUnitPost bupost = bu.getBusinessUnitPost(post);
-                return bupost;
+                return bu.getBusinessUnitPost(post);
             }
             catch (BusinessDomainException ex) {
                 // 该岗位不在此业务单位中，继续查找下一个
