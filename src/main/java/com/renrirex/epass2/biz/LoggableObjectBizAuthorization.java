@@ -23,8 +23,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 	
 	public static ObjectBizAuthorization getInstance(ObjectBizAuthorization oba)
 	{
-		LoggableObjectBizAuthorization ret = new LoggableObjectBizAuthorization(oba);
-		return ret;
+		return new LoggableObjectBizAuthorization(oba);
 	}
 	
 	protected LoggableObjectBizAuthorization(ObjectBizAuthorization oba)
