@@ -351,8 +351,7 @@ public class RealObjectBizAuthorization extends ObjectBizAuthorization {
 	 */
 	public boolean contains(UserClass userClass, int behavior_id) {
 		List authorizedUserClasses = getAuthorizedUserClasses(behavior_id);
-		boolean contains = authorizedUserClasses.contains(userClass);
-		return contains;
+		return authorizedUserClasses.contains(userClass);
 	}
 
 	/**
