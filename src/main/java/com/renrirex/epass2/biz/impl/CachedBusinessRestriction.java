@@ -48,8 +48,7 @@ public class CachedBusinessRestriction implements BusinessRestriction {
      * remove stale ids as a side effect.
      */
     public boolean contains(Operator operator) {
-        boolean contains = getAllOperators().contains(operator);
-        return contains;
+        return getAllOperators().contains(operator);
     }
 
     public List getAllAuthorizationUnits() {
