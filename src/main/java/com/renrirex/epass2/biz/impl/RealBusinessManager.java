@@ -46,9 +46,7 @@ public class RealBusinessManager implements BusinessManager {
    * @return
    */
   public long[] getAllBusinessID() {
-    long[] ids = myDataLoader.getBusinessDataLoader().loadAllIDs();
-
-    return ids;
+    return myDataLoader.getBusinessDataLoader().loadAllIDs();
   }
 
   /**
