@@ -29,16 +29,12 @@ public class RealBusinessRestriction implements BusinessRestriction {
     
     public IAOBehavior getBehavior()
     {
-        UserClassAuthorization userclassauthorization = getUserClassAuthorization();
-        IAOBehavior iaobehavior = userclassauthorization.getBehavior();
-        return iaobehavior;
+        return getUserClassAuthorization().getBehavior();
     }
     
     public UserClass getUserClass()
     {
-        UserClassAuthorization userclassauthorization = getUserClassAuthorization();
-        UserClass userclass = userclassauthorization.getUserClass();
-        return userclass;
+        return getUserClassAuthorization().getUserClass();
     }
     
     public boolean isAllowed(Operator operator)
@@ -186,9 +182,7 @@ public class RealBusinessRestriction implements BusinessRestriction {
     
     public IPermissionsManager getPermissionsManager()
     {
-        UserClassAuthorization userclassauthorization = getUserClassAuthorization();
-        IPermissionsManager ipermissionsmanager = userclassauthorization.getPermissionsManager();
-        return ipermissionsmanager;
+        return getUserClassAuthorization().getPermissionsManager();
     }
     
     public UserClassAuthorization getUserClassAuthorization()
