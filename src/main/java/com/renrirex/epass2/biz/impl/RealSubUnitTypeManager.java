@@ -107,8 +107,7 @@ public class RealSubUnitTypeManager implements SubUnitTypeManager {
 
 	public long[] getAllSubUnitTypesID(UnitType unitType) {
 		if(unitType == null) throw new BusinessDomainException("Can not get All Sub Unit Type of Null Unit Type!");
-		long[] ids = myDataLoader.getUnitTypeDataLoader().loadAllSubUnitTypeId(unitType.getID());
-		return ids;
+		return myDataLoader.getUnitTypeDataLoader().loadAllSubUnitTypeId(unitType.getID());
 	}
 
 	public SubUnitType getSubUnitType(long id) {
