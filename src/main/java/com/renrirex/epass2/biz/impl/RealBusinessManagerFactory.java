@@ -27,7 +27,6 @@ import com.renrirex.epass2.biz.manager.BusinessUnitManager;
 import com.renrirex.epass2.biz.manager.BusinessUnitPostManager;
 import com.renrirex.epass2.biz.manager.BusinessUnitPostOperatorManager;
 import com.renrirex.epass2.biz.manager.CachedBusinessManagerFactory;
-import com.renrirex.epass2.biz.manager.CachedOperationManager;
 import com.renrirex.epass2.biz.manager.OperationManager;
 import com.renrirex.epass2.biz.manager.OperatorManager;
 import com.renrirex.epass2.biz.manager.PostManager;
@@ -114,8 +113,6 @@ public class RealBusinessManagerFactory implements BusinessManagerFactory {
             myBuPostManager = new RealBusinessUnitPostManager(myDataLoader, myBOFactory);
             myPostOperationManager = new RealPostOperationManager(myDataLoader, myBOFactory);
             myBuPostOperatorManager = new RealBusinessUnitPostOperatorManager(myDataLoader, myBOFactory);
-
-            OperationManager cachedOperationManager = new CachedOperationManager(myOperationManager);
 
             myObjectAuthFactory = new ObjectBizAuthorizationFactory(myDataLoader.getObjectAuthDataLoader());
             myBizElementManager = new RealBizElementManager(app_manager, myObjectAuthFactory);
