@@ -43,7 +43,6 @@ public class RealUnitLevelManager implements UnitLevelManager {
 
     public void deleteUnitLevel(UnitLevel theUnitLevel) {
         if(theUnitLevel == null) {
-            String errorMsg="Can not delete Null Unit Level!";
             throw new BusinessDomainException("Can not delete Null Unit Level!");
         }
         //delete usergroup of the unit level
