@@ -91,7 +91,6 @@ public class RealUnitTypeManager
     {
         if( unitType == null )
         {
-            String errorMsg = "Can not delete Null Unit Type!";
             throw new BusinessDomainException( "Can not delete Null Unit Type!" );
         }
         // 先删除该类型下的用户子组织
