@@ -54,7 +54,6 @@ public class CachedPostLevelManager implements PostLevelManager {
      */
     public synchronized void deleteLevel(Level level) {
         if (level == null) {
-            String errorMsg = "Can not delete Level with Null Level!";
             throw new BusinessDomainException("Can not delete Level with Null Level!");
         }
 
