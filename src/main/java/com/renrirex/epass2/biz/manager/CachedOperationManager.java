@@ -54,8 +54,8 @@ public class CachedOperationManager implements OperationManager {
         Long ID = (Long) ourLabel2IdMap.get(composeKey(biz_id, opt_label));
 
         if (ID == null) {
-            Operation biz = myOperationManager.getOperation(biz_id, opt_label);
-            long id = biz.getID();
+            Operation opt = myOperationManager.getOperation(biz_id, opt_label);
+            long id = opt.getID();
             ourLabel2IdMap.put(composeKey(biz_id, opt_label), new Long(id));
             return id;
         } else {
