@@ -270,7 +270,7 @@ public class UserClassManager {
 
 	public static UserClass getEveryOne() {
 		// EveryOne always uses the fixed identity "-1", so a single instance is shared.
-		UserClass uc = getCachedUserClass("-1",
+		UserClass uc = getCachedUserClass(EveryOne.IDENTITY,
 				EveryOne.class.getName());
 		if (uc != null)
 			return uc;
