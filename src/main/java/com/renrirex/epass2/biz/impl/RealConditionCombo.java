@@ -150,7 +150,7 @@ public class RealConditionCombo implements ConditionCombo {
 
     public boolean isComposable() {
         // IDs 0 and -1 are not composable; every other ID is.
-        if ((getID() == 0) || (getID() == -1)) {
+        if ((getID() == ALWAYS_SATISFY_CONDITION_ID) || (getID() == ALWAYS_NOT_SATISFY_CONDITION_ID)) {
             return false;
         } else {
             return true;
