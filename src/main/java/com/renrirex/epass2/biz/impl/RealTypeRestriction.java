@@ -140,7 +140,7 @@ public class RealTypeRestriction implements TypeRestriction {
 
 	public boolean isComposable() {
 		// IDs 0 and -1 cannot be composed.
-		if(this.getID() == 0 || getID() == -1)
+		if(this.getID() == ALWAYS_SATISFY_CONDITION_ID || getID() == ALWAYS_NOT_SATISFY_CONDITION_ID)
 			return false;
 		return true;
 	}
