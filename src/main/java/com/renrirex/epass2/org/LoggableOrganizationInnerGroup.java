@@ -117,15 +117,15 @@ public class LoggableOrganizationInnerGroup implements IOrganizationInnerGroup {
 		myInnerGroup.setDesc(desc);
 		
 		//记录操作信息
-        EpassMethod set_name_method = 
+        EpassMethod method = 
         					new EpassMethod("setDesc", 
         									"设置描述");
-        set_name_method.addParameter(1, 
+        method.addParameter(1, 
         							 "新描述", 
         							 String.class, 
         							 String.class, 
 									 desc);
-        myEpassLogger.log(set_name_method, LOG_B_MODIFY_INFO);
+        myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 	}
 
 	/**
@@ -167,22 +167,22 @@ public class LoggableOrganizationInnerGroup implements IOrganizationInnerGroup {
 		myInnerGroup.addMember(user,member_type);
 		
 		//记录操作信息
-        EpassMethod set_name_method = 
+        EpassMethod method = 
         					new EpassMethod("addMember", 
         									"新增成员");
-        set_name_method.addParameter(1, 
+        method.addParameter(1, 
         							 "新成员", 
         							 IUser.class, 
         							 user.getClass(), 
 									 user.getID()+"",
 									 user.toString());
-        set_name_method.addParameter(2, 
+        method.addParameter(2, 
 				 					 "成员类型", 
 				 					 IType.class, 
 				 					 member_type.getClass(), 
 									 member_type.getID()+"",
 									 member_type.toString());
-        myEpassLogger.log(set_name_method, LOG_B_MEMBER_OPT);
+        myEpassLogger.log(method, LOG_B_MEMBER_OPT);
 	}
 
 	/**
@@ -193,16 +193,16 @@ public class LoggableOrganizationInnerGroup implements IOrganizationInnerGroup {
 		myInnerGroup.removeMember(user);
 		
 		//记录操作信息
-        EpassMethod set_name_method = 
+        EpassMethod method = 
         					new EpassMethod("removeMember", 
         									"删除成员");
-        set_name_method.addParameter(1, 
+        method.addParameter(1, 
         							 "新成员", 
         							 IUser.class, 
         							 user.getClass(), 
 									 user.getID()+"",
 									 user.toString());
-        myEpassLogger.log(set_name_method, LOG_B_MEMBER_OPT);
+        myEpassLogger.log(method, LOG_B_MEMBER_OPT);
 	}
 
 	/**
@@ -236,22 +236,22 @@ public class LoggableOrganizationInnerGroup implements IOrganizationInnerGroup {
 		myInnerGroup.setMemberType(user,type);
 		
 		//记录操作信息
-        EpassMethod set_name_method = 
+        EpassMethod method = 
         					new EpassMethod("setMemberType", 
         									"设置成员类型");
-        set_name_method.addParameter(1, 
+        method.addParameter(1, 
         							 "成员", 
         							 IUser.class, 
         							 user.getClass(), 
 									 user.getID()+"",
 									 user.toString());
-        set_name_method.addParameter(2, 
+        method.addParameter(2, 
 				 					 "成员类型", 
 				 					 IType.class, 
 				 					 type == null ? IType.class : type.getClass(), 
 									 type == null ? null : type.getID()+"",
 									 ""+type);
-        myEpassLogger.log(set_name_method, LOG_B_MEMBER_OPT);
+        myEpassLogger.log(method, LOG_B_MEMBER_OPT);
 	}
 
 	/**
