@@ -2,6 +2,7 @@ package com.renrirex.epass2.biz.manager;
 
 import com.renrirex.epass2.biz.UnitType;
 import com.renrirex.epass2.biz.UnitTypeManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class CachedUnitTypeManager implements UnitTypeManager {
 		ourLabel2IdMap.put(unitType.getLabel(), new Long(unitType.getID()));
 	}
 
-	private static final String UNIT_TYPE_CACHE = "UnitTypeCache";
+	private static final String UNIT_TYPE_CACHE = CacheScaleManager.UNIT_TYPE_CACHE_NAME;
 
 	private UnitTypeManager myUnitTypeManager;
 
