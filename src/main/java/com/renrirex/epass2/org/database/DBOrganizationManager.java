@@ -10,6 +10,7 @@ import com.renrirex.epass2.base.EpassTables;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.InvalidNewIndexException;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.database.SequenceManager;
@@ -48,10 +49,10 @@ import java.util.Iterator;
  * OrganizationFactory.ORG_STRUCTURE_LOCK; the manager itself keeps no state.
  */
 public class DBOrganizationManager implements IOrganizationManager {
-    static final String ORG_CACHE = "orgCache";
-    static final String ORG_ID_CACHE = "orgIDCache";
-    static final String INNER_GROUP_CACHE = "orgInnerGroupCache";
-    static final String INNER_GROUP_ID_CACHE = "orgInnerGroupIDCache";
+    static final String ORG_CACHE = CacheScaleManager.ORG_CACHE_NAME;
+    static final String ORG_ID_CACHE = CacheScaleManager.ORG_ID_CACHE_NAME;
+    static final String INNER_GROUP_CACHE = CacheScaleManager.INNER_GROUP_CACHE_NAME;
+    static final String INNER_GROUP_ID_CACHE = CacheScaleManager.INNER_GROUP_ID_CACHE_NAME;
     private static final String TREE_KEY = "tree";
 
     private static final long ROOT = EpassObjects.ROOT_ORG_ID;
