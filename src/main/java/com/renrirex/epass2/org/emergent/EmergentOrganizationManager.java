@@ -4,6 +4,7 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.emergent.EmergentSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationInnerGroup;
 import com.renrirex.epass2.org.IOrganizationManager;
@@ -18,8 +19,8 @@ import java.util.Iterator;
  * objects held; everything else is refused (see EmergentSupport).
  */
 public class EmergentOrganizationManager implements IOrganizationManager {
-    private static final String ORG_CACHE = "orgCache";
-    private static final String INNER_GROUP_CACHE = "orgInnerGroupCache";
+    private static final String ORG_CACHE = CacheScaleManager.ORG_CACHE_NAME;
+    private static final String INNER_GROUP_CACHE = CacheScaleManager.INNER_GROUP_CACHE_NAME;
 
     public EmergentOrganizationManager() {
     }
