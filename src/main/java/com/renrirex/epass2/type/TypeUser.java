@@ -48,7 +48,7 @@ public class TypeUser implements IType {
 	public ITypeManager getTypeManager() {
 		// This ID must equal TypeUserManager.getID(), so change both together.
 		return TypeManagerFactory.getInstance().getTypeManager(
-				100);
+				TypeManagerFactory.ADAPTED_USER_TYPE_ID);
 	}
 
 	public boolean isUnique() {

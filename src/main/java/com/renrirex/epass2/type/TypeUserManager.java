@@ -5,6 +5,7 @@ import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.IUserManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.base.UserNotFoundException;
@@ -121,7 +122,7 @@ public class TypeUserManager implements ITypeManager, ICacheable {
 	 * Must equal the ID that TypeUser.getTypeManager() requests from TypeManagerFactory.
 	 */
 	public int getID() {
-		return 100;
+		return TypeManagerFactory.ADAPTED_USER_TYPE_ID;
 	}
 
 	public String getLabel() {
