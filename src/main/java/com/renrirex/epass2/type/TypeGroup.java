@@ -63,7 +63,7 @@ public class TypeGroup implements IType{
 	 */
 	public ITypeManager getTypeManager() {
 		// 101 is the ID TypeGroupManager.getID returns. The two values must change together.
-		return TypeManagerFactory.getInstance().getTypeManager(101);
+		return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_GROUP_TYPE_ID);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.renrirex.epass2.base.IGroupManager;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.ICacheable;
@@ -192,7 +193,7 @@ public class TypeGroupManager implements ITypeManager, ICacheable {
 	 */
 	public int getID() {
 		// TypeGroup.getTypeManager asks the factory for 101, so this value must stay equal to it.
-		return 101;
+		return TypeManagerFactory.ADAPTED_GROUP_TYPE_ID;
 	}
 	
 	/**
