@@ -75,7 +75,7 @@ public class TypeOrganization implements IType {
     public ITypeManager getTypeManager() {
         // 102 must match TypeOrganizationManager.getID(), so that the factory hands back the
         // manager that produced this type.
-        return TypeManagerFactory.getInstance().getTypeManager(102);
+        return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_ORGANIZATION_TYPE_ID);
     }
 
     /**
