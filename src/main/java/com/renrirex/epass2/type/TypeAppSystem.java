@@ -69,7 +69,7 @@ public class TypeAppSystem implements IType {
 	 */
 	public ITypeManager getTypeManager() {
 		// 103 is the ID TypeAppSystemManager.getID returns. The two values must change together.
-		return TypeManagerFactory.getInstance().getTypeManager(103);
+		return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_APP_SYSTEM_TYPE_ID);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.renrirex.epass2.appsystem.IAppSystemManager;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.ICacheable;
@@ -193,7 +194,7 @@ public class TypeAppSystemManager implements ITypeManager, ICacheable {
 	public int getID() {
 		// TypeAppSystem.getTypeManager asks the factory for 103, so this value must stay equal to
 		// it.
-		return 103;
+		return TypeManagerFactory.ADAPTED_APP_SYSTEM_TYPE_ID;
 	}
 
 	/**
