@@ -44,7 +44,7 @@ public class TypeResource implements IType {
 
 	public ITypeManager getTypeManager() {
 		// This ID must equal TypeResourceManager.getID(), so change both together.
-		return TypeManagerFactory.getInstance().getTypeManager(104);
+		return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_RESOURCE_TYPE_ID);
 	}
 
 	public boolean isUnique() {

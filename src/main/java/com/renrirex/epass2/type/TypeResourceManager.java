@@ -7,6 +7,7 @@ import com.renrirex.epass2.appsystem.ResourceNotFoundException;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.ICacheable;
@@ -122,7 +123,7 @@ public class TypeResourceManager implements ITypeManager, ICacheable {
 	 * Must equal the ID that TypeResource.getTypeManager() requests from TypeManagerFactory.
 	 */
 	public int getID() {
-		return 104;
+		return TypeManagerFactory.ADAPTED_RESOURCE_TYPE_ID;
 	}
 
 	public String getLabel() {
