@@ -67,7 +67,7 @@ public class TypeElement implements IType {
 	 * @return
 	 */
 	public ITypeManager getTypeManager() {
-		return TypeManagerFactory.getInstance().getTypeManager(105);
+		return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_ELEMENT_TYPE_ID);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.renrirex.epass2.appsystem.IElement;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.ICacheable;
@@ -191,7 +192,7 @@ public class TypeElementManager implements ITypeManager, ICacheable {
 	 * @return 元素的ID,固定值
 	 */
 	public int getID() {
-		return 105;
+		return TypeManagerFactory.ADAPTED_ELEMENT_TYPE_ID;
 	}
 
 	/**
