@@ -75,7 +75,7 @@ public class TypeOrganizationInnerGroup implements IType {
     public ITypeManager getTypeManager() {
         // 106 must match TypeOrganizationInnerGroupManager.getID(), so that the factory hands back
         // the manager that produced this type.
-        return TypeManagerFactory.getInstance().getTypeManager(106);
+        return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_INNER_GROUP_TYPE_ID);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.renrirex.epass2.type;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.ICacheable;
@@ -224,7 +225,7 @@ public class TypeOrganizationInnerGroupManager implements ITypeManager, ICacheab
     public int getID() {
         // This value must match the ID that TypeOrganizationInnerGroup.getTypeManager passes to
         // TypeManagerFactory.
-        return 106;
+        return TypeManagerFactory.ADAPTED_INNER_GROUP_TYPE_ID;
     }
 
     /**
