@@ -75,7 +75,7 @@ public class TypeModule implements IType {
     public ITypeManager getTypeManager() {
         // 107 must match TypeModuleManager.getID(), so that the factory hands back the manager
         // that produced this type.
-        return TypeManagerFactory.getInstance().getTypeManager(107);
+        return TypeManagerFactory.getInstance().getTypeManager(TypeManagerFactory.ADAPTED_MODULE_TYPE_ID);
     }
 
     /**

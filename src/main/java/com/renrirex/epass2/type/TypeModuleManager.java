@@ -7,6 +7,7 @@ import com.renrirex.epass2.appsystem.ModuleNotFoundException;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeAlreadyExistsException;
+import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.ICacheable;
@@ -224,7 +225,7 @@ public class TypeModuleManager implements ITypeManager, ICacheable {
     public int getID() {
         // This value must match the ID that TypeModule.getTypeManager passes to
         // TypeManagerFactory.
-        return 107;
+        return TypeManagerFactory.ADAPTED_MODULE_TYPE_ID;
     }
 
     /**
