@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 
 import java.util.Iterator;
@@ -39,8 +40,8 @@ public class UserManagerProxy implements IUserManager
     {
       // Holding either behavior 100 or 102 is enough. The check runs before delegating, so a
       // refused call changes nothing.
-      if ((!m_current_perms.hasPermission(100)) &&
-          (!m_current_perms.hasPermission(102)))
+      if ((!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)) &&
+          (!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)))
       {
         throw new UnauthorizedException();
       }
@@ -59,8 +60,8 @@ public class UserManagerProxy implements IUserManager
     IUser user = null;
     if (m_need_perms_check)
     {
-      if ((!m_current_perms.hasPermission(100)) &&
-          (!m_current_perms.hasPermission(102)))
+      if ((!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)) &&
+          (!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)))
       {
         throw new UnauthorizedException();
       }
@@ -79,8 +80,8 @@ public class UserManagerProxy implements IUserManager
   {
     if (m_need_perms_check)
     {
-      if ((!m_current_perms.hasPermission(100)) &&
-          (!m_current_perms.hasPermission(102)))
+      if ((!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)) &&
+          (!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)))
       {
         throw new UnauthorizedException();
       }
@@ -94,8 +95,8 @@ public class UserManagerProxy implements IUserManager
   {
     if (m_need_perms_check)
     {
-      if ((!m_current_perms.hasPermission(100)) &&
-          (!m_current_perms.hasPermission(102)))
+      if ((!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)) &&
+          (!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)))
       {
         throw new UnauthorizedException();
       }
@@ -111,8 +112,8 @@ public class UserManagerProxy implements IUserManager
   {
     if (m_need_perms_check)
     {
-      if ((!m_current_perms.hasPermission(100)) &&
-          (!m_current_perms.hasPermission(102)))
+      if ((!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)) &&
+          (!m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)))
       {
         throw new UnauthorizedException();
       }
