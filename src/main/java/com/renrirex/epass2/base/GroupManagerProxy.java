@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 
 import java.util.Iterator;
@@ -79,8 +80,8 @@ public class GroupManagerProxy implements IGroupManager {
 		// Either behavior id 100 or 103 allows creation. Without either, UnauthorizedException is
 		// thrown before the wrapped manager is called, so no group is created.
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100) ||
-				m_current_perms.hasPermission(103)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+				m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_GROUP_CREATE_B_ID)) {
 				group =	m_group_manager.createGroup(label, name, desc, first_admin);
 				// The new group comes back wrapped, so its later changes are checked against the
 				// operator's rights on that group, not against the creation right.
@@ -112,8 +113,8 @@ public class GroupManagerProxy implements IGroupManager {
 		IGroup group = null;
 		// Same rule as the four-argument form: 100 or 103, checked before anything is created.
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100) ||
-				m_current_perms.hasPermission(103)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+				m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_GROUP_CREATE_B_ID)) {
 				group = m_group_manager.createGroup(label, name, desc);
 				return new GroupProxy(group, m_token, m_perms, 
 									  m_need_perms_check);
@@ -146,8 +147,8 @@ public class GroupManagerProxy implements IGroupManager {
 							  IUser first_admin) throws GroupAlreadyExistsException {
 		IGroup group = null;
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100) ||
-				m_current_perms.hasPermission(103)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+				m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_GROUP_CREATE_B_ID)) {
 				group = m_group_manager.createGroup(id, label, name, 
 													desc, first_admin);
 				return new GroupProxy(group, m_token, m_perms, 
@@ -181,8 +182,8 @@ public class GroupManagerProxy implements IGroupManager {
 						String desc) throws GroupAlreadyExistsException {
 		IGroup group = null;
 		if (m_need_perms_check) {
-			if (m_current_perms.hasPermission(100) ||
-				m_current_perms.hasPermission(103)) {
+			if (m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+				m_current_perms.hasPermission(AuthorizationFactoryProxy.AF_GROUP_CREATE_B_ID)) {
 				group = m_group_manager.createGroup(id, label, name, desc);
 				return new GroupProxy(group, m_token, m_perms, 
 									  m_need_perms_check);
