@@ -1,6 +1,7 @@
 package com.renrirex.epass2.base;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.ExtendAttributeIteratorProxy;
@@ -96,7 +97,7 @@ public class GroupProxy implements IGroup {
      */
     public void setName(String name) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.setName(name);
 			else
 				throw new UnauthorizedException();
@@ -122,7 +123,7 @@ public class GroupProxy implements IGroup {
      */
     public void setDesc(String desc) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.setDesc(desc);
 			else
 				throw new UnauthorizedException();
@@ -182,7 +183,7 @@ public class GroupProxy implements IGroup {
      */
     public void addAdministrator(IUser user) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.addAdministrator(user);
 			else
 				throw new UnauthorizedException();
@@ -199,7 +200,7 @@ public class GroupProxy implements IGroup {
      */
     public void removeAdministrator(IUser user) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.removeAdministrator(user);
 			else
 				throw new UnauthorizedException();
@@ -231,7 +232,7 @@ public class GroupProxy implements IGroup {
 		}
 
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2)) 
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID)) 
 				has_handover = myGroup.handoverAdministrationTo(users);
             else
                 throw new UnauthorizedException();
@@ -300,7 +301,7 @@ public class GroupProxy implements IGroup {
      */
     public void addMember(IUser user) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.addMember(user);
 			else
 				throw new UnauthorizedException();	
@@ -317,7 +318,7 @@ public class GroupProxy implements IGroup {
      */
     public void removeMember(IUser user) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.removeMember(user);
 			else
 				throw new UnauthorizedException();	
@@ -345,7 +346,7 @@ public class GroupProxy implements IGroup {
      */
     public void setProperty(IExtendAttribute extAttr, Object extAttrValue) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.setProperty (extAttr, extAttrValue);
 			else
 				throw new UnauthorizedException();
@@ -362,7 +363,7 @@ public class GroupProxy implements IGroup {
      */
     public void deleteProperty(IExtendAttribute extAttr) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.deleteProperty (extAttr);
 			else
 				throw new UnauthorizedException();
@@ -413,7 +414,7 @@ public class GroupProxy implements IGroup {
     public IExtendAttribute addCustomProperty(ITypeManager attrType,
 											  String attrName) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2)) {
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID)) {
 				IExtendAttribute ext_attr = myGroup.addCustomProperty(attrType, attrName);
 				// New custom attributes are returned wrapped with the same token, perms and flag.
 				return new ExtendAttributeProxy (ext_attr, myToken, 
@@ -441,7 +442,7 @@ public class GroupProxy implements IGroup {
 											  ITypeManager attrType,
 											  String attrName) {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2)) {
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID)) {
 				IExtendAttribute ext_attr = myGroup.addCustomProperty(id, attrType, attrName);
 				return new ExtendAttributeProxy (ext_attr, myToken, 
 											 myPerms, myNeedPermsCheck);	
@@ -463,7 +464,7 @@ public class GroupProxy implements IGroup {
      */
     public void deleteCustomProperty(IExtendAttribute ext_attr) throws ExtendAttributeException {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.deleteCustomProperty(ext_attr);
 			else
 				throw new UnauthorizedException();
@@ -499,7 +500,7 @@ public class GroupProxy implements IGroup {
      */
     public void deleteAllProperties() {
 		if (myNeedPermsCheck) {
-			if (myCurrentPerms.hasPermission(2))
+			if (myCurrentPerms.hasPermission(EpassObjects.GROUP_SELF_ADMIN_B_ID))
 				myGroup.deleteAllProperties();
 			else
 				throw new UnauthorizedException();
