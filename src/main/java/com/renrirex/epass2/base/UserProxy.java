@@ -1,5 +1,7 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.extend.ExtendAttributeException;
 import com.renrirex.epass2.extend.ExtendAttributeIteratorProxy;
@@ -74,8 +76,8 @@ public class UserProxy implements IUser {
         // Permission 100 or 102 is required. Without either, the call throws before myUser is
         // touched. The other setters that check only 100 and 102 use this same gate.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setName(name);
@@ -104,11 +106,11 @@ public class UserProxy implements IUser {
         // Permission 1 alone may change it only while the user is unlocked. Email, the three
         // telephone setters and both password setters follow the same rule.
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setNamePinYin(pinYin);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 // Lock state is read from myUser on each call, unlike the permissions fixed in the
                 // constructor. A locked user gets IllegalStateException rather than
                 // UnauthorizedException, so callers can tell a lock from a missing permission.
@@ -145,8 +147,8 @@ public class UserProxy implements IUser {
      */
     public void setUserType(IType user_type) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setUserType(user_type);
@@ -170,8 +172,8 @@ public class UserProxy implements IUser {
      */
     public void setDesc(String desc) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setDesc(desc);
@@ -197,11 +199,11 @@ public class UserProxy implements IUser {
         // The value is passed on as given; this proxy does no encoding. The tiers are the same as
         // in setNamePinYin.
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setCodedPasswd(codedPassword);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 if (myUser.isLocked()) {
                     throw new IllegalStateException(
                             EpassStringsManager.getInstance().getLockedUserCanNotModifySelfInfoAndPassword());
@@ -224,11 +226,11 @@ public class UserProxy implements IUser {
     public void setPasswd(String passwd) {
         // Same tiers as setNamePinYin. The plain value goes to myUser unchanged.
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setPasswd(passwd);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 if (myUser.isLocked()) {
                     throw new IllegalStateException(
                             EpassStringsManager.getInstance().getLockedUserCanNotModifySelfInfoAndPassword());
@@ -258,8 +260,8 @@ public class UserProxy implements IUser {
      */
     public void setValid(boolean value) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setValid(value);
@@ -283,8 +285,8 @@ public class UserProxy implements IUser {
      */
     public void setInvalidCause(String cause) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setInvalidCause(cause);
@@ -308,8 +310,8 @@ public class UserProxy implements IUser {
      */
     public void setPositionCode(int pos_code) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setPositionCode(pos_code);
@@ -333,8 +335,8 @@ public class UserProxy implements IUser {
      */
     public void setIDCardNumber(String idcn) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setIDCardNumber(idcn);
@@ -358,11 +360,11 @@ public class UserProxy implements IUser {
      */
     public void setEmail(String email) {
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setEmail(email);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 if (myUser.isLocked()) {
                     throw new IllegalStateException(
                             EpassStringsManager.getInstance().getLockedUserCanNotModifySelfInfoAndPassword());
@@ -392,11 +394,11 @@ public class UserProxy implements IUser {
      */
     public void setBusinessTel(String tel) {
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setBusinessTel(tel);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 if (myUser.isLocked()) {
                     throw new IllegalStateException(
                             EpassStringsManager.getInstance().getLockedUserCanNotModifySelfInfoAndPassword());
@@ -426,11 +428,11 @@ public class UserProxy implements IUser {
      */
     public void setHomeTel(String tel) {
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setHomeTel(tel);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 if (myUser.isLocked()) {
                     throw new IllegalStateException(
                             EpassStringsManager.getInstance().getLockedUserCanNotModifySelfInfoAndPassword());
@@ -460,11 +462,11 @@ public class UserProxy implements IUser {
      */
     public void setMobileTel(String tel) {
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                    myCurrentPerms.hasPermission(102)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                    myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 myUser.setMobileTel(tel);
             }
-            else if (myCurrentPerms.hasPermission(1)) {
+            else if (myCurrentPerms.hasPermission(EpassObjects.USER_SELF_ADMIN_B_ID)) {
                 if (myUser.isLocked()) {
                     throw new IllegalStateException(
                             EpassStringsManager.getInstance().getLockedUserCanNotModifySelfInfoAndPassword());
@@ -510,8 +512,8 @@ public class UserProxy implements IUser {
      */
     public void setExpireDate(Date expDate) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setExpireDate(expDate);
@@ -543,8 +545,8 @@ public class UserProxy implements IUser {
      */
     public void setPwdExpDate(Date exp_date) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setPwdExpDate(exp_date);
@@ -576,8 +578,8 @@ public class UserProxy implements IUser {
      */
     public void setDimissionDate(Date dimi_date) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setDimissionDate(dimi_date);
@@ -621,8 +623,8 @@ public class UserProxy implements IUser {
         // The attribute and value reach myUser unchanged. Only the 100 or 102 gate applies, with
         // no lock check.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.setProperty(extAttr, extAttrValue);
@@ -638,8 +640,8 @@ public class UserProxy implements IUser {
      */
     public void deleteProperty(IExtendAttribute extAttr) {
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.deleteProperty(extAttr);
@@ -688,8 +690,8 @@ public class UserProxy implements IUser {
         // The result is wrapped in both branches, so callers never receive the raw attribute from
         // myUser.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             IExtendAttribute ext_attr = myUser.addCustomProperty(attrType, attrName);
@@ -711,8 +713,8 @@ public class UserProxy implements IUser {
     public IExtendAttribute addCustomProperty(long id, ITypeManager attrType, String attrName) {
         // Same gate and wrapping as the overload without id. The id is passed through unchanged.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             IExtendAttribute ext_attr = myUser.addCustomProperty(id, attrType, attrName);
@@ -734,8 +736,8 @@ public class UserProxy implements IUser {
         // not ExtendAttributeException. A failure inside myUser surfaces as
         // ExtendAttributeException.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.deleteCustomProperty(ext_attr);
@@ -768,8 +770,8 @@ public class UserProxy implements IUser {
     public void deleteAllProperties() {
         // A single 100 or 102 check covers removing every property value at once.
         if (myNeedPermsCheck) {
-            if (!myCurrentPerms.hasPermission(100) &&
-                    !myCurrentPerms.hasPermission(102)) {
+            if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+                    !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
                 throw new UnauthorizedException();
             }
             myUser.deleteAllProperties();
