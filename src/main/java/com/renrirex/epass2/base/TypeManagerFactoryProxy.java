@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.category.EpassCategory;
 
@@ -37,8 +38,8 @@ public class TypeManagerFactoryProxy extends TypeManagerFactory {
     if (myNeedPermsCheck) {
       // Either of the two behaviors suffices. The test reads myCurrentPerms, built once in the
       // constructor.
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       // The wrapped factory is called only after the check passes, so a refused caller creates
@@ -102,8 +103,8 @@ public class TypeManagerFactoryProxy extends TypeManagerFactory {
                                         EpassCategory cate) throws
       TypeManagerAlreadyExistsException {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       ITypeManager type_manager = myTypeManagerFactory.createTypeManager(label,
@@ -122,8 +123,8 @@ public class TypeManagerFactoryProxy extends TypeManagerFactory {
                                         boolean auto_create_default_type) throws
       TypeManagerAlreadyExistsException {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       ITypeManager type_manager = myTypeManagerFactory.createTypeManager(label,
@@ -143,8 +144,8 @@ public class TypeManagerFactoryProxy extends TypeManagerFactory {
   public void deleteTypeManager(ITypeManager type_manager) throws
       TypeException {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myTypeManagerFactory.deleteTypeManager(type_manager);
