@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.backup.BackupFailureException;
 
@@ -41,9 +42,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 			// Holding either permission 100 or 101 is enough. Only a caller lacking both gets
 			// UnauthorizedException, and the delegate is then never called. Every setter below
 			// repeats this same rule, so a change here must be made in all of them.
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableAuthorisingToGroupAdmins(value);
@@ -59,9 +60,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableOperationLog(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableOperationLog(value);
@@ -77,9 +78,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setMinGroupAdmins(int min) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setMinGroupAdmins(min);
@@ -95,9 +96,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setMaxGroupAdmins(int max) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setMaxGroupAdmins(max);
@@ -113,9 +114,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableAuthorizationCheck(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableAuthorizationCheck(value);
@@ -131,9 +132,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableAuthorisingToUser(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableAuthorisingToUser(value);
@@ -149,9 +150,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableAuthorisingToGroup(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableAuthorisingToGroup(value);
@@ -167,9 +168,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableAuthorisingToOrganization(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableAuthorisingToOrganization(value);
@@ -189,9 +190,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setDefaultPwdExpireDate(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setDefaultPwdExpireDate(value);
@@ -203,9 +204,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setDefaultPwdRemindDay(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setDefaultPwdRemindDay(value);
@@ -221,9 +222,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setDefaultAccountExpireDate(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setDefaultAccountExpireDate(value);
@@ -239,9 +240,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setPwdMaxLength(int max) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setPwdMaxLength(max);
@@ -257,9 +258,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setPwdMinLength(int min) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setPwdMinLength(min);
@@ -275,9 +276,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableIntrusionDetection(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableIntrusionDetection(value);
@@ -289,9 +290,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setIntrusionLimitMinute(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setIntrusionLimitMinute(value);
@@ -315,9 +316,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setIntrusionLimitCount(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setIntrusionLimitCount(value);
@@ -329,9 +330,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setIntruderLockTime(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setIntruderLockTime(value);
@@ -347,9 +348,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableOperationLogClean(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableOperationLogClean(value);
@@ -361,9 +362,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setOperationCountPerLogFile(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setOperationCountPerLogFile(value);
@@ -379,9 +380,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setLogFileMaxCount(int value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setLogFileMaxCount(value);
@@ -401,9 +402,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableSystemInitialTypeDeletion(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableSystemInitialTypeDeletion(value);
@@ -415,9 +416,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 	
 	public void enableAccessControl(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableAccessControl(value);
@@ -461,9 +462,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 		try {
 			if (myNeedPermsCheck) {
 				if (!myCurrentPerms
-						.hasPermission(100)
+						.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 						&& !myCurrentPerms
-								.hasPermission(101)) {
+								.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 					throw new UnauthorizedException();
 				} else {
 					// The flag is set and the token put back under its own ticket before the
@@ -492,9 +493,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void setLogConfigValue(int logType, String value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.setLogConfigValue(logType, value);
@@ -506,9 +507,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void removeLogConfigValue(int logType) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.removeLogConfigValue(logType);
@@ -520,9 +521,9 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 
 	public void enableEventLog(boolean value) {
 		if (myNeedPermsCheck) {
-			if (!myCurrentPerms.hasPermission(100)
+			if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID)
 					&& !myCurrentPerms
-							.hasPermission(101)) {
+							.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
 				throw new UnauthorizedException();
 			} else {
 				myMaintainer.enableEventLog(value);
