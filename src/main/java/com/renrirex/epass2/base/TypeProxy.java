@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 
 /**
@@ -36,8 +37,8 @@ public class TypeProxy implements IType {
 
     public void setName(String name) {
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                myCurrentPerms.hasPermission(101)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
                 myType.setName(name);
             } else {
                 throw new UnauthorizedException();
@@ -53,8 +54,8 @@ public class TypeProxy implements IType {
 
     public void setDesc(String desc) {
         if (myNeedPermsCheck) {
-            if (myCurrentPerms.hasPermission(100) ||
-                myCurrentPerms.hasPermission(101)) {
+            if (myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) ||
+                myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
                 myType.setDesc(desc);
             } else {
                 throw new UnauthorizedException();
