@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.category.EpassCategory;
 
@@ -43,8 +44,8 @@ public class TypeManagerProxy implements ITypeManager {
     if (myNeedPermsCheck) {
       // Either behavior suffices. The check runs before the delegate call, so a refused caller
       // changes nothing.
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       type = myTypeManager.createType(name, desc, is_unique);
@@ -57,8 +58,8 @@ public class TypeManagerProxy implements ITypeManager {
   public IType createType(String name, String desc) {
     IType type = null;
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       type = myTypeManager.createType(name, desc);
@@ -77,8 +78,8 @@ public class TypeManagerProxy implements ITypeManager {
       TypeAlreadyExistsException {
     IType type = null;
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       type = myTypeManager.createTypeManually(id, name, desc, is_unique);
@@ -92,8 +93,8 @@ public class TypeManagerProxy implements ITypeManager {
       TypeAlreadyExistsException {
     IType type = null;
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       type = myTypeManager.createTypeManually(id, name, desc);
@@ -105,8 +106,8 @@ public class TypeManagerProxy implements ITypeManager {
 
   public void deleteType(IType type) throws TypeNotFoundException {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myTypeManager.deleteType(type);
@@ -137,8 +138,8 @@ public class TypeManagerProxy implements ITypeManager {
 
   public void setDefaultTypeMember(IType type) {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myTypeManager.setDefaultTypeMember(type);
@@ -170,8 +171,8 @@ public class TypeManagerProxy implements ITypeManager {
 
   public void setName(String name) {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myTypeManager.setName(name);
@@ -183,8 +184,8 @@ public class TypeManagerProxy implements ITypeManager {
 
   public void setDesc(String desc) {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myTypeManager.setDesc(desc);
@@ -196,8 +197,8 @@ public class TypeManagerProxy implements ITypeManager {
 
   public void setCategory(EpassCategory cate) {
     if (myNeedPermsCheck) {
-      if (!myCurrentPerms.hasPermission(100) &&
-          !myCurrentPerms.hasPermission(101)) {
+      if (!myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_ADMIN_B_ID) &&
+          !myCurrentPerms.hasPermission(AuthorizationFactoryProxy.AF_SYSTEM_GLOBAL_SET_B_ID)) {
         throw new UnauthorizedException();
       }
       myTypeManager.setCategory(cate);
