@@ -1,6 +1,7 @@
 package com.renrirex.epass2.base;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.lang.EpassStringsManager;
 
 import java.util.Map;
@@ -33,8 +34,8 @@ public class SimpleAuthenticationFactory extends AuthenticationFactory {
 		if (!user.isValid()) {
 			AuthorizationFactory factory = AuthorizationFactory.getInstance(tempToken);
 			// admin object ids 100 and 102
-			if (!factory.isAuthorized(100) && 
-					!factory.isAuthorized(102)) {
+			if (!factory.isAuthorized(AuthorizationFactoryProxy.AF_ADMIN_B_ID) && 
+					!factory.isAuthorized(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID)) {
 				throw new UnauthorizedException(EpassStringsManager.instance.getUserIsInvalid());
 			}
 		}
