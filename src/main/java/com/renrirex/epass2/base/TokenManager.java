@@ -133,7 +133,7 @@ public class TokenManager {
         synchronized (HASHMAP_LOCK) {
             for(int i = 0; i < tokens.size(); i ++) {
                 IAuthenToken token = (IAuthenToken) tokens.get(i);
-                Object value = token.getProperty("PerformBackup");
+                Object value = token.getProperty(AuthenticationFactory.PROPERTY_KEY_PERFORM_BACKUP);
                 // Only a Boolean TRUE under "PerformBackup" keeps a token. A null value, any other
                 // type or FALSE causes removal.
                 if(value == null || !(value instanceof Boolean) || !(Boolean) value) {
@@ -235,7 +235,7 @@ public class TokenManager {
                 if (token.getUserLoginName().equals(login_name)) {
                     // The client IP is a token property keyed by the access-control class name.
                     // Tokens without it never match.
-                    String ip = (String) token.getProperty("com.renrirex.epass2.accessctrl.database.DBIPAccessControlManager"); //$NON-NLS-1$
+                    String ip = (String) token.getProperty(AuthenticationFactory.PROPERTY_KEY_IP);
                     if (ourLogger.isDebugEnabled()) {
                         ourLogger.debug("get ip of token " + token.getUserLoginName() + ":" + ip); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                     }
@@ -265,8 +265,8 @@ public class TokenManager {
             for (int i = 0; i < list.size(); i++) {
                 IAuthenToken token = (IAuthenToken) list.get(i);
                 if (token.getUserLoginName().equals(login_name)) {
-                    String ip = (String) token.getProperty("com.renrirex.epass2.accessctrl.database.DBIPAccessControlManager"); //$NON-NLS-1$
-                    String app = (String) token.getProperty("LoginSystem"); //$NON-NLS-1$
+                    String ip = (String) token.getProperty(AuthenticationFactory.PROPERTY_KEY_IP);
+                    String app = (String) token.getProperty(AuthenticationFactory.PROPERTY_KEY_LOGIN_SYSTEM);
                     if (ourLogger.isDebugEnabled()) {
                         ourLogger.debug("get ip of token " + token.getUserLoginName() + ":" + ip + " from:" + app); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                     }
