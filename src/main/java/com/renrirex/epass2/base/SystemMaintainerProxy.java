@@ -471,7 +471,7 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 					// backup starts. The same pair of steps undoes it afterwards, so TokenManager
 					// holds the flag only for the length of the backup.
 					myToken.setProperty(
-							"PerformBackup",
+							AuthenticationFactory.PROPERTY_KEY_PERFORM_BACKUP,
 							Boolean.TRUE);
 					TokenManager.putToken(myToken.getUserTicket(), myToken);
 					// A BackupFailureException from the delegate still passes out to the caller,
@@ -479,13 +479,13 @@ public class SystemMaintainerProxy implements ISystemMaintainer {
 					myMaintainer.performBackup(is_increment);
 				}
 			} else {
-				myToken.setProperty("PerformBackup",
+				myToken.setProperty(AuthenticationFactory.PROPERTY_KEY_PERFORM_BACKUP,
 						Boolean.TRUE);
 				TokenManager.putToken(myToken.getUserTicket(), myToken);
 				myMaintainer.performBackup(is_increment);
 			}
 		} finally {
-			myToken.setProperty("PerformBackup",
+			myToken.setProperty(AuthenticationFactory.PROPERTY_KEY_PERFORM_BACKUP,
 					Boolean.FALSE);
 			TokenManager.putToken(myToken.getUserTicket(), myToken);
 		}
