@@ -104,7 +104,7 @@ public class LoggableAuthenticationFactory extends AuthenticationFactory
             {
                 // The IP is read under the DBIPAccessControlManager class name key and the system
                 // name under "LoginSystem"; a missing key gives null, logged as "".
-                logFailLogin(loginName,(String)property.get("com.renrirex.epass2.accessctrl.database.DBIPAccessControlManager"),(String)property.get("LoginSystem"));
+                logFailLogin(loginName,(String)property.get(PROPERTY_KEY_IP),(String)property.get(PROPERTY_KEY_LOGIN_SYSTEM));
             }
             catch(UserNotFoundException ex1)
             {
