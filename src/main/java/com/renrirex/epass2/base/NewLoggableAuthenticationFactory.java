@@ -148,8 +148,8 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 			try {
 				// The IP is read under the DBIPAccessControlManager class name key and the system
 				// name under "LoginSystem". Absent keys yield null, which is logged as "".
-				logSuccessLogin(loginName, (String)property.get("com.renrirex.epass2.accessctrl.database.DBIPAccessControlManager"), 
-						(String)property.get("LoginSystem"));
+				logSuccessLogin(loginName, (String)property.get(PROPERTY_KEY_IP), 
+						(String)property.get(PROPERTY_KEY_LOGIN_SYSTEM));
 			}catch(UserNotFoundException ex1) {
 				// 用户名存在才有可能登录成功，此处的处理只是为了分析出现的问题
 				((Category) ourLogger).info("Failed to log successful login because user[" + loginName + "] not found"); 
@@ -159,8 +159,8 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 		}catch(UnauthorizedException ex) {
 			// 记录登录失败日志，无论记录是否成功都抛出原来的异常
 			try{
-				logFailLogin(loginName, (String)property.get("com.renrirex.epass2.accessctrl.database.DBIPAccessControlManager"), 
-						(String)property.get("LoginSystem"));
+				logFailLogin(loginName, (String)property.get(PROPERTY_KEY_IP), 
+						(String)property.get(PROPERTY_KEY_LOGIN_SYSTEM));
 			}catch(UserNotFoundException ex1) {
 				// 这个用户名不存在，不需要记录
 				((Category) ourLogger).info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
