@@ -6,7 +6,6 @@ import com.renrirex.epass2.log.EventLogger;
 import java.util.Calendar;
 import java.util.Map;
 
-import org.apache.log4j.Category;
 import org.apache.log4j.Logger;
 
 /**
@@ -40,7 +39,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 				logSuccessLogin(loginName, null, null);
 			}catch(UserNotFoundException ex1) {
 				// 用户名存在才有可能登录成功，此处的处理只是为了分析出现的问题
-				((Category) ourLogger).info("Failed to log successful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log successful login because user[" + loginName + "] not found"); 
 			}
 			
 			// A user missing at log time is only reported to log4j, and the token is still
@@ -52,7 +51,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 				logFailLogin(loginName, null, null);
 			}catch(UserNotFoundException ex1) {
 				// 这个用户名不存在，不需要记录
-				((Category) ourLogger).info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
 			} finally {
 				// Throwing in finally rethrows the original UnauthorizedException and also
 				// replaces any runtime exception raised by logFailLogin.
@@ -80,7 +79,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 				logSuccessLogin(loginName, ipAddress, null);
 			}catch(UserNotFoundException ex1) {
 				// 用户名存在才有可能登录成功，此处的处理只是为了分析出现的问题
-				((Category) ourLogger).info("Failed to log successful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log successful login because user[" + loginName + "] not found"); 
 			}
 			
 			return myToken;
@@ -90,7 +89,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 				logFailLogin(loginName, ipAddress, null);
 			}catch(UserNotFoundException ex1) {
 				// 这个用户名不存在，不需要记录
-				((Category) ourLogger).info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
 			} finally {
 				throw ex;
 			}
@@ -114,7 +113,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 				logSuccessLogin(loginName, null, null);
 			}catch(UserNotFoundException ex1) {
 				// 用户名存在才有可能登录成功，此处的处理只是为了分析出现的问题
-				((Category) ourLogger).info("Failed to log successful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log successful login because user[" + loginName + "] not found"); 
 			}
 			
 			return myToken;
@@ -124,7 +123,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 				logFailLogin(loginName, null, null);
 			}catch(UserNotFoundException ex1) {
 				// 这个用户名不存在，不需要记录
-				((Category) ourLogger).info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
 			} finally {
 				throw ex;
 			}
@@ -152,7 +151,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 						(String)property.get(PROPERTY_KEY_LOGIN_SYSTEM));
 			}catch(UserNotFoundException ex1) {
 				// 用户名存在才有可能登录成功，此处的处理只是为了分析出现的问题
-				((Category) ourLogger).info("Failed to log successful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log successful login because user[" + loginName + "] not found"); 
 			}
 			
 			return myToken;
@@ -163,7 +162,7 @@ public class NewLoggableAuthenticationFactory extends AuthenticationFactory {
 						(String)property.get(PROPERTY_KEY_LOGIN_SYSTEM));
 			}catch(UserNotFoundException ex1) {
 				// 这个用户名不存在，不需要记录
-				((Category) ourLogger).info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
+				ourLogger.info("Failed to log unsuccessful login because user[" + loginName + "] not found"); 
 			} finally {
 				throw ex;
 			}
