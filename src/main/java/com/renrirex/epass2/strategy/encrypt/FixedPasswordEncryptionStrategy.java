@@ -2,7 +2,6 @@ package com.renrirex.epass2.strategy.encrypt;
 
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.strategy.StrategyConfig;
-import com.renrirex.epass2.util.ReflectionConfig;
 
 public class FixedPasswordEncryptionStrategy extends PortalPasswordEncryptionStrategy
 {
@@ -26,6 +25,6 @@ public class FixedPasswordEncryptionStrategy extends PortalPasswordEncryptionStr
      */
     public String getEncryptionWord(String init_word, IUser user)
     {
-        return ((ReflectionConfig)myConfig).getInitParameters(ENCRYTION_STRING_PARAM_NAME);
+        return myConfig.getInitParameters(ENCRYTION_STRING_PARAM_NAME);
     }
 }
