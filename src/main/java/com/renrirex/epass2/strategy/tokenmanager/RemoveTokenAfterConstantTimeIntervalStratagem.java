@@ -2,7 +2,6 @@ package com.renrirex.epass2.strategy.tokenmanager;
 
 import com.renrirex.epass2.base.WrappedAuthenToken;
 import com.renrirex.epass2.strategy.StrategyConfig;
-import com.renrirex.epass2.util.ReflectionConfig;
 
 public class RemoveTokenAfterConstantTimeIntervalStratagem extends TokenManagerStratagem {
 	
@@ -13,7 +12,7 @@ public class RemoveTokenAfterConstantTimeIntervalStratagem extends TokenManagerS
 		myConfig = props;
 		// interval is in seconds. A missing or non-numeric value throws here, and reload then
 		// skips this stratagem.
-		myInterval  = Long.parseLong(((ReflectionConfig)myConfig).getInitParameters("interval"));
+		myInterval  = Long.parseLong(myConfig.getInitParameters("interval"));
 	}
 
 	public WrappedAuthenToken disposeWrappedAuthenTokenWhenGet(
