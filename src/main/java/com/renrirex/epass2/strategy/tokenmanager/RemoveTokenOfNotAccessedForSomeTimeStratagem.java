@@ -2,7 +2,6 @@ package com.renrirex.epass2.strategy.tokenmanager;
 
 import com.renrirex.epass2.base.WrappedAuthenToken;
 import com.renrirex.epass2.strategy.StrategyConfig;
-import com.renrirex.epass2.util.ReflectionConfig;
 
 import org.apache.log4j.Logger;
 
@@ -19,7 +18,7 @@ public class RemoveTokenOfNotAccessedForSomeTimeStratagem extends
 	 */
 	public void setInitialPropertiesConfig(StrategyConfig props) {
 		myConfig = props;
-		String value  = ((ReflectionConfig)myConfig).getInitParameters("interval");
+		String value  = myConfig.getInitParameters("interval");
 		myInterval = Long.parseLong(value);
 	}
 
