@@ -2,7 +2,6 @@ package com.renrirex.epass2.strategy.backup;
 
 import com.renrirex.epass2.backup.EpassDatabaseBackupTimerTask;
 import com.renrirex.epass2.strategy.StrategyConfig;
-import com.renrirex.epass2.util.ReflectionConfig;
 import com.renrirex.epass2.util.task.FixedTimerTask;
 
 import org.apache.log4j.Logger;
@@ -34,9 +33,9 @@ public class BackupWithFixedTimingStrategy extends DatabaseBackupStrategy {
     public void setInitialPropertiesConfig(StrategyConfig props)
     {
         String msg = "Backup interval setting is invalid! Default value will be used.";
-        String backup_time_string = ((ReflectionConfig)props).getInitParameters("starttime");
+        String backup_time_string = props.getInitParameters("starttime");
 		ourLogger.debug("Get backup strategy starttime: " + backup_time_string);
-        String interval_string = ((ReflectionConfig)props).getInitParameters("interval");
+        String interval_string = props.getInitParameters("interval");
         try
         {
             // start time is expected as "HHmm"
