@@ -31,8 +31,7 @@ public class TypeIterator implements Iterator {
 
 			public Object loadObject(long id) {
 				try {
-					IType type = TypeManagerFactory.getInstance().getType(id);
-					return type;
+					return TypeManagerFactory.getInstance().getType(id);
 				} catch (TypeNotFoundException e) {
 					// A missing type yields null, which getNextElement skips.
 					return null;
