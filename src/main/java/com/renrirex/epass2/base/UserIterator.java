@@ -30,9 +30,7 @@ public class UserIterator implements Iterator
       {
         try
         {
-          IUser obj = UserFactory.getManagerInstance().getUser(id);
-          
-          return obj;
+          return UserFactory.getManagerInstance().getUser(id);
         }
         catch (UserNotFoundException ex)
         {
