@@ -1,6 +1,5 @@
 package com.renrirex.epass2.type;
 
-import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ObjectFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.lang.EpassStringsManager;
@@ -39,9 +38,7 @@ public class TypeAppSystemIterator implements Iterator {
 		m_objectFactory = new ObjectFactory() {
 			public Object loadObject(long id) {
 				try {
-					IType type = TypeAppSystemManager.getInstance().getType(id);
-
-					return type;
+					return TypeAppSystemManager.getInstance().getType(id);
 				} catch (TypeNotFoundException e) {
 					// Returning null instead of throwing lets getNextElement skip this ID and try
 					// the next.
