@@ -1,6 +1,5 @@
 package com.renrirex.epass2.type;
 
-import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ObjectFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.lang.EpassStringsManager;
@@ -37,9 +36,7 @@ public class TypeElementIterator implements Iterator {
 		m_objectFactory = new ObjectFactory() {
 			public Object loadObject(long id) {
 				try {
-					IType type = TypeElementManager.getInstance().getType(id);
-
-					return type;
+					return TypeElementManager.getInstance().getType(id);
 				} catch (TypeNotFoundException e) {
 					// Returning null lets getNextElement skip this ID instead of ending the
 					// iteration.
