@@ -1,6 +1,5 @@
 package com.renrirex.epass2.type;
 
-import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ObjectFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.lang.EpassStringsManager;
@@ -37,9 +36,7 @@ public class TypeGroupIterator implements Iterator {
 		m_objectFactory = new ObjectFactory() {
 			public Object loadObject(long id) {
 				try {
-					IType type = TypeGroupManager.getInstance().getType(id);
-
-					return type;
+					return TypeGroupManager.getInstance().getType(id);
 				} catch (TypeNotFoundException e) {
 					// Returning null lets getNextElement skip this ID instead of ending the
 					// iteration.
