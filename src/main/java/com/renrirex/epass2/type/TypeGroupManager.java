@@ -50,9 +50,7 @@ public class TypeGroupManager implements ITypeManager, ICacheable {
 	 */
 	public int getCachedSize() {
 		//先通过sizeOfObject获得默认开销大小
-		int size = CacheSizes.sizeOfObject();
-		
-		return size;
+		return CacheSizes.sizeOfObject();
 	}
 	
 	/**
