@@ -1,6 +1,5 @@
 package com.renrirex.epass2.type;
 
-import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ObjectFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.lang.EpassStringsManager;
@@ -26,8 +25,7 @@ public class TypeUserIterator implements Iterator {
 		m_objectFactory = new ObjectFactory() {
 			public Object loadObject(long id) {
 				try {
-					IType mng = TypeUserManager.getInstance().getType(id);
-					return mng;
+					return TypeUserManager.getInstance().getType(id);
 				} catch (TypeNotFoundException ex) {
 					return null;
 				}
