@@ -1,5 +1,6 @@
 package com.renrirex.epass2.base;
 
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.util.LongList;
@@ -40,9 +41,9 @@ implements DynamicLinkUserSetManager {
             //cache object
             myIdLabelMap.put(new Long(set.getID()), label);
             String cache_key = new StringBuffer(CLASS_NAME).append("_").append(set.getLabel()).toString();
-            CacheUtils.addNewObjectInCache("UserClassObjectCache", cache_key, set);
+            CacheUtils.addNewObjectInCache(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, cache_key, set);
             //remove all object ids
-            CacheUtils.removeCachedObject("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey");
+            CacheUtils.removeCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllDynamicLinkUserSetIdsKey");
         }
         return set;
     }
@@ -54,9 +55,9 @@ implements DynamicLinkUserSetManager {
             //cache object
             myIdLabelMap.put(new Long(set.getID()), label);
             String cache_key = new StringBuffer(CLASS_NAME).append("_").append(set.getLabel()).toString();
-            CacheUtils.addNewObjectInCache("UserClassObjectCache", cache_key, set);
+            CacheUtils.addNewObjectInCache(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, cache_key, set);
             //remove all object ids
-            CacheUtils.removeCachedObject("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey");
+            CacheUtils.removeCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllDynamicLinkUserSetIdsKey");
         }
         return set;
     }
@@ -67,9 +68,9 @@ implements DynamicLinkUserSetManager {
             //remove object cache
             myIdLabelMap.remove(new Long(dynLinkUserSet.getID()));
             String cache_key = new StringBuffer(CLASS_NAME).append("_").append(dynLinkUserSet.getLabel()).toString();
-            CacheUtils.removeCachedObject("UserClassObjectCache", cache_key);
+            CacheUtils.removeCachedObject(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, cache_key);
             //remove all object ids
-            CacheUtils.removeCachedObject("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey");
+            CacheUtils.removeCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllDynamicLinkUserSetIdsKey");
         }
     }
 
@@ -92,10 +93,10 @@ implements DynamicLinkUserSetManager {
 
     public DynamicLinkUserSet getDynamicLinkUserSet(String label) {
         String cache_key = new StringBuffer(CLASS_NAME).append("_").append(label).toString();
-        DynamicLinkUserSet set = (DynamicLinkUserSet)CacheUtils.getCachedObject("UserClassObjectCache", cache_key);
+        DynamicLinkUserSet set = (DynamicLinkUserSet)CacheUtils.getCachedObject(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, cache_key);
         if (set == null) {
             DynamicLinkUserSet temp = myManager.getDynamicLinkUserSet(label);
-            CacheUtils.addExistObjectInCache("UserClassObjectCache", cache_key, temp);
+            CacheUtils.addExistObjectInCache(CacheScaleManager.USERCLASS_OBJECT_CACHE_NAME, cache_key, temp);
             set = temp;
         }
         return set;
@@ -120,11 +121,11 @@ implements DynamicLinkUserSetManager {
     public long[] getAllDynamicLinkUserSetIds() {
         // All ids are kept as one CacheableLongList under a fixed key. Each create or remove drops
         // that key, and the next call here refills it from the backing manager.
-        CacheableLongList longList = (CacheableLongList)CacheUtils.getCachedObject("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey");
+        CacheableLongList longList = (CacheableLongList)CacheUtils.getCachedObject(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllDynamicLinkUserSetIdsKey");
         if (longList == null) {
             synchronized (LOCK) {
                 long[] ids = myManager.getAllDynamicLinkUserSetIds();
-                CacheUtils.addExistObjectInCache("ObjectIdsCache", "AllDynamicLinkUserSetIdsKey", new CacheableLongList(new LongList(ids)));
+                CacheUtils.addExistObjectInCache(CacheScaleManager.OBJECT_ID_CACHE_NAME, "AllDynamicLinkUserSetIdsKey", new CacheableLongList(new LongList(ids)));
                 return ids;
             }
         } else {
