@@ -1,6 +1,7 @@
 package com.renrirex.epass2.base;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.lang.EpassStringsManager;
 import com.renrirex.epass2.license.Content;
@@ -531,7 +532,7 @@ public class EpassGlobals {
         IS_USER_IN_RECURSIVE_BUSINESS_UNIT_POST_CONTAINS = contains_rec_post;
         setEpassProperty("organizationAdaption.userInRecursiveBizUnitPostWithSameLevel", IS_USER_IN_RECURSIVE_BUSINESS_UNIT_POST_CONTAINS.toString());
         //清空缓存
-        CacheUtils.removeCache("orgCache");
+        CacheUtils.removeCache(CacheScaleManager.ORG_CACHE_NAME);
     }
 
     /**
