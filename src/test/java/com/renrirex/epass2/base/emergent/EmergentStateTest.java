@@ -24,6 +24,7 @@ import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.UnauthorizedException;
 import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.cache.CacheFactory;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.database.ConnectionFactory;
 import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.ConnectionPool;
@@ -131,8 +132,8 @@ public class EmergentStateTest extends TestCase {
 	 */
 	public void testEmergentStateWhenTheBackupCanNotTakeOver() throws Exception {
 		// user caches sized as configured (CacheScaleManagerTest leaves every cache at its fixture's sizes)
-		CacheFactory.removeCache("userCache");
-		CacheFactory.removeCache("userIDCache");
+		CacheFactory.removeCache(CacheScaleManager.USER_CACHE_NAME);
+		CacheFactory.removeCache(CacheScaleManager.USER_ID_CACHE_NAME);
 		IUser user = UserFactory.getManagerInstance().createUser("useremergent", "Emergent", "secret");
 		myGlobals.enableIncrementalBackup(myGlobals.getBackupingConnectionName(), false);
 		makeUnreachable();
