@@ -3,6 +3,7 @@ package com.renrirex.epass2.cluster.token;
 import com.renrirex.epass2.base.ClusterAuthenToken;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.TokenManager;
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.net.PacketHeader;
 import com.renrirex.epass2.util.watcher.RecieveSocketTrigger;
 import com.renrirex.epass2.util.watcher.WatchHandler;
@@ -59,17 +60,17 @@ public class RecieveTokenBySocketTrigger extends RecieveSocketTrigger {
           }
         };
       PacketHeader packetHeader = (PacketHeader)objectIn.readObject();
-      if (packetHeader.getType() == 2000) {
+      if (packetHeader.getType() == ClusterGlobals.COMMAND_PUT_TICKET) {
         long userID = objectIn.readLong();
         String userLoginName = (String)objectIn.readObject();
         String ticket = (String)objectIn.readObject();
         putTicket(userID, userLoginName, ticket);
       } 
-      if (packetHeader.getType() == 2001) {
+      if (packetHeader.getType() == ClusterGlobals.COMMAND_RENEW_TICKET) {
         String ticket = (String)objectIn.readObject();
         renewTicket(ticket);
       } 
-      if (packetHeader.getType() == 2002) {
+      if (packetHeader.getType() == ClusterGlobals.COMMAND_REMOVE_TICKET) {
         String ticket = (String)objectIn.readObject();
         removeTicket(ticket);
       } 
