@@ -100,15 +100,15 @@ public class SendTokenBySocketHandler extends SendSocketHandler {
   }
   
   private void putTicketBySocket(PutTokenBean tokenBean) {
-    sendTicketBySocket(2000, tokenBean.ticket, tokenBean.userId, tokenBean.userLoginName);
+    sendTicketBySocket(ClusterGlobals.COMMAND_PUT_TICKET, tokenBean.ticket, tokenBean.userId, tokenBean.userLoginName);
   }
   
   private void renewTicketBySocket(String ticket) {
-    sendTicketBySocket(2001, ticket, 0L, null);
+    sendTicketBySocket(ClusterGlobals.COMMAND_RENEW_TICKET, ticket, 0L, null);
   }
   
   private void removeTicketBySocket(String ticket) {
-    sendTicketBySocket(2002, ticket, 0L, null);
+    sendTicketBySocket(ClusterGlobals.COMMAND_REMOVE_TICKET, ticket, 0L, null);
   }
   
   private void sendTicketBySocket(int ticketCommand, String ticket, long userID, String userLoginName) {
@@ -125,7 +125,7 @@ public class SendTokenBySocketHandler extends SendSocketHandler {
             objectOut = new ObjectOutputStream(out);
             PacketHeader ticketHeader = new PacketHeader(ticketCommand, 1L);
             objectOut.writeObject(ticketHeader);
-            if (ticketCommand == 2000) {
+            if (ticketCommand == ClusterGlobals.COMMAND_PUT_TICKET) {
               objectOut.writeLong(userID);
               objectOut.writeObject(userLoginName);
             } 
