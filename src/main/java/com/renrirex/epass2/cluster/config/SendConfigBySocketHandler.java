@@ -88,7 +88,7 @@ public class SendConfigBySocketHandler extends SendSocketHandler
       
       PacketHeader configHeader = null;
       if (config.length() != 0L) {
-        configHeader = new PacketHeader(3000, config.length());
+        configHeader = new PacketHeader(ClusterGlobals.COMMAND_RELOAD_CONFIG, config.length());
       }
       objectOut.writeObject(configHeader);
       objectOut.writeObject(config.getName());
