@@ -157,8 +157,8 @@ public class RecieveConfigBySocketTrigger extends RecieveSocketTrigger
       };
       
       PacketHeader packetHeader = (PacketHeader)ois.readObject();
-      // 3000 marks a config file packet
-      if (packetHeader.getType() != 3000) {
+      // COMMAND_RELOAD_CONFIG marks a config file packet
+      if (packetHeader.getType() != ClusterGlobals.COMMAND_RELOAD_CONFIG) {
         return;
       }
       String file_name = (String)ois.readObject();
