@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.token;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.util.watcher.Watcher;
 
 import java.util.Map;
@@ -30,7 +31,7 @@ public class SocketTokenWatcher extends Watcher {
     try {
       this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get("listen-port")));
     } catch (NumberFormatException nex) {
-      this.myRealTrigger.setListenPort(7071);
+      this.myRealTrigger.setListenPort(ClusterGlobals.DEFAULT_TOKEN_LISTEN_PORT);
     } 
     try {
       this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get("retry-lsitening-interval")));
