@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.config;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.util.watcher.Watcher;
 
 import java.util.Map;
@@ -39,7 +40,7 @@ public class SocketConfigWatcher extends Watcher
     }
     catch (NumberFormatException ex)
     {
-      this.myRealTrigger.setListenPort(7072);
+      this.myRealTrigger.setListenPort(ClusterGlobals.DEFAULT_CONFIG_LISTEN_PORT);
     }
     try
     {
