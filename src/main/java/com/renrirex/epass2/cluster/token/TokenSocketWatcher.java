@@ -47,7 +47,7 @@ public class TokenSocketWatcher extends Watcher {
     List all_dest_list = Destination.getDestinationsFromCommerSplitedString(dests);
     String port = (String)props.get("listen-port");
     if (port == null || "".equals(port))
-      port = "7071"; 
+      port = ClusterGlobals.DEFAULT_TOKEN_LISTEN_PORT + ""; 
     // the local node is not a send destination
     List local_list = Destination.getLocalFromDestinations(all_dest_list, port);
     all_dest_list.removeAll(local_list);
