@@ -80,7 +80,7 @@ public class ConfigSocketWatcher extends Watcher {
     all_dest_list = Destination.getDestinationsFromCommerSplitedString(dests);
     String port = (String) props.get("listen-port");
     if (port == null || "".equals(port)) {
-      port = "7072";
+      port = ClusterGlobals.DEFAULT_CONFIG_LISTEN_PORT + "";
     }
 
     // Entries matching this node on the listen port are removed, so the handler gets only other
