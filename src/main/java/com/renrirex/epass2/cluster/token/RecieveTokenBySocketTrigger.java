@@ -88,11 +88,11 @@ public class RecieveTokenBySocketTrigger extends RecieveSocketTrigger {
     } 
   }
   
-  static Class class$(String x0) {
+  static Class class$(String className) {
     try {
-      return Class.forName(x0);
-    } catch (ClassNotFoundException x1) {
-      throw new NoClassDefFoundError(x1.getMessage());
+      return Class.forName(className);
+    } catch (ClassNotFoundException ex) {
+      throw new NoClassDefFoundError(ex.getMessage());
     } 
   }
 }
