@@ -3,6 +3,7 @@ package com.renrirex.epass2.backup;
 import com.renrirex.epass2.backup.util.EpassDatabaseBackupHelper;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.database.JdbcConfig;
+import com.renrirex.epass2.ha.HAGlobals;
 import com.renrirex.epass2.net.PacketHeader;
 
 import java.io.File;
@@ -126,12 +127,12 @@ public class EpassSystemDataBackup
             object_out = new ObjectOutputStream(aClient.getOutputStream());
 
             // step 1, request the backing up jdbc config of the peer
-            PacketHeader packetHeader4Jdbc = new PacketHeader(501, 0); // length
+            PacketHeader packetHeader4Jdbc = new PacketHeader(HAGlobals.JDBC_QUERY_REQUEST, 0); // length
             object_out.writeObject(packetHeader4Jdbc);
             object_out.flush();
 
             PacketHeader readedHeader = (PacketHeader) object_in.readObject();
-            if (502 != readedHeader.getType())
+            if (HAGlobals.JDBC_QUERY_RESPONSE != readedHeader.getType())
             {
                 throw new IllegalStateException();
             }
@@ -178,9 +179,9 @@ public class EpassSystemDataBackup
                     + EpassGlobals.getEpassConfigFileName());
 
             // packetto excahge
-            PacketHeader packetHeader4SendingConfigFile = new PacketHeader(201,
+            PacketHeader packetHeader4SendingConfigFile = new PacketHeader(HAGlobals.SEND_CONFIG_FILE,
                     config_file.length());
-            PacketHeader packetHeader4RefreshPeer = new PacketHeader(301, 0); // length
+            PacketHeader packetHeader4RefreshPeer = new PacketHeader(HAGlobals.REFRESH_ALL_DATA, 0); // length
 
             config_stream = new FileInputStream(config_file);
 
