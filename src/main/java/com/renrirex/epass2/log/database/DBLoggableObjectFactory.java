@@ -1,5 +1,6 @@
 package com.renrirex.epass2.log.database;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.log.ILoggableObjectBehavior;
@@ -185,7 +186,7 @@ public class DBLoggableObjectFactory extends LoggableObjectFactory {
            throw new LoggableObjectTypeAlreadyExistsException("Loggable object with label [" +
                                                                label + "] has existed!");
         } catch(LoggableObjectTypeNotFoundException e) {
-            long id = SequenceManager.nextID(20);
+            long id = SequenceManager.nextID(EpassObjects.LOGGABLE_OBJECT_TYPE_ID);
             ILoggableObjectType oneLoggableType = 
                                             new DBLoggableObjectType(id, label, name, desc, active);
             synchronized(ourTypeLock) {
