@@ -1,5 +1,6 @@
 package com.renrirex.epass2.log.database;
 
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.database.ConnectionManager;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.log.ILoggableObjectBehavior;
@@ -323,7 +324,7 @@ public class DBLoggableObjectType implements ILoggableObjectType {
       getBehavior(label);
       throw new LoggableObjectBehaviorAlreadyExistsException();
     } catch (LoggableObjectBehaviorNotFoundException e) {
-      long id = SequenceManager.nextID(21);
+      long id = SequenceManager.nextID(EpassObjects.LOGGABLE_BEHAVIOR_TYPE_ID);
       ILoggableObjectBehavior oneBehavior = new DBLoggableObjectBehavior(id, this, label, name, desc, default_active);
       // The cached behavior ids are dropped so that the next count or iteration re-reads
       // t_eps_log_object_behavior and includes the behavior just created.
