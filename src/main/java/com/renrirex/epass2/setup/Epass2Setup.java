@@ -8,6 +8,8 @@ import com.renrirex.epass2.authorization.AOTypeAlreadyExistsException;
 import com.renrirex.epass2.authorization.AOTypeNotFoundException;
 import com.renrirex.epass2.authorization.AuthorizableObjectFactory;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IAuthorizationObjectsManager;
@@ -444,7 +446,7 @@ public class Epass2Setup {
             AuthorizationFactory factory = AuthorizationFactory.getInstance();
 
             // create permissions manager
-            PermissionsManagerFactory.getFactoryInstance().createPermsManager(1, "-1", "ePass授权管理系统");
+            PermissionsManagerFactory.getFactoryInstance().createPermsManager(EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID, AuthorizationFactoryProxy.AUTHORIZABLE_OBJECT_ID, "ePass授权管理系统");
 
             // The permissions manager is fetched only after createPermsManager has returned.
             IPermissionsManager perms_manager = factory.getPermissionsManager();
@@ -455,19 +457,19 @@ public class Epass2Setup {
             // The type and behavior are looked up only for the log line. If either is missing, the
             // lookup still throws and both grants are skipped. setObjectsAndBehaviorsUp must
             // therefore have created type 1 and behavior 100 first.
-            IAOType ao_type = factory.getAuthorizationObjectsManager().getAOType(1);
-            IAOBehavior ao_behavior = factory.getAuthorizationObjectsManager().getAOBehavior(100);
+            IAOType ao_type = factory.getAuthorizationObjectsManager().getAOType(EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID);
+            IAOBehavior ao_behavior = factory.getAuthorizationObjectsManager().getAOBehavior(AuthorizationFactoryProxy.AF_ADMIN_B_ID);
 
             ourLogger.info("add admin user permission on behavior<" + ao_behavior.getName() + ", " + ao_behavior.getDesc() + "> of object<" + ao_type.getName() + ", " + ao_type.getDesc() + ">");
             // Behavior 100 is the admin behavior of type 1. Admin is granted before the group
             // lookup, so a missing super group still leaves admin with this permission.
-            perms_manager.addUserPermission(admin_user, 100);
+            perms_manager.addUserPermission(admin_user, AuthorizationFactoryProxy.AF_ADMIN_B_ID);
 
             // The super group is created by setInitGroupsUp. setup() runs that method just before
             // this one, or this lookup throws GroupNotFoundException.
             IGroup superGroup = factory.getGroupManager().getGroup(EpassGlobals.superGroupLabel());
 
-            perms_manager.addGroupPermission(superGroup, 100);
+            perms_manager.addGroupPermission(superGroup, AuthorizationFactoryProxy.AF_ADMIN_B_ID);
         } catch(PermissionsManagerAlreadyExistsException e) {
             ourLogger.error(e.getMessage(), e);
             ourLogger.info("should Not happend this exception");
