@@ -4,6 +4,7 @@ import com.renrirex.epass2.base.BasicAuthenToken;
 import com.renrirex.epass2.base.ClusterAuthenToken;
 import com.renrirex.epass2.base.EpassGlobals;
 import com.renrirex.epass2.base.TokenManager;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cluster.cache.SocketCacheWatcher;
 import com.renrirex.epass2.cluster.config.ConfigSocketWatcher;
@@ -49,7 +50,7 @@ public class ClusterSyncTest extends TestCase {
     }
 
     public void testRemovedCacheEntryIsDroppedOnTheOtherNode() throws Exception {
-        String cache = "SynchronizationRecordCache";
+        String cache = CacheScaleManager.SYNCHRONIZATION_RECORD_CACHE_NAME;
         int b = freePort();
         startNodes("ClusterCacheSync", "cache", b, new SocketCacheWatcher(receiverProps(b)));
         CacheUtils.addExistObjectInCache(cache, "removed", "1");
