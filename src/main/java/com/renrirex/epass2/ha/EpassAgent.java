@@ -21,7 +21,7 @@ public class EpassAgent implements StateChangedListener
     //同步锁
     private static Object LOCK = new Object();
     //当前主备机状态
-    private int myState = - 1;
+    private int myState = HAGlobals.HA_UNLOADED_STATE;
     //网络监听器
     private PacketReceiver myPacketReceiver;
 
