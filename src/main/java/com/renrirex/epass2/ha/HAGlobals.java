@@ -103,8 +103,7 @@ public class HAGlobals
     {
         if(myIsActive == null)
         {
-            String temp = myProperties.getProperty("active");
-            myIsActive = Boolean.valueOf(temp);
+            myIsActive = Boolean.valueOf(myProperties.getProperty("active"));
         }
         return myIsActive.booleanValue();
     }
