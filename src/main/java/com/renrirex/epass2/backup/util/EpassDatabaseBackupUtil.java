@@ -144,8 +144,7 @@ public class EpassDatabaseBackupUtil extends DatabaseBackupUtil {
     public Connection getRuntimeDatabaseConnection() {
         try {
             // Same wrapping as for the backup connection: logged, then IllegalStateException.
-            Connection conn = ConnectionManager.getConnection(false);
-            return conn;
+            return ConnectionManager.getConnection(false);
         } catch (Exception ex) {
             ourLogger.error(ex.getMessage(), ex);
             throw new IllegalStateException(ex.getMessage());
