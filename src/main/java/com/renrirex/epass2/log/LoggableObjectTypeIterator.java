@@ -27,8 +27,7 @@ public class LoggableObjectTypeIterator implements Iterator {
 
             public Object loadObject(long id) {
                 try {
-                    ILoggableObjectType loggable_type = LoggableObjectFactory.getFactoryInstance().getLoggableObjectType(id);
-                    return loggable_type;
+                    return LoggableObjectFactory.getFactoryInstance().getLoggableObjectType(id);
                 } catch (LoggableObjectTypeNotFoundException e) {
                     return null;
                 }
