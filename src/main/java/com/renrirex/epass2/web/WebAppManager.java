@@ -153,8 +153,7 @@ public class WebAppManager
 
 	public WebApp getWebApp(String name)
 	{
-		WebApp app = (WebApp) myWebApps.get(name);
-		return app;
+		return (WebApp) myWebApps.get(name);
 	}
 
 	/**
