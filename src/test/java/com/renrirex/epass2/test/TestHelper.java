@@ -19,7 +19,6 @@ public class TestHelper {
 	public static final AuthorizationFactory getAdminAuthFactory() {
 		IAuthenToken token = AuthenticationFactory.getAuthenToken(
 				TestGlobals.INIT_ADMIN_LOGIN_NAME, TestGlobals.INIT_ADMIN_PASSWORD);
-		AuthorizationFactory fac = AuthorizationFactory.getInstance(token);
-		return fac;
+		return AuthorizationFactory.getInstance(token);
 	}
 }
