@@ -937,10 +937,8 @@ public class ADGlobals
 	{
 		unsynchronizeDeletedEpassUsers();
 
-		String[] loginNames=(String[])myWinNTdomainUserLoginName2IDMappings.
+		return (String[])myWinNTdomainUserLoginName2IDMappings.
 		    keySet().toArray(new String[0]);
-
-		return loginNames;
 	}
 
 
@@ -1279,10 +1277,8 @@ public class ADGlobals
 
 	public synchronized String[] getAllReservedUserLoginNames()
 	{
-		String[] loginNames=(String[])myReservedUserLoginName2IDMappings.
+		return (String[])myReservedUserLoginName2IDMappings.
 		    keySet().toArray(new String[0]);
-
-		return loginNames;
 	}
 
 	public synchronized String getReservedUserLoginNameMappedID(String loginName)
