@@ -112,8 +112,7 @@ public class SendConfigHandler implements WatchHandler {
      */
     protected static Socket getSocket(Destination dest){
         try {
-            Socket aClient = new Socket(dest.getAddress(), dest.getPort());
-            return aClient;
+            return new Socket(dest.getAddress(), dest.getPort());
         }
         catch (IOException ex) {
             ex.printStackTrace();
