@@ -187,7 +187,6 @@ public class RecieveTicketTrigger implements WatchTrigger {
       reader = new FileReader(file);
       bReader = new BufferedReader(reader);
       String modifier = bReader.readLine();
-      long modifyTime = file.lastModified();
       String command = null;
       ourLogger.info(new StringBuffer().append("[").append(sign).append("]: ")
           .append("Start to check file.").toString());
