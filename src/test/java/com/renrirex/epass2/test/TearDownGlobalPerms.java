@@ -1,6 +1,7 @@
 package com.renrirex.epass2.test;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IAuthorizationObjectsManager;
@@ -31,7 +32,7 @@ public class TearDownGlobalPerms extends Executable {
 	IAuthorizationObjectsManager aom
 	    = myAuthFactory.getAuthorizationObjectsManager();
 	// Only the behaviors of the AO type returned for 1 are handled. Other AO types are left alone.
-	IAOType aotype = aom.getAOType(1);
+	IAOType aotype = aom.getAOType(EpassObjects.AUTHORIZATION_FACTORY_TYPE_ID);
 	Iterator it = aotype.getAllBehaviors();
 	while ( it.hasNext() ) {
 	    IAOBehavior aob = (IAOBehavior)it.next();
