@@ -14,6 +14,8 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import jcifs.smb.NtStatus;
+
 import junit.framework.TestCase;
 
 /**
@@ -72,7 +74,7 @@ public class JCIFSAuthenticationAdapterTest extends TestCase {
             public void ntlmLogon(HttpServletRequest req, boolean fromNtlm) throws EpassSSOException {
                 EpassSSOAuthenticator auth = getSessionNtlmAuthentication(req.getSession());
                 if (!"domuser".equals(auth.getUsername()) || !"right".equals(auth.getPassword())) {
-                    throw new EpassSSOException(0xC000006D);
+                    throw new EpassSSOException(NtStatus.NT_STATUS_LOGON_FAILURE);
                 }
             }
         };
