@@ -60,7 +60,7 @@ public class EventLogTest extends TestCase {
         assertEquals("[101]", types(user, true, new SystemEventLogSearcher("log_test_", SystemEventLogSearcher.BEGIN_WITH)));
         assertEquals("[201]", types(user, true, new OperationTypeEventLogSearcher(ResourceEventLogger.ACCESS_TYPE_ID)));
         assertEquals("[101]", types(user, true, operator, new OperationTypeEventLogSearcher(AuthenticationLogger.LOGIN_TYPE_ID)));
-        assertEquals("[101, 201]", types(user, false, new IPEventLogSearcher(IP), new OperationTypeEventLogSearcher(201)));
+        assertEquals("[101, 201]", types(user, false, new IPEventLogSearcher(IP), new OperationTypeEventLogSearcher(ResourceEventLogger.ACCESS_TYPE_ID)));
 
         File file = new File(EventLogManager.getInstance().getEventLogsHome(), "eventlogs" + Day.getCurrentDay());
         file.delete();
