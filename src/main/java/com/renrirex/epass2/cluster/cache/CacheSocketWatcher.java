@@ -30,8 +30,7 @@ public class CacheSocketWatcher extends Watcher {
         String period = (String) props.get(ClusterGlobals.WATCHER_PROP_PERIOD);
         if (period != null) {
             try {
-                long prd = Long.parseLong(period);
-                setPeriod(prd);
+                setPeriod(Long.parseLong(period));
             } catch (NumberFormatException nfex) {
                 ourLogger.error(nfex);
             }
