@@ -94,8 +94,7 @@ public class ConfigSocketWatcher extends Watcher {
     handler.addDestinations(all_dest_list);
     String check_interval = (String) props.get("check-alive-interval");
     try {
-      long alive = Long.parseLong(check_interval);
-      handler.setCheckAliveInterval(alive);
+      handler.setCheckAliveInterval(Long.parseLong(check_interval));
     } catch (NumberFormatException e) {
       // keep the handler's default interval when unset or invalid
     }
