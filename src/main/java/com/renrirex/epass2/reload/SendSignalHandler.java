@@ -19,8 +19,8 @@ import org.apache.log4j.Logger;
  * header.
  */
 public class SendSignalHandler implements WatchHandler {
-    static Class sendConfigHandlerClass;
-    private static final Logger ourLogger = Logger.getLogger(sendConfigHandlerClass == null ? (sendConfigHandlerClass = classForName("com.renrirex.epass2.reload.SendSignalHandler")) : sendConfigHandlerClass);
+    static Class sendSignalHandlerClass;
+    private static final Logger ourLogger = Logger.getLogger(sendSignalHandlerClass == null ? (sendSignalHandlerClass = classForName("com.renrirex.epass2.reload.SendSignalHandler")) : sendSignalHandlerClass);
 
     private List myDestsNeedSend = new ArrayList();
     /**
