@@ -2,7 +2,6 @@ package com.renrirex.epass2.cluster.token;
 
 import com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask;
 import com.renrirex.epass2.timertask.TimerTaskConfig;
-import com.renrirex.epass2.util.ReflectionConfig;
 import com.renrirex.epass2.util.watcher.WatcherManager;
 
 import java.util.HashMap;
@@ -21,13 +20,13 @@ public class ManagedSyncTokenTask extends AbstractEpassFixedTimerTask {
   
   private synchronized void init() {
     TimerTaskConfig config = getInitialPropertiesConfig();
-    String tokenDests = ((ReflectionConfig)config).getInitParameters("token-dest");
-    String tokenPort = ((ReflectionConfig)config).getInitParameters("self-port-to-listen-token");
-    String tokenPeriod = ((ReflectionConfig)config).getInitParameters("token-period");
-    String tokenSocketWatcherName = ((ReflectionConfig)config).getInitParameters("token-socket-watcher-name");
-    String tokenCheckAliveInterval = ((ReflectionConfig)config).getInitParameters("token-check-alive-interval");
-    String socketTokenWatcherName = ((ReflectionConfig)config).getInitParameters("socket-token-watcher-name");
-    String tokenRetryInterval = ((ReflectionConfig)config).getInitParameters("token-retry-listening-interval");
+    String tokenDests = config.getInitParameters("token-dest");
+    String tokenPort = config.getInitParameters("self-port-to-listen-token");
+    String tokenPeriod = config.getInitParameters("token-period");
+    String tokenSocketWatcherName = config.getInitParameters("token-socket-watcher-name");
+    String tokenCheckAliveInterval = config.getInitParameters("token-check-alive-interval");
+    String socketTokenWatcherName = config.getInitParameters("socket-token-watcher-name");
+    String tokenRetryInterval = config.getInitParameters("token-retry-listening-interval");
     Map props = new HashMap();
     props.put("destinations", tokenDests);
     props.put("listen-port", tokenPort);
