@@ -4,7 +4,6 @@ import com.renrirex.epass2.fixture.FixtureGlobals;
 import com.renrirex.epass2.log.LogFileHelper;
 import com.renrirex.epass2.log.OperationLoggerManager;
 import com.renrirex.epass2.opt.EpassMethod;
-import com.renrirex.epass2.opt.OperationProject;
 import com.renrirex.epass2.util.LongList;
 import com.renrirex.epass2.util.file.DirectoryUtil;
 import com.renrirex.epass2.util.time.Day;
@@ -74,8 +73,8 @@ public class TestOperationLog extends TestCase
                 .getOperationProject().dumpAllOperationIDs();
         for (int i = 0; i < savedIds.length; i++)
             Assert.assertTrue(ids.contains(savedIds[i]));
-        List list = ((OperationProject) manager.getLogger(Day.getCurrentDay())
-                .getOperationProject()).getAllOperationSets();
+        List list = manager.getLogger(Day.getCurrentDay())
+                .getOperationProject().getAllOperationSets();
         Assert.assertEquals(2, list.size());
 
         ids = new LongList();
@@ -85,8 +84,8 @@ public class TestOperationLog extends TestCase
                     "", "", "", method, 2);
             ids.add(tmp);
         }
-        list = ((OperationProject) manager.getLogger(Day.getCurrentDay())
-                .getOperationProject()).getAllOperationSets();
+        list = manager.getLogger(Day.getCurrentDay())
+                .getOperationProject().getAllOperationSets();
         Assert.assertEquals(2, list.size());
     }
 
