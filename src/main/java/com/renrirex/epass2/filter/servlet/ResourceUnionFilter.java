@@ -113,7 +113,7 @@ public class ResourceUnionFilter implements Filter {
                 //                检查资源是否在epass中被注册，如果没有则抛出异常
                 nativeAppSystemManager.getResource(resourceLabel);
                 //                检查用户是否具备访问权限，没有则跳转到提醒页面
-                token = (IAuthenToken) http_req.getSession().getAttribute("epass.admin.token");
+                token = (IAuthenToken) http_req.getSession().getAttribute(FilterConfigParser2.EPASS_ADMIN_TOKEN);
                 if (token == null) {
                     ourLogger.info("no token found, redirect user to login page[" + epassLoginPageURI + "]...");
                     ((HttpServletResponse) response).sendRedirect(epassLoginPageURI);
