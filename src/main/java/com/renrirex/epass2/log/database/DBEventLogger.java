@@ -194,7 +194,7 @@ public class DBEventLogger extends EventLogger {
     if(searchers.getSearchRelation().equals("condition.or"))
       andor = " OR ";
     StringBuffer search = new StringBuffer();
-    search.append("SELECT fTime, fOperator, fOptType, fOptInfo, fIPAddress, fAppName, fIsSuccess FROM t_eps_opt_log ");
+    search.append(SELECT_ALL_LOG_INFO);
     search.append(" WHERE ");
     for(int i = 0; i < searchers.size(); i++){
       if(i > 0)
