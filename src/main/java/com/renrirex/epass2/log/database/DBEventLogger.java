@@ -191,7 +191,7 @@ public class DBEventLogger extends EventLogger {
       return null;
     }
     String andor = " AND ";
-    if(searchers.getSearchRelation().equals("condition.or"))
+    if(searchers.getSearchRelation().equals(EventLogSearcherList.SEARCH_RELATION_OR))
       andor = " OR ";
     StringBuffer search = new StringBuffer();
     search.append(SELECT_ALL_LOG_INFO);
