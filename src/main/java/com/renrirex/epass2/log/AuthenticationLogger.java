@@ -3,6 +3,7 @@ package com.renrirex.epass2.log;
 import com.renrirex.epass2.appsystem.AppSystemFactory;
 import com.renrirex.epass2.appsystem.AppSystemNotFoundException;
 import com.renrirex.epass2.appsystem.IAppSystem;
+import com.renrirex.epass2.base.AuthenticationFactory;
 import com.renrirex.epass2.base.IAuthenToken;
 
 import java.util.Calendar;
@@ -38,8 +39,8 @@ public class AuthenticationLogger {
 	 * @param token 当前登陆用户已经获取到的认证令牌
 	 **/
 	public void notifyLogin(IAuthenToken token){
-		String app = (String)token.getProperty("LoginSystem");
-		String ip = (String)token.getProperty("com.renrirex.epass2.accessctrl.database.DBIPAccessControlManager");
+		String app = (String)token.getProperty(AuthenticationFactory.PROPERTY_KEY_LOGIN_SYSTEM);
+		String ip = (String)token.getProperty(AuthenticationFactory.PROPERTY_KEY_IP);
 
 		// Only a token with a non-blank LoginSystem property is recorded. A missing IP is logged
 		// as an empty string.
