@@ -452,7 +452,7 @@ public class Epass2Setup {
             IPermissionsManager perms_manager = factory.getPermissionsManager();
 
             // administrator
-            IUser admin_user = factory.getUserManager().getUser("admin");
+            IUser admin_user = factory.getUserManager().getUser(EpassGlobals.INIT_ADMIN_USERNAME);
 
             // The type and behavior are looked up only for the log line. If either is missing, the
             // lookup still throws and both grants are skipped. setObjectsAndBehaviorsUp must
@@ -559,7 +559,7 @@ public class Epass2Setup {
             // User "admin" must already exist, and is passed as an argument to createGroup. Any
             // failure is logged and swallowed, so setup() goes on, and setInitPermissionsUp then
             // fails its group lookup.
-            IUser admin = factory.getUserManager().getUser("admin");
+            IUser admin = factory.getUserManager().getUser(EpassGlobals.INIT_ADMIN_USERNAME);
             // The super group label is used as both of the first two createGroup arguments. The
             // description is empty.
             factory.getGroupManager().createGroup(EpassGlobals.superGroupLabel(), EpassGlobals.superGroupLabel(), "", admin);
