@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.cache;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask;
 import com.renrirex.epass2.timertask.TimerTaskConfig;
 import com.renrirex.epass2.util.watcher.WatcherManager;
@@ -31,17 +32,17 @@ public class ManagedSyncCacheTask extends AbstractEpassFixedTimerTask {
         String cacheRetryInterval = config.getInitParameters("cache-retry-listening-interval");
 
         Map props = new HashMap();
-        props.put("destinations", cacheDests);
-        props.put("listen-port", cachePort);
-        props.put("period", cachePeriod);
-        props.put("watcher-name", cacheSocketWatcherName);
-        props.put("check-alive-interval", cacheCheckAliveInterval);
+        props.put(ClusterGlobals.WATCHER_PROP_DESTINATIONS, cacheDests);
+        props.put(ClusterGlobals.WATCHER_PROP_LISTEN_PORT, cachePort);
+        props.put(ClusterGlobals.WATCHER_PROP_PERIOD, cachePeriod);
+        props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, cacheSocketWatcherName);
+        props.put(ClusterGlobals.WATCHER_PROP_CHECK_ALIVE_INTERVAL, cacheCheckAliveInterval);
         myCacheSocketWatcher = new CacheSocketWatcher(props);
 
         props = new HashMap();
-        props.put("listen-port", cachePort);
-        props.put("watcher-name", socketCacheWatcherName);
-        props.put("retry-lsitening-interval", cacheRetryInterval);
+        props.put(ClusterGlobals.WATCHER_PROP_LISTEN_PORT, cachePort);
+        props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, socketCacheWatcherName);
+        props.put(ClusterGlobals.WATCHER_PROP_RETRY_LISTENING_INTERVAL, cacheRetryInterval);
         mySocketCacheWatcher = new SocketCacheWatcher(props);
     }
 
