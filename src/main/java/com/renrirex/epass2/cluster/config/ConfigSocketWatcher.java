@@ -22,11 +22,11 @@ public class ConfigSocketWatcher extends Watcher {
     // creates and would otherwise receive null.
     initTrigger(props);
     initHandler(props);
-    String name = (String) props.get("watcher-name");
+    String name = (String) props.get(ClusterGlobals.WATCHER_PROP_WATCHER_NAME);
     if (name != null && !"".equals(name)) {
       setWatcherName(name);
     }
-    String period = (String) props.get("period");
+    String period = (String) props.get(ClusterGlobals.WATCHER_PROP_PERIOD);
     if (period != null) {
       try {
         // A non-numeric period is ignored and the Watcher's own period stays.
@@ -47,7 +47,7 @@ public class ConfigSocketWatcher extends Watcher {
 
   public void initTrigger(Map props) {
     myRealTrigger = ConfigChangedTrigger.getInstance();
-    String configStr = (String) props.get("configs");
+    String configStr = (String) props.get(ClusterGlobals.WATCHER_PROP_CONFIGS);
     if (configStr != null) {
       // Entries are split on commas without trimming, and each is resolved under the epass home
       // directory.
@@ -61,7 +61,7 @@ public class ConfigSocketWatcher extends Watcher {
       // caught below.
       long modifyTimeThreshold =
         Long.parseLong((String) props
-          .get("config-modify-interval-threshold"));
+          .get(ClusterGlobals.WATCHER_PROP_CONFIG_MODIFY_INTERVAL_THRESHOLD));
       myRealTrigger.setFileModifyTimeThreshold(modifyTimeThreshold);
     } catch (NumberFormatException e) {
       // keep the current threshold when unset or invalid
@@ -73,12 +73,12 @@ public class ConfigSocketWatcher extends Watcher {
 
   public void initHandler(Map props) {
     List all_dest_list = null;
-    String dests = (String) props.get("destinations");
+    String dests = (String) props.get(ClusterGlobals.WATCHER_PROP_DESTINATIONS);
     if (dests == null) {
       dests = "";
     }
     all_dest_list = Destination.getDestinationsFromCommerSplitedString(dests);
-    String port = (String) props.get("listen-port");
+    String port = (String) props.get(ClusterGlobals.WATCHER_PROP_LISTEN_PORT);
     if (port == null || "".equals(port)) {
       port = ClusterGlobals.DEFAULT_CONFIG_LISTEN_PORT + "";
     }
@@ -92,7 +92,7 @@ public class ConfigSocketWatcher extends Watcher {
 
     SendConfigBySocketHandler handler = new SendConfigBySocketHandler();
     handler.addDestinations(all_dest_list);
-    String check_interval = (String) props.get("check-alive-interval");
+    String check_interval = (String) props.get(ClusterGlobals.WATCHER_PROP_CHECK_ALIVE_INTERVAL);
     try {
       handler.setCheckAliveInterval(Long.parseLong(check_interval));
     } catch (NumberFormatException e) {
