@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.config;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.util.watcher.Watcher;
 
 import java.util.Map;
@@ -14,11 +15,11 @@ public class ConfigWatcher extends Watcher {
     super();
     initTrigger(props);
     initHandler(props);
-    String name = (String) props.get("watcher-name");
+    String name = (String) props.get(ClusterGlobals.WATCHER_PROP_WATCHER_NAME);
     if (name != null && !"".equals(name)) {
       setWatcherName(name);
     }
-    String period = (String) props.get("period");
+    String period = (String) props.get(ClusterGlobals.WATCHER_PROP_PERIOD);
     if (period != null) {
       try {
         setPeriod(Long.parseLong(period));
@@ -42,7 +43,7 @@ public class ConfigWatcher extends Watcher {
    */
   public void initTrigger(Map props) {
     ConfigChangedTrigger trigger = ConfigChangedTrigger.getInstance();
-    String configStr = (String) props.get("configs");
+    String configStr = (String) props.get(ClusterGlobals.WATCHER_PROP_CONFIGS);
     if (configStr != null) {
       String[] configs = configStr.split(",");
       for (int i = 0; i < configs.length; i++) {
@@ -52,7 +53,7 @@ public class ConfigWatcher extends Watcher {
     try {
       long modifyTimeThreshold =
         Long.parseLong((String) props
-          .get("config-modify-interval-threshold"));
+          .get(ClusterGlobals.WATCHER_PROP_CONFIG_MODIFY_INTERVAL_THRESHOLD));
       trigger.setFileModifyTimeThreshold(modifyTimeThreshold);
     } catch (NumberFormatException e) {
       // keep the current threshold when unset or invalid
