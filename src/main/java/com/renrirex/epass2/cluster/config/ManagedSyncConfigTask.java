@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.config;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask;
 import com.renrirex.epass2.timertask.TimerTaskConfig;
 import com.renrirex.epass2.util.watcher.WatcherManager;
@@ -56,23 +57,23 @@ public class ManagedSyncConfigTask extends AbstractEpassFixedTimerTask {
 
     // Task parameter names are mapped here to the property keys the watcher constructors read.
     Map props = new HashMap();
-    props.put("destinations", configDests);
-    props.put("listen-port", configPort);
-    props.put("period", configPeriod);
-    props.put("watcher-name", configSocketWatcherName);
-    props.put("check-alive-interval", configCheckAliveInterval);
-    props.put("configs", configs);
+    props.put(ClusterGlobals.WATCHER_PROP_DESTINATIONS, configDests);
+    props.put(ClusterGlobals.WATCHER_PROP_LISTEN_PORT, configPort);
+    props.put(ClusterGlobals.WATCHER_PROP_PERIOD, configPeriod);
+    props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, configSocketWatcherName);
+    props.put(ClusterGlobals.WATCHER_PROP_CHECK_ALIVE_INTERVAL, configCheckAliveInterval);
+    props.put(ClusterGlobals.WATCHER_PROP_CONFIGS, configs);
     props
-      .put("config-modify-interval-threshold", configModifyInterval);
+      .put(ClusterGlobals.WATCHER_PROP_CONFIG_MODIFY_INTERVAL_THRESHOLD, configModifyInterval);
 
     myConfigSocketWatcher = new ConfigSocketWatcher(props);
 
     // A fresh map, so the receiving watcher sees none of the sending watcher's keys.
     props = new HashMap();
-    props.put("listen-port", configPort);
-    props.put("watcher-name", socketConfigWatcherName);
-    props.put("retry-lsitening-interval", configRetryInterval);
-    props.put("config-modify-rate-threshold", configModifyRate);
+    props.put(ClusterGlobals.WATCHER_PROP_LISTEN_PORT, configPort);
+    props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, socketConfigWatcherName);
+    props.put(ClusterGlobals.WATCHER_PROP_RETRY_LISTENING_INTERVAL, configRetryInterval);
+    props.put(ClusterGlobals.WATCHER_PROP_CONFIG_MODIFY_RATE_THRESHOLD, configModifyRate);
 
     mySocketConfigWatcher = new SocketConfigWatcher(props);
   }
