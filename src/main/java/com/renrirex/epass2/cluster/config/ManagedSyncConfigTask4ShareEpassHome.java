@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.config;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask;
 import com.renrirex.epass2.timertask.TimerTaskConfig;
 import com.renrirex.epass2.util.watcher.WatcherManager;
@@ -38,12 +39,12 @@ public class ManagedSyncConfigTask4ShareEpassHome extends AbstractEpassFixedTime
       config.getInitParameters("config-modify-interval-threshold");
 
     Map props = new HashMap();
-    props.put("watcher-name", configWatcherName);
-    props.put("configs", configs);
+    props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, configWatcherName);
+    props.put(ClusterGlobals.WATCHER_PROP_CONFIGS, configs);
     props
-      .put("config-modify-interval-threshold", configModifyInterval);
+      .put(ClusterGlobals.WATCHER_PROP_CONFIG_MODIFY_INTERVAL_THRESHOLD, configModifyInterval);
     props
-    .put("period", configPeriod);
+    .put(ClusterGlobals.WATCHER_PROP_PERIOD, configPeriod);
 
     myConfigWatcher = new ConfigWatcher(props);
   }
