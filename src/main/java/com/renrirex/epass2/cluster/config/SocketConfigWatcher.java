@@ -14,7 +14,7 @@ public class SocketConfigWatcher extends Watcher
   {
     initTrigger(props);
     super.myHandler = ReloadConfigHandler.getInstance();
-    String name = (String)props.get("watcher-name");
+    String name = (String)props.get(ClusterGlobals.WATCHER_PROP_WATCHER_NAME);
     if ((name != null) && (!"".equals(name))) {
       setWatcherName(name);
     }
@@ -36,7 +36,7 @@ public class SocketConfigWatcher extends Watcher
     this.myRealTrigger = new RecieveConfigBySocketTrigger();
     try
     {
-      this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get("listen-port")));
+      this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get(ClusterGlobals.WATCHER_PROP_LISTEN_PORT)));
     }
     catch (NumberFormatException ex)
     {
@@ -44,12 +44,12 @@ public class SocketConfigWatcher extends Watcher
     }
     try
     {
-      this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get("retry-lsitening-interval")));
+      this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get(ClusterGlobals.WATCHER_PROP_RETRY_LISTENING_INTERVAL)));
     }
     catch (NumberFormatException ex1) {}
     try
     {
-      String threshold = (String)props.get("config-modify-rate-threshold");
+      String threshold = (String)props.get(ClusterGlobals.WATCHER_PROP_CONFIG_MODIFY_RATE_THRESHOLD);
       if (threshold != null) {
         this.myRealTrigger.setFileChangeRateThreshold(Double.parseDouble(threshold));
       }
