@@ -1,5 +1,6 @@
 package com.renrirex.epass2.cluster.token;
 
+import com.renrirex.epass2.cluster.ClusterGlobals;
 import com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask;
 import com.renrirex.epass2.timertask.TimerTaskConfig;
 import com.renrirex.epass2.util.watcher.WatcherManager;
@@ -28,17 +29,17 @@ public class ManagedSyncTokenTask extends AbstractEpassFixedTimerTask {
     String socketTokenWatcherName = config.getInitParameters("socket-token-watcher-name");
     String tokenRetryInterval = config.getInitParameters("token-retry-listening-interval");
     Map props = new HashMap();
-    props.put("destinations", tokenDests);
-    props.put("listen-port", tokenPort);
-    props.put("period", tokenPeriod);
-    props.put("watcher-name", tokenSocketWatcherName);
-    props.put("check-alive-interval", tokenCheckAliveInterval);
-    props.put("period", tokenPeriod);
+    props.put(ClusterGlobals.WATCHER_PROP_DESTINATIONS, tokenDests);
+    props.put(ClusterGlobals.WATCHER_PROP_LISTEN_PORT, tokenPort);
+    props.put(ClusterGlobals.WATCHER_PROP_PERIOD, tokenPeriod);
+    props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, tokenSocketWatcherName);
+    props.put(ClusterGlobals.WATCHER_PROP_CHECK_ALIVE_INTERVAL, tokenCheckAliveInterval);
+    props.put(ClusterGlobals.WATCHER_PROP_PERIOD, tokenPeriod);
     this.myTokenSocketWatcher = new TokenSocketWatcher(props);
     props = new HashMap();
-    props.put("listen-port", tokenPort);
-    props.put("watcher-name", socketTokenWatcherName);
-    props.put("retry-lsitening-interval", tokenRetryInterval);
+    props.put(ClusterGlobals.WATCHER_PROP_LISTEN_PORT, tokenPort);
+    props.put(ClusterGlobals.WATCHER_PROP_WATCHER_NAME, socketTokenWatcherName);
+    props.put(ClusterGlobals.WATCHER_PROP_RETRY_LISTENING_INTERVAL, tokenRetryInterval);
     this.mySocketTokenWatcher = new SocketTokenWatcher(props);
   }
   
