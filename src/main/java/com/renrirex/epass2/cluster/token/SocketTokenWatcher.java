@@ -12,7 +12,7 @@ public class SocketTokenWatcher extends Watcher {
   
   public SocketTokenWatcher(Map props) {
     initTrigger(props);
-    String name = (String)props.get("watcher-name");
+    String name = (String)props.get(ClusterGlobals.WATCHER_PROP_WATCHER_NAME);
     if (name != null && !"".equals(name))
       setWatcherName(name); 
     setPushMode();
@@ -29,12 +29,12 @@ public class SocketTokenWatcher extends Watcher {
   public void initTrigger(Map props) {
     this.myRealTrigger = new RecieveTokenBySocketTrigger();
     try {
-      this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get("listen-port")));
+      this.myRealTrigger.setListenPort(Integer.parseInt((String)props.get(ClusterGlobals.WATCHER_PROP_LISTEN_PORT)));
     } catch (NumberFormatException nex) {
       this.myRealTrigger.setListenPort(ClusterGlobals.DEFAULT_TOKEN_LISTEN_PORT);
     } 
     try {
-      this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get("retry-lsitening-interval")));
+      this.myRealTrigger.setRetryInterval(Long.parseLong((String)props.get(ClusterGlobals.WATCHER_PROP_RETRY_LISTENING_INTERVAL)));
     } catch (NumberFormatException nex) {}
     this.myTrigger = this.myRealTrigger;
   }
