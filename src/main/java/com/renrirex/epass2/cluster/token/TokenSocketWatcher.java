@@ -15,10 +15,10 @@ public class TokenSocketWatcher extends Watcher {
   public TokenSocketWatcher(Map props) {
     initTrigger(props);
     initHandler(props);
-    String name = (String)props.get("watcher-name");
+    String name = (String)props.get(ClusterGlobals.WATCHER_PROP_WATCHER_NAME);
     if (name != null && !"".equals(name))
       setWatcherName(name); 
-    String period = (String)props.get("period");
+    String period = (String)props.get(ClusterGlobals.WATCHER_PROP_PERIOD);
     if (period != null)
       try {
         setPeriod(Long.parseLong(period));
@@ -41,11 +41,11 @@ public class TokenSocketWatcher extends Watcher {
   }
   
   public void initHandler(Map props) {
-    String dests = (String)props.get("destinations");
+    String dests = (String)props.get(ClusterGlobals.WATCHER_PROP_DESTINATIONS);
     if (dests == null)
       dests = ""; 
     List all_dest_list = Destination.getDestinationsFromCommerSplitedString(dests);
-    String port = (String)props.get("listen-port");
+    String port = (String)props.get(ClusterGlobals.WATCHER_PROP_LISTEN_PORT);
     if (port == null || "".equals(port))
       port = ClusterGlobals.DEFAULT_TOKEN_LISTEN_PORT + ""; 
     // the local node is not a send destination
@@ -53,7 +53,7 @@ public class TokenSocketWatcher extends Watcher {
     all_dest_list.removeAll(local_list);
     SendTokenBySocketHandler handler = new SendTokenBySocketHandler();
     handler.addDestinations(all_dest_list);
-    String check_interval = (String)props.get("check-alive-interval");
+    String check_interval = (String)props.get(ClusterGlobals.WATCHER_PROP_CHECK_ALIVE_INTERVAL);
     if (check_interval != null)
       try {
         handler.setCheckAliveInterval(Long.parseLong(check_interval));
