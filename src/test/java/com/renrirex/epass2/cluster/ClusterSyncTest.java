@@ -118,7 +118,7 @@ public class ClusterSyncTest extends TestCase {
     /** With no listen-port set, the config sender does not count its own receiver as another node. */
     public void testConfigSenderLeavesItselfOutByDefault() throws Exception {
         Map props = new HashMap();
-        props.put("destinations", "127.0.0.1:" + ClusterGlobals.DEFAULT_CONFIG_LISTEN_PORT);
+        props.put(ClusterGlobals.WATCHER_PROP_DESTINATIONS, "127.0.0.1:" + ClusterGlobals.DEFAULT_CONFIG_LISTEN_PORT);
         Watcher sender = new ConfigSocketWatcher(props);
         Object handler = field(sender, Watcher.class, "myHandler");
         assertTrue(((List) field(handler, SendSocketHandler.class, "myDestinations")).isEmpty());
