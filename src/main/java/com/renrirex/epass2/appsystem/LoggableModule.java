@@ -106,10 +106,9 @@ public class LoggableModule implements IModule
 
         // logging information
         EpassMethod method = new EpassMethod("setName", "设置名称");
-        // The declared and runtime types are both String. The class is loaded on first use and
-        // then cached.
+        // The declared and runtime types are both String.
         method.addParameter(1,
-                "新的名称", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass,
+                "新的名称", String.class, String.class,
                 name);
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
@@ -134,7 +133,7 @@ public class LoggableModule implements IModule
         // logging information
         EpassMethod method = new EpassMethod("setDesc", "设置描述");
         method.addParameter(1,
-                "新的描述", stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass,
+                "新的描述", String.class, String.class,
                 desc);
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
     }
@@ -217,7 +216,7 @@ public class LoggableModule implements IModule
         // Records the declared type IResource, the resource's runtime class, its ID as a string
         // and its toString.
         method.addParameter(1,
-                "资源", resourceClass == null ? (resourceClass = classForName("com.renrirex.epass2.appsystem.IResource")) : resourceClass, aResource.getClass(),
+                "资源", IResource.class, aResource.getClass(),
                 new StringBuffer().append(aResource.getID()).append("")
                         .toString(), aResource.toString());
         myEpassLogger.log(method, LOG_B_ADD_RES_LINK);
@@ -234,7 +233,7 @@ public class LoggableModule implements IModule
 
         EpassMethod method = new EpassMethod("removeResourceLink", "删除资源链接");
         method.addParameter(1,
-                "资源", resourceClass == null ? (resourceClass = classForName("com.renrirex.epass2.appsystem.IResource")) : resourceClass, aResource.getClass(),
+                "资源", IResource.class, aResource.getClass(),
                 new StringBuffer().append(aResource.getID()).append("")
                         .toString(), aResource.toString());
         myEpassLogger.log(method, LOG_B_REMOVE_RES_LINK);
@@ -301,7 +300,7 @@ public class LoggableModule implements IModule
         EpassMethod method = new EpassMethod("setProperty", "设置扩展属性值");
         method.addParameter(1,
                 "被设置的扩展属性",
-                extendAttributeClass == null ? (extendAttributeClass = classForName("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass, extAttr.getClass(),
+                IExtendAttribute.class, extAttr.getClass(),
                 new StringBuffer().append(extAttr.getID()).append("")
                         .toString(), extAttr.toString());
         // The value is logged twice: once as text from the attribute type's category, once by its
@@ -325,7 +324,7 @@ public class LoggableModule implements IModule
         EpassMethod method = new EpassMethod("deleteProperty", "删除扩展属性值");
         method.addParameter(1,
                 "被删除的扩展属性",
-                extendAttributeClass == null ? (extendAttributeClass = classForName("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass, extAttr.getClass(),
+                IExtendAttribute.class, extAttr.getClass(),
                 new StringBuffer().append(extAttr.getID()).append("")
                         .toString(), extAttr.toString());
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
@@ -377,17 +376,17 @@ public class LoggableModule implements IModule
         // is logged as long with a Long runtime type.
         method.addParameter(1,
                 "新增加私有扩展属性的标识",
-                long.class, longClass == null ? (longClass = classForName("java.lang.Long")) : longClass,
+                long.class, Long.class,
                 new StringBuffer().append(addedCustomAttr.getID()).append("")
                         .toString());
         method.addParameter(2,
                 "新增加私有扩展属性的类型",
-                typeManagerClass == null ? (typeManagerClass = classForName("com.renrirex.epass2.base.ITypeManager")) : typeManagerClass, attrType.getClass(),
+                ITypeManager.class, attrType.getClass(),
                 new StringBuffer().append(attrType.getID()).append("")
                         .toString(), attrType.toString());
         method.addParameter(3,
                 "新增加私有扩展属性的名称",
-                stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass,
+                String.class, String.class,
                 attrName);
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 
@@ -405,17 +404,17 @@ public class LoggableModule implements IModule
         // attribute.
         method.addParameter(1,
                 "新增加私有扩展属性的标识",
-                long.class, longClass == null ? (longClass = classForName("java.lang.Long")) : longClass,
+                long.class, Long.class,
                 new StringBuffer().append(id).append("")
                         .toString());
         method.addParameter(2,
                 "新增加私有扩展属性的类型",
-                typeManagerClass == null ? (typeManagerClass = classForName("com.renrirex.epass2.base.ITypeManager")) : typeManagerClass, attrType.getClass(),
+                ITypeManager.class, attrType.getClass(),
                 new StringBuffer().append(attrType.getID()).append("")
                         .toString(), attrType.toString());
         method.addParameter(3,
                 "新增加私有扩展属性的名称",
-                stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass,
+                String.class, String.class,
                 attrName);
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
 
@@ -435,7 +434,7 @@ public class LoggableModule implements IModule
                 "删除私有扩展属性");
         method.addParameter(1,
                 "被删除的私有扩展属性",
-                extendAttributeClass == null ? (extendAttributeClass = classForName("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass, ext_attr.getClass(),
+                IExtendAttribute.class, ext_attr.getClass(),
                 new StringBuffer().append(ext_attr.getID()).append("")
                         .toString(), ext_attr.toString());
         myEpassLogger.log(method, LOG_B_MODIFY_INFO);
@@ -554,30 +553,5 @@ public class LoggableModule implements IModule
     public boolean equals(Object obj)
     {
         return myModule.equals(obj);
-    }
-
-    // 缓存的类引用，按需加载
-    static Class stringClass;
-    static Class resourceClass;
-    static Class extendAttributeClass;
-    static Class longClass;
-    static Class typeManagerClass;
-
-    /**
-     * Loads a class by name for the cached fields. The cache is not synchronized, but a race only
-     * stores the same Class again.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // Turns the checked ClassNotFoundException into an Error, so the logging methods need
-            // no throws clause.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
