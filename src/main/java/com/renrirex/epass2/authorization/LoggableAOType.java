@@ -41,9 +41,8 @@ public class LoggableAOType implements IAOType {
 		String desc = new StringBuffer().append("[").append(this.myAOType).append("]").toString();
 		// There is one logger per wrapper. It is keyed by this class name, the token, this object,
 		// the label and the type id as text (id 12 becomes "12").
-		this.myEpassLogger = EpassLogger.getLogger((loggableAOTypeClass == null ? (loggableAOTypeClass = 
-			classForName("com.renrirex.epass2.authorization.LoggableAOType")) : loggableAOTypeClass)
-			.getName(), this.myToken, this, desc, "" + this.myAOType.getID());
+		this.myEpassLogger = EpassLogger.getLogger(LoggableAOType.class.getName(),
+			this.myToken, this, desc, "" + this.myAOType.getID());
 	}
 
 	public int getID() {
@@ -64,8 +63,8 @@ public class LoggableAOType implements IAOType {
 		// logged.
 		EpassMethod method = new EpassMethod("setName", "设置名称");
 		method.addParameter(1, "新的名称", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			name);
 		this.myEpassLogger.log(method, "modify_info");
 	}
@@ -79,8 +78,8 @@ public class LoggableAOType implements IAOType {
 
 		EpassMethod method = new EpassMethod("setDesc", "设置描述");
 		method.addParameter(1, "新的描述", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			desc);
 		this.myEpassLogger.log(method, "modify_info");
 	}
@@ -93,15 +92,15 @@ public class LoggableAOType implements IAOType {
 		// The id is declared as int, recorded as Integer, and logged as its decimal text, so 7 is
 		// logged as "7".
 		method.addParameter(1, "行为标识", int.class, 
-			(integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass), 
+			Integer.class, 
 			"" + id);
 		method.addParameter(2, "行为名称", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			name);
 		method.addParameter(3, "行为描述", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			desc);
 		this.myEpassLogger.log(method, "create_behavior");
 
@@ -115,19 +114,19 @@ public class LoggableAOType implements IAOType {
 
 		EpassMethod method = new EpassMethod("createBehavior", "创建该授权对象的授权行为");
 		method.addParameter(1, "行为标识", int.class, 
-			(integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass), 
+			Integer.class, 
 			"" + id);
 		method.addParameter(2, "行为标签", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			label);
 		method.addParameter(3, "行为名称", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			name);
 		method.addParameter(4, "行为描述", 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-			(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
+			String.class, 
+			String.class, 
 			desc);
 		this.myEpassLogger.log(method, "create_behavior");
 
@@ -146,7 +145,7 @@ public class LoggableAOType implements IAOType {
 
 		EpassMethod method = new EpassMethod("deleteBehavior", "删除该授权对象的授权行为");
 		method.addParameter(1, "行为描述", 
-			(iaoBehaviorClass == null ? (iaoBehaviorClass = classForName("com.renrirex.epass2.authorization.IAOBehavior")) : iaoBehaviorClass), 
+			IAOBehavior.class, 
 			behavior.getClass(), "" + behavior.getID(), 
 			behavior.getName());
 		this.myEpassLogger.log(method, "delete_behavior");
@@ -162,7 +161,7 @@ public class LoggableAOType implements IAOType {
 	    // The declared type is IAOBehavior, while the recorded type is the argument's runtime
 	    // class. The logged value is its id and description.
 	    method.addParameter(1, "主管行为", 
-	    (iaoBehaviorClass == null ? (iaoBehaviorClass = classForName("com.renrirex.epass2.authorization.IAOBehavior")) : iaoBehaviorClass), 
+	    IAOBehavior.class, 
 	    admin_behavior.getClass(), "" + admin_behavior.getID(), 
 	    admin_behavior.getDesc());
 	    this.myEpassLogger.log(method, "modify_info");
@@ -176,9 +175,7 @@ public class LoggableAOType implements IAOType {
 
 	public Iterator getAllBehaviors() {
 		// The iterator receives the wrapper class and the token instead of wrapped elements.
-		return new LoggableIterator((loggableAOBehaviorClass == null ? 
-			(loggableAOBehaviorClass = classForName("com.renrirex.epass2.authorization.LoggableAOBehavior")) : 
-			loggableAOBehaviorClass), this.myAOType.getAllBehaviors(), this.myToken);
+		return new LoggableIterator(LoggableAOBehavior.class, this.myAOType.getAllBehaviors(), this.myToken);
 	}
 
 	public boolean containsBehavior(int behavior_id) {
@@ -217,26 +214,4 @@ public class LoggableAOType implements IAOType {
 				new StringBuffer().append("Can not load AO Type with [").append(value).append("]").toString());
 		}
 	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into a NoClassDefFoundError, so the lazy class
-	 * lookups need no throws clause. A missing class surfaces as an Error.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * These are filled on first use by the ternaries above, with no locking. Concurrent first
-	 * calls may each run Class.forName, but they store the same Class.
-	 */
-	static Class loggableAOTypeClass = null;
-	static Class stringClass = null;
-	static Class integerClass = null;
-	static Class iaoBehaviorClass = null;
-	static Class loggableAOBehaviorClass = null;
 }
