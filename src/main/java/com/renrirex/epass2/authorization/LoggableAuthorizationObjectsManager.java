@@ -45,10 +45,9 @@ public class LoggableAuthorizationObjectsManager implements IAuthorizationObject
   }
 
   public Iterator getAllAOTypes() {
-    // The class is looked up once and cached, so each enumerated type can be produced under this
-    // manager's token.
-    return new LoggableIterator((loggableAOTypeClass == null ? 
-      (loggableAOTypeClass = classForName("com.renrirex.epass2.authorization.LoggableAOType")) : loggableAOTypeClass), this.myAOManager.getAllAOTypes(), this.myToken);
+    // The iterator is given the LoggableAOType class, so each enumerated type can be produced
+    // under this manager's token.
+    return new LoggableIterator(LoggableAOType.class, this.myAOManager.getAllAOTypes(), this.myToken);
   }
   
   public IAOType getAOType(int id) throws AOTypeNotFoundException {
@@ -83,17 +82,4 @@ public class LoggableAuthorizationObjectsManager implements IAuthorizationObject
     IAuthenToken token = AuthenticationFactory.getAuthenToken(operator);
     return AuthorizationFactory.getInstance(token).getAuthorizationObjectsManager();
   }
-
-  /**
-   * Same lazy lookup as in LoggableAOType. A missing class becomes a NoClassDefFoundError.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
-  static Class loggableAOTypeClass = null;
 }
