@@ -20,12 +20,8 @@ import org.apache.log4j.Logger;
  */
 public abstract class PermissionsManagerFactory
 {
-    /**
-     * This works only because permissionsManagerFactoryClass has no initializer. The assignment
-     * made here on first class load would be reset if one were added.
-     */
     private static Logger ourLogger = Logger.getLogger(
-        (PermissionsManagerFactory.permissionsManagerFactoryClass == null ? (permissionsManagerFactoryClass = classForName("com.renrirex.epass2.authorization.PermissionsManagerFactory")) : PermissionsManagerFactory.permissionsManagerFactoryClass).getName());
+        PermissionsManagerFactory.class.getName());
 
     protected static PermissionsManagerFactory ourFactory;    
     protected static PermissionsManagerFactory ourEmergentFactory;   
@@ -228,22 +224,4 @@ public abstract class PermissionsManagerFactory
 
    
     public abstract Iterator getPermissionManagersOfUserFinalPerms(IUser user, IAOType ao_type);
-
-    static Class permissionsManagerFactoryClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so this can be called from a static
-     * field initializer.
-     */
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 }
