@@ -23,10 +23,8 @@ public class TimeSensitiveUserFactory {
         // attached.
         try {
             Class   c = ClassUtils.forName(TIMESENSITIVE_USER_CLASS_NAME);
-            // iUserClass is resolved once and cached in a static field. The method is
-            // synchronized, so concurrent callers do not race on filling it.
             Class[] parameterTypes = new Class[] {
-                (iUserClass == null ? (iUserClass = classForName("com.renrirex.epass2.base.IUser")) : iUserClass)
+                IUser.class
             };
             Constructor constructor = c.getConstructor(parameterTypes);
 
@@ -44,22 +42,5 @@ public class TimeSensitiveUserFactory {
     private static final String TIMESENSITIVE_USER_CLASS_NAME =
         "com.renrirex.epass2.base.database.DBTimeSensitiveUser";
 
-    private static Logger   ourLogger = Logger.getLogger(TimeSensitiveUserFactory.timeSensitiveUserFactoryClass == null ? (TimeSensitiveUserFactory.timeSensitiveUserFactoryClass = classForName("com.renrirex.epass2.base.TimeSensitiveUserFactory")) : TimeSensitiveUserFactory.timeSensitiveUserFactoryClass);
-
-    static Class timeSensitiveUserFactoryClass; 
-    static Class iUserClass; 
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // A missing class surfaces as NoClassDefFoundError, an Error. The catch of Exception
-            // in getInstance does not intercept it.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+    private static Logger   ourLogger = Logger.getLogger(TimeSensitiveUserFactory.class);
 }
