@@ -30,10 +30,8 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 	{
 		this.myAuthorization = oba;
 		IAuthenToken token = BusinessDomainFactory.getBusinessManagerToken();
-		// The class handle is loaded lazily into a static field. A missing class surfaces as
-		// NoClassDefFoundError from loadClass. Each instance gets its own logger, bound to the
-		// business manager token.
-		myEpassLogger = EpassLogger.getLogger((loggableClass==null?(loggableClass=loadClass("com.renrirex.epass2.biz.LoggableObjectBizAuthorization")):loggableClass).getName(), token, this, "","");
+		// Each instance gets its own logger, bound to the business manager token.
+		myEpassLogger = EpassLogger.getLogger(LoggableObjectBizAuthorization.class.getName(), token, this, "","");
 	}
 	
 	
@@ -41,13 +39,6 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 	public static final String LOG_B_GRANT_PERM = "grant_perm";
 
 	public static final String LOG_B_REVOKE_PERM = "revoke_perm";
-	/**
-	 * These class handles are filled on first use without locking. Class.forName returns the same
-	 * Class each time, so a race only repeats the lookup.
-	 */
-	static Class loggableClass;
-	static Class userClassClass;
-	static Class integerClass;
 	
 	public UserClassAuthorization grant(UserClass user_class) {
 		// The call is delegated first, so a log entry is written only if the grant did not throw.
@@ -56,7 +47,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 		EpassMethod method = new EpassMethod("grant", "授予权限");
 		// UserClass is passed as both the declared and the value type. The value logged is the
 		// user class identity.
-		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
+		method.addParameter(1, "用户集合 " + user_class.getDesc(), UserClass.class,UserClass.class, user_class.getIdentity());
 		myEpassLogger.log(method, LOG_B_GRANT_PERM);
 		return uca;
 	}
@@ -75,10 +66,10 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 
 		//动作日志,使用统一解析机制
 		EpassMethod method = new EpassMethod("grant", "授予权限");
-		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
+		method.addParameter(1, "用户集合 " + user_class.getDesc(), UserClass.class,UserClass.class, user_class.getIdentity());
 		// The declared type is the primitive int and the value type is Integer. The id is passed
 		// as a string.
-		method.addParameter(2, "行为 ", int.class,integerClass==null?(integerClass=loadClass("java.lang.Integer")):integerClass, behavior_id + "");
+		method.addParameter(2, "行为 ", int.class,Integer.class, behavior_id + "");
 		myEpassLogger.log(method, LOG_B_GRANT_PERM);
 
 		return uca;
@@ -95,7 +86,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 
 		//动作日志,使用统一解析机制
 		EpassMethod method = new EpassMethod("revoke", "移除权限");
-		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
+		method.addParameter(1, "用户集合 " + user_class.getDesc(), UserClass.class,UserClass.class, user_class.getIdentity());
 		myEpassLogger.log(method, LOG_B_REVOKE_PERM);
 	}
 
@@ -109,7 +100,7 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 
 		//动作日志,使用统一解析机制
 		EpassMethod method = new EpassMethod("revokeAll", "移除全部权限");
-		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
+		method.addParameter(1, "用户集合 " + user_class.getDesc(), UserClass.class,UserClass.class, user_class.getIdentity());
 		myEpassLogger.log(method, LOG_B_REVOKE_PERM);
 	}
 
@@ -124,8 +115,8 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 
 		//动作日志,使用统一解析机制
 		EpassMethod method = new EpassMethod("revoke", "移除权限");
-		method.addParameter(1, "用户集合 " + user_class.getDesc(), userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass,userClassClass==null?(userClassClass=loadClass("com.renrirex.epass2.biz.UserClass")):userClassClass, user_class.getIdentity());
-		method.addParameter(2, "行为 ", int.class,integerClass==null?(integerClass=loadClass("java.lang.Integer")):integerClass, behavior_id + "");
+		method.addParameter(1, "用户集合 " + user_class.getDesc(), UserClass.class,UserClass.class, user_class.getIdentity());
+		method.addParameter(2, "行为 ", int.class,Integer.class, behavior_id + "");
 		myEpassLogger.log(method, LOG_B_REVOKE_PERM);
 	}
 
@@ -170,17 +161,4 @@ public class LoggableObjectBizAuthorization extends ObjectBizAuthorization {
 	public int[] getAuthorizedBehaviorIds() {
 		return myAuthorization.getAuthorizedBehaviorIds();
 	}
-
-	
-	/**
-	 * A ClassNotFoundException is turned into NoClassDefFoundError, so callers need no checked
-	 * exception handling.
-	 */
-	static Class loadClass(String className){
-		   try{
-		    return Class.forName(className);
-		   }catch(ClassNotFoundException cne){
-		    throw new NoClassDefFoundError(cne.getMessage());
-		   }
-		}
 }
