@@ -39,12 +39,7 @@ import org.apache.log4j.Logger;
 
 public class RealBusinessManagerFactory implements BusinessManagerFactory {
 
-    /**
-     * The class literal is looked up once through classForName and cached in a static field; a
-     * failed lookup raises NoClassDefFoundError during class initialisation.
-     */
-    private static Logger ourLogger = Logger.getLogger(RealBusinessManagerFactory.realBusinessManagerFactoryClass == null ?
-            (RealBusinessManagerFactory.realBusinessManagerFactoryClass = classForName("com.renrirex.epass2.biz.impl.RealBusinessManagerFactory")) : RealBusinessManagerFactory.realBusinessManagerFactoryClass);
+    private static Logger ourLogger = Logger.getLogger(RealBusinessManagerFactory.class);
     private DataLoader myDataLoader;
     private BusinessManager myBusinessManager;
     private PostManager myPostManager;
@@ -87,14 +82,10 @@ public class RealBusinessManagerFactory implements BusinessManagerFactory {
         String className = EpassGlobals.getEpassProperty("BusinessObjectFactory.className");
         try {
             Class boClass = ClassUtils.forName(className);
-            Class[] params = new Class[]{userManagerClass == null ?
-                    (userManagerClass = classForName("com.renrirex.epass2.base.IUserManager")) : userManagerClass,
-                    organizationManagerClass == null ?
-                            (organizationManagerClass = classForName("com.renrirex.epass2.org.IOrganizationManager")) : organizationManagerClass,
-                    authorizationObjectsManagerClass == null ?
-                            (authorizationObjectsManagerClass = classForName("com.renrirex.epass2.authorization.IAuthorizationObjectsManager")) : authorizationObjectsManagerClass,
-                    permissionsManagerFactoryClass == null ?
-                            (permissionsManagerFactoryClass = classForName("com.renrirex.epass2.authorization.PermissionsManagerFactory")) : permissionsManagerFactoryClass
+            Class[] params = new Class[]{IUserManager.class,
+                    IOrganizationManager.class,
+                    IAuthorizationObjectsManager.class,
+                    PermissionsManagerFactory.class
             };
             // Argument order must match params above. app_manager is not passed here; only the biz
             // element manager uses it.
@@ -232,30 +223,5 @@ public class RealBusinessManagerFactory implements BusinessManagerFactory {
 
     public BusinessObjectFactory getBusinessObjectFactory() {
         return myBOFactory;
-    }
-
-    /**
-     * Lazily filled cache of class literals. Unsynchronised, but concurrent first use only
-     * resolves the same class twice.
-     */
-    static Class userManagerClass;
-    static Class organizationManagerClass;
-    static Class authorizationObjectsManagerClass;
-    static Class permissionsManagerFactoryClass;
-    static Class realBusinessManagerFactoryClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error so the lookup can sit inside field
-     * initialisers and expressions. Being an Error, it is not caught by the constructor's catch
-     * (Exception).
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
