@@ -33,7 +33,7 @@ import com.renrirex.epass2.proxy.ProxyGeneratorFactory;
 
 /**
  * Wraps each object returned by the delegate factory in a proxy from the shared ProxyGenerator.
- * The proxy is typed by the named interface and bound to the token given at construction.
+ * The proxy is typed by the method's interface and bound to the token given at construction.
  */
 public class BusinessObjectFactoryProxy implements
 		BusinessObjectFactory {
@@ -55,26 +55,23 @@ public class BusinessObjectFactoryProxy implements
 	}
 
 	public Business getConcreteBusiness(BusinessBean bizBean) {
-		// The interface Class is resolved on the first call and kept in a static field shared by
-		// all instances. The delegate runs before the name is resolved, because arguments are
-		// evaluated left to right.
 		return (Business)myProxyGener.getProxy( 
 				myBusinessObjectFactory.getConcreteBusiness(bizBean) ,
-				businessClass == null ? (businessClass = classForName("com.renrirex.epass2.biz.Business")) : businessClass,
+				Business.class,
 				myToken);
 	}
 
 	public Post getConcretePost(PostBean postBean) {
 		return (Post)myProxyGener.getProxy( 
 				myBusinessObjectFactory.getConcretePost(postBean) ,
-				postClass == null ? (postClass = classForName("com.renrirex.epass2.biz.Post")) : postClass,
+				Post.class,
 				myToken);
 	}
 
 	public Operation getConcreteOperation(OperationBean optBean) {
 		return (Operation)myProxyGener.getProxy( 
 				myBusinessObjectFactory.getConcreteOperation(optBean) ,
-				operationClass == null ? operationClass = classForName("com.renrirex.epass2.biz.Operation") : operationClass,
+				Operation.class,
 				myToken);
 	}
 
@@ -82,49 +79,49 @@ public class BusinessObjectFactoryProxy implements
 			BusinessUnitPostBean bean) {
 		return (BusinessUnitPost)myProxyGener.getProxy( 
 				myBusinessObjectFactory.getConcreteBusinessUnitPost(bean) ,
-				businessUnitPostClass == null ? businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost") : businessUnitPostClass,
+				BusinessUnitPost.class,
 				myToken);
 	}
 
 	public BusinessUnit getConcreteBusinessUnit(long id) {
 		return (BusinessUnit)myProxyGener.getProxy( 
 				myBusinessObjectFactory.getConcreteBusinessUnit(id) ,
-				businessUnitClass == null ? businessUnitClass = classForName("com.renrirex.epass2.biz.BusinessUnit") : businessUnitClass,
+				BusinessUnit.class,
 				myToken);
 	}
 
 	public Operator getConcreteOperator(long id) {
 		return (Operator)myProxyGener.getProxy( 
 				myBusinessObjectFactory.getConcreteOperator(id) ,
-				operatorClass == null ? operatorClass = classForName("com.renrirex.epass2.biz.Operator") : operatorClass,
+				Operator.class,
 				myToken);
 	}
 
 	public Level getConcreteLevel(LevelBean levelBean) {
 		return (Level)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteLevel(levelBean),
-				levelClass == null ? levelClass = classForName("com.renrirex.epass2.biz.Level") : levelClass,
+				Level.class,
 				myToken);
 	}
 
 	public UnitType getConcreteUnitType(UnitTypeBean unitTypeBean) {
 		return (UnitType)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteUnitType(unitTypeBean),
-				unitTypeClass == null ? unitTypeClass = classForName("com.renrirex.epass2.biz.UnitType") : unitTypeClass,
+				UnitType.class,
 				myToken);
 	}
 
 	public SubUnitType getConcreteSubUnitType(SubUnitTypeBean subUnitTypeBean) {
 		return (SubUnitType)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteSubUnitType(subUnitTypeBean),
-				subUnitTypeClass == null ? subUnitTypeClass = classForName("com.renrirex.epass2.biz.SubUnitType") : subUnitTypeClass,
+				SubUnitType.class,
 				myToken);
 	}
 
 	public UnitLevel getConcreteUnitLevel(UnitLevelBean unitLevelBean) {
 		return (UnitLevel)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteUnitLevel(unitLevelBean),
-				unitLevelClass == null ? unitLevelClass = classForName("com.renrirex.epass2.biz.UnitLevel") : unitLevelClass,
+				UnitLevel.class,
 				myToken);
 	}
 
@@ -132,53 +129,43 @@ public class BusinessObjectFactoryProxy implements
 			UnitLevelSubUnitTypeBean unitLevelSubUnitTypeBean) {
 		return (UnitLevelSubUnitType)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteUnitLevelSubUnitType(unitLevelSubUnitTypeBean),
-				unitLevelSubUnitTypeClass == null ? unitLevelSubUnitTypeClass = classForName("com.renrirex.epass2.biz.UnitLevelSubUnitType") : unitLevelSubUnitTypeClass,
+				UnitLevelSubUnitType.class,
 				myToken);
 	}
 
-	/**
-	 * Shares the unitTypeClass cache with getConcreteUnitType, so whichever method runs first
-	 * resolves it.
-	 */
 	public UnitType getConcreteUnitTypeByBusinessUnit(BusinessUnitBean bean) {
 		return (UnitType)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteUnitTypeByBusinessUnit(bean),
-				unitTypeClass == null ? unitTypeClass = classForName("com.renrirex.epass2.biz.UnitType") : unitTypeClass,
+				UnitType.class,
 				myToken);
 	}
 
-	/**
-	 * Shares the unitLevelClass cache with getConcreteUnitLevel.
-	 */
 	public UnitLevel getConcreteUnitLevelByBusinessUnit(BusinessUnitBean bean) {
 		return (UnitLevel)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteUnitLevelByBusinessUnit(bean),
-				unitLevelClass == null ? unitLevelClass = classForName("com.renrirex.epass2.biz.UnitLevel") : unitLevelClass,
+				UnitLevel.class,
 				myToken);
 	}
 
-	/**
-	 * Shares the subUnitTypeClass cache with getConcreteSubUnitType.
-	 */
 	public SubUnitType getConcreteSubUnitTypeByBusinessUnit(
 			BusinessUnitBean bean) {
 		return (SubUnitType)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteSubUnitTypeByBusinessUnit(bean),
-				subUnitTypeClass == null ? subUnitTypeClass = classForName("com.renrirex.epass2.biz.SubUnitType") : subUnitTypeClass,
+				SubUnitType.class,
 				myToken);
 	}
 
 	public BusinessRestriction getConcreteBusinessRestriction(BusinessRestrictionBean bean) {
 		return (BusinessRestriction)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteBusinessRestriction(bean),
-				businessRestrictionClass == null ? businessRestrictionClass = classForName("com.renrirex.epass2.biz.BusinessRestriction") : businessRestrictionClass,
+				BusinessRestriction.class,
 				myToken);
 	}
 
 	public Condition getConcreteCondition(ConditionBean bean) {
 		return (Condition)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteCondition(bean),
-				conditionClass == null ? conditionClass = classForName("com.renrirex.epass2.biz.Condition") : conditionClass,
+				Condition.class,
 				myToken);
 	}
 
@@ -186,42 +173,7 @@ public class BusinessObjectFactoryProxy implements
 			int behavior_id) {
 		return (AuthorizationUnit)myProxyGener.getProxy(
 				myBusinessObjectFactory.getConcreteAuthorizationUnit(aclid, behavior_id),
-				classForName("com.renrirex.epass2.biz.AuthorizationUnit"),
+				AuthorizationUnit.class,
 				myToken);
 	}
-	
-
-	
-	   /**
-	    * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the
-	    * same message, so callers need no throws clause. A wrong name fails on the first call that
-	    * needs it, not when this class loads.
-	    */
-	   static Class classForName(String className){
-        try{
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e){
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
-    }
-	// Interface classes handed to the proxy generator, resolved on first use
-	static Class businessClass;
-	/**
-	 * Each field stays null until its getter first runs. Class.forName returns the same Class for
-	 * the same name, so resolving it twice stores the same value.
-	 */
-	static Class postClass;
-	static Class operationClass;
-	static Class businessUnitPostClass;
-	static Class businessUnitClass;
-	static Class operatorClass;
-	static Class levelClass;
-	static Class unitTypeClass;
-	static Class subUnitTypeClass;
-	static Class unitLevelClass;
-	static Class unitLevelSubUnitTypeClass;
-	static Class businessRestrictionClass;
-	static Class conditionClass;
-
 }
