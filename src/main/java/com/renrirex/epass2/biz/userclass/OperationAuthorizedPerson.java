@@ -22,14 +22,8 @@ import org.apache.log4j.Logger;
 
 public class OperationAuthorizedPerson extends UserClassBase {
 	private static final long serialVersionUID = -4494672646316391558L;
-	/**
-	 * The logger's Class comes from the static field declared further down. That field is still
-	 * null while this initializer runs, so it is filled here. A missing class raises
-	 * NoClassDefFoundError.
-	 */
 	private static final Logger ourLogger = Logger
-			.getLogger(OperationAuthorizedPerson.operationAuthorizedPersonClass == null ? OperationAuthorizedPerson.operationAuthorizedPersonClass = classForName("com.renrirex.epass2.biz.userclass.OperationAuthorizedPerson")
-					: OperationAuthorizedPerson.operationAuthorizedPersonClass);
+			.getLogger(OperationAuthorizedPerson.class);
 	private long myOperationId = 0;
 
 	/**
@@ -232,16 +226,6 @@ public class OperationAuthorizedPerson extends UserClassBase {
 			return true;
 		} catch (Exception ex) {
 			return false;
-		}
-	}
-
-	static Class operationAuthorizedPersonClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }
