@@ -29,12 +29,7 @@ public class OrganizationMember extends UserClassBase {
 
 	private static final long serialVersionUID = 2386406481483849319L;
 
-	/**
-	 * The Class is cached in the static field below. It is null during this initializer, so
-	 * classForName fills it.
-	 */
-	private static Logger ourLogger = Logger.getLogger(OrganizationMember.organizationMemberClass == null ? OrganizationMember.organizationMemberClass = classForName("com.renrirex.epass2.biz.userclass.OrganizationMember")
-			: OrganizationMember.organizationMemberClass);
+	private static Logger ourLogger = Logger.getLogger(OrganizationMember.class);
 
 	/**
 	 * 组织机构标识。
@@ -212,16 +207,6 @@ public class OrganizationMember extends UserClassBase {
 			return true;
 		} catch (Exception ex) {
 			return false;
-		}
-	}
-
-	static Class organizationMemberClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 
