@@ -19,12 +19,7 @@ import org.apache.log4j.Logger;
 public class PostMember extends UserClassBase {
 
 	private static final long serialVersionUID = -1657924357301947658L;
-	/**
-	 * The Class is cached in the static field below. It is null during this initializer, so
-	 * classForName fills it.
-	 */
-	private static final Logger ourLogger = Logger.getLogger(PostMember.postMemberClass == null ? PostMember.postMemberClass = classForName("com.renrirex.epass2.biz.userclass.PostMember")
-			: PostMember.postMemberClass);
+	private static final Logger ourLogger = Logger.getLogger(PostMember.class);
 
 	private long myPostId = 0;
 	/**
@@ -199,15 +194,5 @@ public class PostMember extends UserClassBase {
 	 */
 	public static String composeKey(long postID) {
 		return "" + postID;
-	}
-
-	static Class postMemberClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
 	}
 }
