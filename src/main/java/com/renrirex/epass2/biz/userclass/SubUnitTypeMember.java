@@ -25,13 +25,8 @@ import org.apache.log4j.Logger;
 public class SubUnitTypeMember extends UserClassBase {
 
 	private static final long serialVersionUID = -4168020928173734734L;
-	/**
-	 * The Class is cached in the static field below. It is null during this initializer, so
-	 * classForName fills it.
-	 */
 	private static final Logger ourLogger = Logger
-			.getLogger(SubUnitTypeMember.subUnitTypeMemberClass == null ? SubUnitTypeMember.subUnitTypeMemberClass = classForName("com.renrirex.epass2.biz.userclass.SubUnitTypeMember")
-					: SubUnitTypeMember.subUnitTypeMemberClass);
+			.getLogger(SubUnitTypeMember.class);
 
 	private long mySubUnitTypeID = 0;
 
@@ -189,16 +184,6 @@ public class SubUnitTypeMember extends UserClassBase {
 			return true;
 		} catch (Exception ex) {
 			return false;
-		}
-	}
-
-	static Class subUnitTypeMemberClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }
