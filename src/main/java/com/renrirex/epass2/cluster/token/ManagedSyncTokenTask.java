@@ -11,9 +11,7 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 
 public class ManagedSyncTokenTask extends AbstractEpassFixedTimerTask {
-  static Class class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask;
-  
-  private static final Logger ourLogger = Logger.getLogger(class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask == null ? (class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask = class$("com.renrirex.epass2.cluster.token.ManagedSyncTokenTask")) : class$com$renrirex$epass2$cluster$token$ManagedSyncTokenTask);
+  private static final Logger ourLogger = Logger.getLogger(ManagedSyncTokenTask.class);
   
   private TokenSocketWatcher myTokenSocketWatcher;
   
@@ -65,13 +63,5 @@ public class ManagedSyncTokenTask extends AbstractEpassFixedTimerTask {
       WatcherManager.getInstance().stop(this.myTokenSocketWatcher.getWatcherName()); 
     if (this.mySocketTokenWatcher != null)
       WatcherManager.getInstance().stop(this.mySocketTokenWatcher.getWatcherName()); 
-  }
-  
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    } 
   }
 }
