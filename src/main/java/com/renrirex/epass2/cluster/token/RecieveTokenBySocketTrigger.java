@@ -18,9 +18,7 @@ import java.net.Socket;
 import org.apache.log4j.Logger;
 
 public class RecieveTokenBySocketTrigger extends RecieveSocketTrigger {
-  static Class class$com$renrirex$epass2$cluster$token$RecieveTokenBySocketTrigger;
-  
-  private static final Logger ourLogger = Logger.getLogger(class$com$renrirex$epass2$cluster$token$RecieveTokenBySocketTrigger == null ? (class$com$renrirex$epass2$cluster$token$RecieveTokenBySocketTrigger = class$("com.renrirex.epass2.cluster.token.RecieveTokenBySocketTrigger")) : class$com$renrirex$epass2$cluster$token$RecieveTokenBySocketTrigger);
+  private static final Logger ourLogger = Logger.getLogger(RecieveTokenBySocketTrigger.class);
   
   public void registerHandler(WatchHandler handler) {}
   
@@ -85,14 +83,6 @@ public class RecieveTokenBySocketTrigger extends RecieveSocketTrigger {
         try {
           in.close();
         } catch (IOException iOException) {} 
-    } 
-  }
-  
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
     } 
   }
 }
