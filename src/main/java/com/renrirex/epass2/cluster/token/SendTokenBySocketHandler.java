@@ -17,9 +17,7 @@ import java.util.Set;
 import org.apache.log4j.Logger;
 
 public class SendTokenBySocketHandler extends SendSocketHandler {
-  static Class class$com$renrirex$epass2$cluster$token$SendTokenBySocketHandler;
-  
-  private static final Logger ourLogger = Logger.getLogger(class$com$renrirex$epass2$cluster$token$SendTokenBySocketHandler == null ? (class$com$renrirex$epass2$cluster$token$SendTokenBySocketHandler = class$("com.renrirex.epass2.cluster.token.SendTokenBySocketHandler")) : class$com$renrirex$epass2$cluster$token$SendTokenBySocketHandler);
+  private static final Logger ourLogger = Logger.getLogger(SendTokenBySocketHandler.class);
   
   private Set myPutTokens;
   
@@ -175,13 +173,5 @@ public class SendTokenBySocketHandler extends SendSocketHandler {
   
   public void setRemoveTokenLock(Object lock) {
     this.myRemoveTokenLock = lock;
-  }
-  
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    } 
   }
 }
