@@ -11,9 +11,7 @@ import java.util.Set;
 import org.apache.log4j.Logger;
 
 public class TokenChangedTrigger implements WatchTrigger {
-  static Class class$com$renrirex$epass2$cluster$token$TokenChangedTrigger;
-  
-  private static final Logger ourLogger = Logger.getLogger(class$com$renrirex$epass2$cluster$token$TokenChangedTrigger == null ? (class$com$renrirex$epass2$cluster$token$TokenChangedTrigger = class$("com.renrirex.epass2.cluster.token.TokenChangedTrigger")) : class$com$renrirex$epass2$cluster$token$TokenChangedTrigger);
+  private static final Logger ourLogger = Logger.getLogger(TokenChangedTrigger.class);
   
   private static TokenChangedTrigger INSTANCE = new TokenChangedTrigger();
   
@@ -101,14 +99,6 @@ public class TokenChangedTrigger implements WatchTrigger {
         this.myRemoveTokens.clear();
         this.myRemoveTokens = null;
       } 
-    } 
-  }
-  
-  static Class class$(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
     } 
   }
 }
