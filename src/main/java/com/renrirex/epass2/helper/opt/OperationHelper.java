@@ -5,13 +5,20 @@ import com.renrirex.epass2.appsystem.IAppSystemManager;
 import com.renrirex.epass2.appsystem.IElement;
 import com.renrirex.epass2.appsystem.IModule;
 import com.renrirex.epass2.appsystem.IResource;
+import com.renrirex.epass2.appsystem.LoggableAppSystem;
+import com.renrirex.epass2.appsystem.LoggableAppSystemManager;
+import com.renrirex.epass2.appsystem.LoggableElement;
+import com.renrirex.epass2.appsystem.LoggableModule;
+import com.renrirex.epass2.appsystem.LoggableResource;
 import com.renrirex.epass2.authorization.AuthorizationFactory;
 import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IPermissionsManager;
+import com.renrirex.epass2.authorization.LoggablePermissionManager;
 import com.renrirex.epass2.base.AuthenticationFactory;
+import com.renrirex.epass2.base.GroupAlreadyExistsException;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IGroupManager;
@@ -19,13 +26,22 @@ import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.IUserManager;
+import com.renrirex.epass2.base.LoggableGroup;
+import com.renrirex.epass2.base.LoggableGroupManager;
+import com.renrirex.epass2.base.LoggableTypeManager;
+import com.renrirex.epass2.base.LoggableTypeManagerFactory;
+import com.renrirex.epass2.base.LoggableUser;
+import com.renrirex.epass2.base.LoggableUserManager;
+import com.renrirex.epass2.base.TypeManagerAlreadyExistsException;
 import com.renrirex.epass2.base.UserAlreadyExistsException;
 import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.category.EpassCategory;
 import com.renrirex.epass2.extend.ExtendModuleNotFoundException;
 import com.renrirex.epass2.extend.IExtendAttribute;
 import com.renrirex.epass2.extend.IExtendAttributeManager;
 import com.renrirex.epass2.extend.IExtendModule;
 import com.renrirex.epass2.extend.IExtendable;
+import com.renrirex.epass2.extend.LoggableExtendModule;
 import com.renrirex.epass2.helper.opt.handle.GroupAlreadyExistsExceptionCmdHandle;
 import com.renrirex.epass2.helper.opt.handle.TypeManagerAlreadyExistsExceptionCmdHandle;
 import com.renrirex.epass2.helper.opt.handle.UserAlreadyExistsExceptionCmdHandle;
@@ -38,6 +54,9 @@ import com.renrirex.epass2.opt.xml.XmlOptInfoReader;
 import com.renrirex.epass2.org.IOrganization;
 import com.renrirex.epass2.org.IOrganizationInnerGroup;
 import com.renrirex.epass2.org.IOrganizationManager;
+import com.renrirex.epass2.org.LoggableOrganization;
+import com.renrirex.epass2.org.LoggableOrganizationInnerGroup;
+import com.renrirex.epass2.org.LoggableOrganizationManager;
 import com.renrirex.epass2.util.DateUtils;
 import com.renrirex.epass2.util.LongList;
 import com.renrirex.epass2.xml.XMLFileOperation;
@@ -46,6 +65,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -61,47 +81,7 @@ import org.jdom.Element;
  */
 public class OperationHelper {
 
-	// Cached class objects, resolved lazily by name through loadClass
-	static Class operationHelperClass;
-	static Class stringClass;
-	static Class epassCategoryClass;
-	static Class loggableTypeManagerFactoryClass;
-	static Class typeManagerClass;
-	static Class loggableTypeManagerClass;
-	static Class typeClass;
-	static Class loggableExtendModuleClass;
-	static Class extendAttributeClass;
-	static Class loggableOrganizationManagerClass;
-	static Class organizationClass;
-	static Class loggableOrganizationClass;
-	static Class userClass;
-	static Class loggableUserClass;
-	static Class loggableGroupManagerClass;
-	static Class groupClass;
-	static Class loggableGroupClass;
-	static Class loggableUserManagerClass;
-	static Class booleanClass;
-	static Class integerClass;
-	static Class dateClass;
-	static Class objectClass;
-	static Class loggablePermissionManagerClass;
-	static Class loggableResourceClass;
-	static Class elementClass;
-	static Class loggableElementClass;
-	static Class organizationInnerGroupClass;
-	static Class loggableOrganizationInnerGroupClass;
-	static Class loggableAppSystemClass;
-	static Class moduleClass;
-	static Class loggableModuleClass;
-	static Class resourceClass;
-	static Class loggableAppSystemManagerClass;
-	static Class appSystemClass;
-	static Class exceptionClass;
-	static Class userAlreadyExistsExceptionClass;
-	static Class groupAlreadyExistsExceptionClass;
-	static Class typeManagerAlreadyExistsExceptionClass;
-
-	private static Logger ourLogger = Logger.getLogger(operationHelperClass == null ? (operationHelperClass = loadClass("com.renrirex.epass2.helper.opt.OperationHelper")) : operationHelperClass);
+	private static Logger ourLogger = Logger.getLogger(OperationHelper.class);
 
 	private IAuthenToken myToken = null;
 
@@ -239,14 +219,14 @@ public class OperationHelper {
 		}
 
 		EpassMethod method = new EpassMethod("createTypeManager", "创建新的类型");
-		method.addParameter(1, "类型标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, typeMgr.getLabel());
-		method.addParameter(2, "类型名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, typeMgr.getName());
-		method.addParameter(3, "类型描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, typeMgr.getDesc());
-		method.addParameter(4, "类型分类", epassCategoryClass == null ? (epassCategoryClass = loadClass("com.renrirex.epass2.category.EpassCategory")) : epassCategoryClass, typeMgr.getCategory().getClass(), typeMgr.getCategory().getIdentity(), typeMgr.getCategory().getDisplayName());
+		method.addParameter(1, "类型标签", String.class, String.class, typeMgr.getLabel());
+		method.addParameter(2, "类型名称", String.class, String.class, typeMgr.getName());
+		method.addParameter(3, "类型描述", String.class, String.class, typeMgr.getDesc());
+		method.addParameter(4, "类型分类", EpassCategory.class, typeMgr.getCategory().getClass(), typeMgr.getCategory().getIdentity(), typeMgr.getCategory().getDisplayName());
 		// An empty target string means the call runs on the factory or manager itself, not on a
 		// created object.
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableTypeManagerFactoryClass == null ? (loggableTypeManagerFactoryClass = loadClass("com.renrirex.epass2.base.LoggableTypeManagerFactory")) : loggableTypeManagerFactoryClass).getName(), "", "", "create_type_manager", method);
-		optInfo.setProperty(TYPE_MANAGER + typeMgr.getID(), (typeManagerClass == null ? (typeManagerClass = loadClass("com.renrirex.epass2.base.ITypeManager")) : typeManagerClass).getName(), "getID");
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableTypeManagerFactory.class.getName(), "", "", "create_type_manager", method);
+		optInfo.setProperty(TYPE_MANAGER + typeMgr.getID(), ITypeManager.class.getName(), "getID");
 		optList.add(optInfo);
 		// Only enumerable categories have types to export; other managers get just creation and
 		// the default type.
@@ -255,13 +235,13 @@ public class OperationHelper {
 			while (itTypes.hasNext()) {
 				IType type = (IType) itTypes.next();
 				method = new EpassMethod("createType", "创建新类型");
-				method.addParameter(1, "类型名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, type.getName());
-				method.addParameter(2, "类型描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, type.getDesc());
+				method.addParameter(1, "类型名称", String.class, String.class, type.getName());
+				method.addParameter(2, "类型描述", String.class, String.class, type.getDesc());
 				// Each type is created on its manager through the manager's placeholder and
 				// registers "type_<managerID>_<typeID>". This is the same form
 				// getSetPropertyMethod builds for type-valued properties.
-				optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableTypeManagerClass == null ? (loggableTypeManagerClass = loadClass("com.renrirex.epass2.base.LoggableTypeManager")) : loggableTypeManagerClass).getName(), "%" + TYPE_MANAGER + typeMgr.getID() + "%", "", "create_type", method);
-				optInfo.setProperty(TYPE + typeMgr.getID() + "_" + type.getID(), (typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass).getName(), "getID");
+				optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableTypeManager.class.getName(), "%" + TYPE_MANAGER + typeMgr.getID() + "%", "", "create_type", method);
+				optInfo.setProperty(TYPE + typeMgr.getID() + "_" + type.getID(), IType.class.getName(), "getID");
 				optList.add(optInfo);
 			}
 		}
@@ -270,8 +250,8 @@ public class OperationHelper {
 		IType type = typeMgr.getDefaultType();
 		if (type != null) {
 			method = new EpassMethod("setDefaultTypeMember", "设缺省类型");
-			method.addParameter(1, "缺省类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, type.getClass(), "%" + TYPE + typeMgr.getID() + "_" + type.getID() + "%", type.getName());
-			optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableTypeManagerClass == null ? (loggableTypeManagerClass = loadClass("com.renrirex.epass2.base.LoggableTypeManager")) : loggableTypeManagerClass).getName(), "%" + TYPE_MANAGER + typeMgr.getID() + "%", "", "modify_info", method);
+			method.addParameter(1, "缺省类型", IType.class, type.getClass(), "%" + TYPE + typeMgr.getID() + "_" + type.getID() + "%", type.getName());
+			optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableTypeManager.class.getName(), "%" + TYPE_MANAGER + typeMgr.getID() + "%", "", "modify_info", method);
 			optList.add(optInfo);
 		}
 		return optList;
@@ -310,11 +290,11 @@ public class OperationHelper {
 				typeMangerIdentity += "%" + TYPE_MANAGER + typeMgr.getID() + "%";
 			}
 
-			method.addParameter(1, "扩展属性类型", typeManagerClass == null ? (typeManagerClass = loadClass("com.renrirex.epass2.base.ITypeManager")) : typeManagerClass, attr.getAttrType().getClass(), typeMangerIdentity, attr.getAttrType().getName());
-			method.addParameter(2, "扩展属性名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, attr.getAttrName());
+			method.addParameter(1, "扩展属性类型", ITypeManager.class, attr.getAttrType().getClass(), typeMangerIdentity, attr.getAttrType().getName());
+			method.addParameter(2, "扩展属性名称", String.class, String.class, attr.getAttrName());
 			// The extend module is addressed by its raw ID, not by a placeholder.
-			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableExtendModuleClass == null ? (loggableExtendModuleClass = loadClass("com.renrirex.epass2.extend.LoggableExtendModule")) : loggableExtendModuleClass).getName(), mod.getID() + "", "", "add_attr", method);
-			optInfo.setProperty(EXTEND + attr.getID(), (extendAttributeClass == null ? (extendAttributeClass = loadClass("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass).getName(), "getID");
+			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableExtendModule.class.getName(), mod.getID() + "", "", "add_attr", method);
+			optInfo.setProperty(EXTEND + attr.getID(), IExtendAttribute.class.getName(), "getID");
 			optList.add(optInfo);
 		}
 		return optList;
@@ -356,20 +336,20 @@ public class OperationHelper {
 		// created parent.
 		if (org.isTopOrganization()) {
 			method = new EpassMethod("createTopOrganization", "创建顶级组织机构");
-			method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getLabel());
-			method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getName());
-			method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getDesc());
-			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationManagerClass == null ? (loggableOrganizationManagerClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationManager")) : loggableOrganizationManagerClass).getName(), "", "", "create_top_org", method);
-			optInfo.setProperty(ORGANIZATION + org.getID(), (organizationClass == null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass).getName(), "getID");
+			method.addParameter(1, "标签", String.class, String.class, org.getLabel());
+			method.addParameter(2, "名称", String.class, String.class, org.getName());
+			method.addParameter(3, "描述", String.class, String.class, org.getDesc());
+			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableOrganizationManager.class.getName(), "", "", "create_top_org", method);
+			optInfo.setProperty(ORGANIZATION + org.getID(), IOrganization.class.getName(), "getID");
 			optList.add(optInfo);
 		}
 		else {
 			method = new EpassMethod("createSubOrganization", "创建子组织机构");
-			method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getLabel());
-			method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getName());
-			method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, org.getDesc());
-			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + org.getParent().getID() + "%", "", "create_sub_org", method);
-			optInfo.setProperty(ORGANIZATION + org.getID(), (organizationClass == null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass).getName(), "getID");
+			method.addParameter(1, "标签", String.class, String.class, org.getLabel());
+			method.addParameter(2, "名称", String.class, String.class, org.getName());
+			method.addParameter(3, "描述", String.class, String.class, org.getDesc());
+			OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableOrganization.class.getName(), "%" + ORGANIZATION + org.getParent().getID() + "%", "", "create_sub_org", method);
+			optInfo.setProperty(ORGANIZATION + org.getID(), IOrganization.class.getName(), "getID");
 			optList.add(optInfo);
 		}
 
@@ -384,7 +364,7 @@ public class OperationHelper {
 			throw new IllegalStateException("Can not load extend module for app system!");
 		}
 
-		List list = getRelatedExtendPropertyOPTs(org, ORGANIZATION, org.getID(), "modify_info", (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass));
+		List list = getRelatedExtendPropertyOPTs(org, ORGANIZATION, org.getID(), "modify_info", LoggableOrganization.class);
 		addList(optList, list);
 		Iterator members = org.getAllMembers();
 		while (members.hasNext()) {
@@ -403,9 +383,9 @@ public class OperationHelper {
 				throw new IllegalStateException(ex1.getMessage());
 			}
 			method = new EpassMethod("addMember", "增加组织机构人员");
-			method.addParameter(1, "新增加用户", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, member.getClass(), "%" + USER + member.getID() + "%", member.toString());
-			method.addParameter(2, "类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, memberType.getClass(), memberType.getID() + "", memberType.toString());
-			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + org.getID() + "%", "", "add_member", method));
+			method.addParameter(1, "新增加用户", IUser.class, member.getClass(), "%" + USER + member.getID() + "%", member.toString());
+			method.addParameter(2, "类型", IType.class, memberType.getClass(), memberType.getID() + "", memberType.toString());
+			optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableOrganization.class.getName(), "%" + ORGANIZATION + org.getID() + "%", "", "add_member", method));
 		}
 		Iterator subOrgs = org.getAllSubOrganizations();
 		while (subOrgs.hasNext()) {
@@ -445,14 +425,14 @@ public class OperationHelper {
 
 		System.out.println("start to export group[ " + group.getLabel() + " / " + group.getName() + " ]");
 		EpassMethod method = new EpassMethod("createGroup", "创建群组");
-		method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, group.getLabel());
-		method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, group.getName());
-		method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, group.getDesc());
+		method.addParameter(1, "标签", String.class, String.class, group.getLabel());
+		method.addParameter(2, "名称", String.class, String.class, group.getName());
+		method.addParameter(3, "描述", String.class, String.class, group.getDesc());
 		// "%" + myInternalUser + "%" is "%internal_user%", the project property execute sets to
 		// the temporary user's ID.
-		method.addParameter(4, "初始管理员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass, "%" + myInternalUser + "%", myInternalUser.toString());
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableGroupManagerClass == null ? (loggableGroupManagerClass = loadClass("com.renrirex.epass2.base.LoggableGroupManager")) : loggableGroupManagerClass).getName(), "", "", "create_group", method);
-		optInfo.setProperty(GROUP + group.getID(), (groupClass == null ? (groupClass = loadClass("com.renrirex.epass2.base.IGroup")) : groupClass).getName(), "getID");
+		method.addParameter(4, "初始管理员", IUser.class, LoggableUser.class, "%" + myInternalUser + "%", myInternalUser.toString());
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableGroupManager.class.getName(), "", "", "create_group", method);
+		optInfo.setProperty(GROUP + group.getID(), IGroup.class.getName(), "getID");
 		optList.add(optInfo);
 		// Each admin and member is exported before being added, so its "user_" key exists when the
 		// add operation runs.
@@ -462,8 +442,8 @@ public class OperationHelper {
 			List tmpOptList = getRelatedOPTs(admin);
 			addList(optList, tmpOptList);
 			method = new EpassMethod("addAdministrator", "增加管理员");
-			method.addParameter(1, "新增加的管理员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, admin.getClass(), "%" + USER + admin.getID() + "%", admin.toString());
-			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableGroupClass == null ? (loggableGroupClass = loadClass("com.renrirex.epass2.base.LoggableGroup")) : loggableGroupClass).getName(), "%" + GROUP + group.getID() + "%", "", "add_admin", method));
+			method.addParameter(1, "新增加的管理员", IUser.class, admin.getClass(), "%" + USER + admin.getID() + "%", admin.toString());
+			optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableGroup.class.getName(), "%" + GROUP + group.getID() + "%", "", "add_admin", method));
 		}
 		Iterator groupMembers = group.getAllMembers();
 		while (groupMembers.hasNext()) {
@@ -471,8 +451,8 @@ public class OperationHelper {
 			List tmpOptList = getRelatedOPTs(user);
 			addList(optList, tmpOptList);
 			method = new EpassMethod("addMember", "增加成员");
-			method.addParameter(1, "新增加的成员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, user.getClass(), "%" + USER + user.getID() + "%", user.toString());
-			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableGroupClass == null ? (loggableGroupClass = loadClass("com.renrirex.epass2.base.LoggableGroup")) : loggableGroupClass).getName(), "%" + GROUP + group.getID() + "%", "", "add_member", method));
+			method.addParameter(1, "新增加的成员", IUser.class, user.getClass(), "%" + USER + user.getID() + "%", user.toString());
+			optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableGroup.class.getName(), "%" + GROUP + group.getID() + "%", "", "add_member", method));
 		}
 		try {
 			IExtendAttributeManager extAttrMgr = AuthorizationFactory.getInstance(myToken).getExtendAttributeManager();
@@ -482,13 +462,13 @@ public class OperationHelper {
 		catch (ExtendModuleNotFoundException ex) {
 			throw new IllegalStateException("Can not load extend module for user!");
 		}
-		List list = getRelatedExtendPropertyOPTs(group, GROUP, group.getID(), "modify_info", (loggableGroupClass == null ? (loggableGroupClass = loadClass("com.renrirex.epass2.base.LoggableGroup")) : loggableGroupClass));
+		List list = getRelatedExtendPropertyOPTs(group, GROUP, group.getID(), "modify_info", LoggableGroup.class);
 		addList(optList, list);
 		// Must stay the last operation for the group: after it the temporary user no longer
 		// administers the group.
 		method = new EpassMethod("removeAdministrator", "删除管理员");
-		method.addParameter(1, "被删除的管理员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass, "%" + myInternalUser + "%", myInternalUser.toString());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableGroupClass == null ? (loggableGroupClass = loadClass("com.renrirex.epass2.base.LoggableGroup")) : loggableGroupClass).getName(), "%" + GROUP + group.getID() + "%", "", "remove_admin", method));
+		method.addParameter(1, "被删除的管理员", IUser.class, LoggableUser.class, "%" + myInternalUser + "%", myInternalUser.toString());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableGroup.class.getName(), "%" + GROUP + group.getID() + "%", "", "remove_admin", method));
 		return optList;
 	}
 
@@ -506,65 +486,65 @@ public class OperationHelper {
 		}
 		System.out.println("start to export user[ " + user.getLoginName() + " / " + user.getName() + " ]");
 		EpassMethod method = new EpassMethod("createUser", "创建用户");
-		method.addParameter(1, "用户名", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getLoginName());
-		method.addParameter(2, "姓名", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getName());
+		method.addParameter(1, "用户名", String.class, String.class, user.getLoginName());
+		method.addParameter(2, "姓名", String.class, String.class, user.getName());
 		// The password is carried in the coded form getCodedPasswd returns. createUser codes its
 		// argument once more, so the coded form is then set as it is.
-		method.addParameter(3, "口令密文", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getCodedPasswd());
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableUserManagerClass == null ? (loggableUserManagerClass = loadClass("com.renrirex.epass2.base.LoggableUserManager")) : loggableUserManagerClass).getName(), "", "", "create_user", method);
-		optInfo.setProperty(USER + user.getID(), (userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass).getName(), "getID");
+		method.addParameter(3, "口令密文", String.class, String.class, user.getCodedPasswd());
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableUserManager.class.getName(), "", "", "create_user", method);
+		optInfo.setProperty(USER + user.getID(), IUser.class.getName(), "getID");
 		optList.add(optInfo);
 		method = new EpassMethod("setCodedPasswd", "设置密文口令");
-		method.addParameter(1, "新的密文口令", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getCodedPasswd());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的密文口令", String.class, String.class, user.getCodedPasswd());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setNamePinYin", "设置姓名拼音");
-		method.addParameter(1, "新的姓名拼音", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getNamePinYin());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的姓名拼音", String.class, String.class, user.getNamePinYin());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		// A user without a type gets none.
 		if (user.getUserType() != null) {
 			method = new EpassMethod("setUserType", "设置用户类型");
-			method.addParameter(1, "新的用户类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, user.getUserType().getClass(), user.getUserType().getID() + "", user.getUserType().toString());
-			optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+			method.addParameter(1, "新的用户类型", IType.class, user.getUserType().getClass(), user.getUserType().getID() + "", user.getUserType().toString());
+			optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		}
 		method = new EpassMethod("setDesc", "设置描述");
-		method.addParameter(1, "新的描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getDesc());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的描述", String.class, String.class, user.getDesc());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setValid", "设置是否有效");
 		// Boolean values are written as the strings "true" or "false"; the last argument is only a
 		// display label.
-		method.addParameter(1, "", boolean.class, booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass, user.isValid() + "", user.isValid() ? "有效" : "无效");
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "", boolean.class, Boolean.class, user.isValid() + "", user.isValid() ? "有效" : "无效");
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setInvalidCause", "设置失效原因");
-		method.addParameter(1, "失效原因", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getInvalidCause());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", null, "modify_info", method));
+		method.addParameter(1, "失效原因", String.class, String.class, user.getInvalidCause());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", null, "modify_info", method));
 		method = new EpassMethod("setPositionCode", "设置职位代码");
-		method.addParameter(1, "新的职位代码", int.class, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, user.getPositionCode() + "");
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", null, "modify_info", method));
+		method.addParameter(1, "新的职位代码", int.class, Integer.class, user.getPositionCode() + "");
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", null, "modify_info", method));
 		method = new EpassMethod("setIDCardNumber", "设置身份证号");
-		method.addParameter(1, "新的身份证号", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getIDCardNumber());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的身份证号", String.class, String.class, user.getIDCardNumber());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setEmail", "设置电子邮件");
-		method.addParameter(1, "新的电子邮件", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getEmail());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的电子邮件", String.class, String.class, user.getEmail());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setBusinessTel", "设置商务电话");
-		method.addParameter(1, "新的商务电话", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getBusinessTel());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的商务电话", String.class, String.class, user.getBusinessTel());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setHomeTel", "设置住宅电话");
-		method.addParameter(1, "新的住宅电话", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getHomeTel());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的住宅电话", String.class, String.class, user.getHomeTel());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setMobileTel", "设置移动电话");
-		method.addParameter(1, "新的移动电话", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, user.getMobileTel());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的移动电话", String.class, String.class, user.getMobileTel());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setExpireDate", "设置用户帐号过期时间");
 		// Dates are written as strings through DateUtils.dateTime2DateString.
-		method.addParameter(1, "新的过期时间", dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, DateUtils.dateTime2DateString(user.getExpireDate()));
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的过期时间", Date.class, Date.class, DateUtils.dateTime2DateString(user.getExpireDate()));
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setPwdExpDate", "设置口令过期时间");
-		method.addParameter(1, "新的过期时间", dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, DateUtils.dateTime2DateString(user.getPwdExpDate()));
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的过期时间", Date.class, Date.class, DateUtils.dateTime2DateString(user.getPwdExpDate()));
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 		method = new EpassMethod("setDimissionDate", "设置离职时间");
-		method.addParameter(1, "新的离职时间", dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, dateClass == null ? (dateClass = loadClass("java.util.Date")) : dateClass, DateUtils.dateTime2DateString(user.getDimissionDate()));
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass).getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
+		method.addParameter(1, "新的离职时间", Date.class, Date.class, DateUtils.dateTime2DateString(user.getDimissionDate()));
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggableUser.class.getName(), "%" + USER + user.getID() + "%", "", "modify_info", method));
 
 		// User extend attributes are exported after the user's basic operations, which register
 		// the "user_" key the property operations target.
@@ -577,7 +557,7 @@ public class OperationHelper {
 			throw new IllegalStateException("Can not load extend module for user!");
 		}
 
-		List list = getRelatedExtendPropertyOPTs(user, USER, user.getID(), "modify_info", (loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass));
+		List list = getRelatedExtendPropertyOPTs(user, USER, user.getID(), "modify_info", LoggableUser.class);
 		addList(optList, list);
 		return optList;
 	}
@@ -609,10 +589,10 @@ public class OperationHelper {
 			// shared attributes get their key from the extend module export.
 			if (extendable.isCustomProperty(prop)) {
 				EpassMethod method = new EpassMethod("addCustomProperty", "增加私有扩展属性");
-				method.addParameter(1, "私有扩展属性类型", typeManagerClass == null ? (typeManagerClass = loadClass("com.renrirex.epass2.base.ITypeManager")) : typeManagerClass, prop.getAttrType().getClass(), typeMangerIdentity, prop.toString());
-				method.addParameter(2, "属性名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, prop.getAttrName());
+				method.addParameter(1, "私有扩展属性类型", ITypeManager.class, prop.getAttrType().getClass(), typeMangerIdentity, prop.toString());
+				method.addParameter(2, "属性名称", String.class, String.class, prop.getAttrName());
 				OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableClass.getName(), "%" + type + extendableID + "%", "", logBehavior, method);
-				optInfo.setProperty(EXTEND + prop.getID(), (extendAttributeClass == null ? (extendAttributeClass = loadClass("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass).getName(), "getID");
+				optInfo.setProperty(EXTEND + prop.getID(), IExtendAttribute.class.getName(), "getID");
 				optList.add(optInfo);
 			}
 			// A null value emits no setProperty.
@@ -631,7 +611,7 @@ public class OperationHelper {
 	private EpassMethod getSetPropertyMethod(IExtendable extendable, IExtendAttribute prop) {
 		Object attr_value = extendable.getProperty(prop);
 		EpassMethod method = new EpassMethod("setProperty", "设置扩展属性");
-		method.addParameter(1, "扩展属性", extendAttributeClass == null ? (extendAttributeClass = loadClass("com.renrirex.epass2.extend.IExtendAttribute")) : extendAttributeClass, prop.getClass(), "%" + EXTEND + prop.getID() + "%", prop.toString());
+		method.addParameter(1, "扩展属性", IExtendAttribute.class, prop.getClass(), "%" + EXTEND + prop.getID() + "%", prop.toString());
 		// Example: a type value whose manager is 7 and whose value string is "3" becomes "7_3". If
 		// that type is not system default it becomes "%type_7_3%", the form created types
 		// register. Other values keep the category's value string unchanged.
@@ -643,7 +623,7 @@ public class OperationHelper {
 				typeIdentity = "%" + TYPE + typeIdentity + "%";
 			}
 		}
-		method.addParameter(2, "新属性值", objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, attr_value.getClass(), typeIdentity, attr_value.toString());
+		method.addParameter(2, "新属性值", Object.class, attr_value.getClass(), typeIdentity, attr_value.toString());
 		return method;
 
 	}
@@ -660,8 +640,8 @@ public class OperationHelper {
 			return optList;
 		}
 		EpassMethod method = new EpassMethod("cancelInheritPermissions", "取消继承授权");
-		method.addParameter(1, "是否恢复到继承前的授权", boolean.class, booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass, false + "");
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggablePermissionManagerClass == null ? (loggablePermissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) : loggablePermissionManagerClass).getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
+		method.addParameter(1, "是否恢复到继承前的授权", boolean.class, Boolean.class, false + "");
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggablePermissionManager.class.getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
 		IAOType aoType = permsMgr.getObjectType();
 		Iterator itBehaviors = aoType.getAllBehaviors();
 		while (itBehaviors.hasNext()) {
@@ -676,9 +656,9 @@ public class OperationHelper {
 				List tmpOptList = getRelatedOPTs(tmpUser);
 				addList(optList, tmpOptList);
 				method = new EpassMethod("addUserPermission", "将行为授权给用户");
-				method.addParameter(1, "被授权的用户", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, tmpUser.getClass(), "%" + USER + tmpUser.getID() + "%", tmpUser.toString());
-				method.addParameter(2, "授予的行为", int.class, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, behavior.getID() + "", behavior.toString());
-				optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggablePermissionManagerClass == null ? (loggablePermissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) : loggablePermissionManagerClass).getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
+				method.addParameter(1, "被授权的用户", IUser.class, tmpUser.getClass(), "%" + USER + tmpUser.getID() + "%", tmpUser.toString());
+				method.addParameter(2, "授予的行为", int.class, Integer.class, behavior.getID() + "", behavior.toString());
+				optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggablePermissionManager.class.getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
 			}
 			Iterator itGroups = permsMgr.getAllGroupsWithPermission(behavior.getID());
 			while (itGroups.hasNext()) {
@@ -686,9 +666,9 @@ public class OperationHelper {
 				List tmpOptList = getRelatedOPTs(tmpGroup);
 				addList(optList, tmpOptList);
 				method = new EpassMethod("addGroupPermission", "将行为授权给群组");
-				method.addParameter(1, "被授权的群组", groupClass == null ? (groupClass = loadClass("com.renrirex.epass2.base.IGroup")) : groupClass, tmpGroup.getClass(), "%" + GROUP + tmpGroup.getID() + "%", tmpGroup.toString());
-				method.addParameter(2, "授予的行为", int.class, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, behavior.getID() + "", behavior.toString());
-				optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggablePermissionManagerClass == null ? (loggablePermissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) : loggablePermissionManagerClass).getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
+				method.addParameter(1, "被授权的群组", IGroup.class, tmpGroup.getClass(), "%" + GROUP + tmpGroup.getID() + "%", tmpGroup.toString());
+				method.addParameter(2, "授予的行为", int.class, Integer.class, behavior.getID() + "", behavior.toString());
+				optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggablePermissionManager.class.getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
 			}
 			Iterator itOrgs = permsMgr.getAllOrganizationsWithPermission(behavior.getID());
 			while (itOrgs.hasNext()) {
@@ -696,23 +676,23 @@ public class OperationHelper {
 				List tmpOptList = getRelatedOPTs(tmpOrg);
 				addList(optList, tmpOptList);
 				method = new EpassMethod("addOrganizationPermission", "将行为授权给组织机构");
-				method.addParameter(1, "被授权的组织机构", organizationClass == null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass, tmpOrg.getClass(), "%" + ORGANIZATION + tmpOrg.getID() + "%", tmpOrg.toString());
-				method.addParameter(2, "授予的行为", int.class, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, behavior.getID() + "", behavior.toString());
-				optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggablePermissionManagerClass == null ? (loggablePermissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) : loggablePermissionManagerClass).getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
+				method.addParameter(1, "被授权的组织机构", IOrganization.class, tmpOrg.getClass(), "%" + ORGANIZATION + tmpOrg.getID() + "%", tmpOrg.toString());
+				method.addParameter(2, "授予的行为", int.class, Integer.class, behavior.getID() + "", behavior.toString());
+				optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggablePermissionManager.class.getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
 			}
 			if (permsMgr.isAuthorizedToEveryone(behavior.getID())) {
 				method = new EpassMethod("enableAuthorizedToEveryone", "是否选择授权给所有用户");
-				method.addParameter(1, "授予的行为", int.class, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, behavior.getID() + "", behavior.toString());
-				method.addParameter(2, "授权给所有用户开关", boolean.class, booleanClass == null ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass, true + "", "开");
-				optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggablePermissionManagerClass == null ? (loggablePermissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) : loggablePermissionManagerClass).getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
+				method.addParameter(1, "授予的行为", int.class, Integer.class, behavior.getID() + "", behavior.toString());
+				method.addParameter(2, "授权给所有用户开关", boolean.class, Boolean.class, true + "", "开");
+				optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggablePermissionManager.class.getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
 			}
 		}
 		// Kept after all grants, because it revokes the admin behavior from the user that replays
 		// them.
 		method = new EpassMethod("removeUserPermission", "取消授权给用户的行为");
-		method.addParameter(1, "被取消授权的用户", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, loggableUserClass == null ? (loggableUserClass = loadClass("com.renrirex.epass2.base.LoggableUser")) : loggableUserClass, "%" + myInternalUser + "%", myInternalUser.toString());
-		method.addParameter(2, "取消授予的行为", int.class, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, permsMgr.getAdminBehaviorID() + "", permsMgr.getObjectType().getBehavior(permsMgr.getAdminBehaviorID()).toString());
-		optList.add(new OptInfo(getIndex(), myInternalUser, null, (loggablePermissionManagerClass == null ? (loggablePermissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) : loggablePermissionManagerClass).getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
+		method.addParameter(1, "被取消授权的用户", IUser.class, LoggableUser.class, "%" + myInternalUser + "%", myInternalUser.toString());
+		method.addParameter(2, "取消授予的行为", int.class, Integer.class, permsMgr.getAdminBehaviorID() + "", permsMgr.getObjectType().getBehavior(permsMgr.getAdminBehaviorID()).toString());
+		optList.add(new OptInfo(getIndex(), myInternalUser, null, LoggablePermissionManager.class.getName(), getAuthorizableObjectLabel(permsMgr.getObjectTypeID(), permsMgr.getObjectID()), "", "modify_perms", method));
 		return optList;
 	}
 
@@ -731,12 +711,12 @@ public class OperationHelper {
 
 		System.out.println("start to export element[ " + elem.getLabel() + " / " + elem.getDisplayName() + " ]");
 		EpassMethod method = new EpassMethod("createElement", "创建元素");
-		method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, elem.getLabel());
-		method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, elem.getDisplayName());
-		method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, elem.getDesc());
-		method.addParameter(4, "类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, elem.getType().getClass(), elem.getType().getID() + "", elem.getType().toString());
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableResourceClass == null ? (loggableResourceClass = loadClass("com.renrirex.epass2.appsystem.LoggableResource")) : loggableResourceClass).getName(), "%" + RESOURCE + elem.getResource().getID() + "%", "", "create_element", method);
-		optInfo.setProperty(ELEMENT + elem.getID(), (elementClass == null ? (elementClass = loadClass("com.renrirex.epass2.appsystem.IElement")) : elementClass).getName(), "getID");
+		method.addParameter(1, "标签", String.class, String.class, elem.getLabel());
+		method.addParameter(2, "名称", String.class, String.class, elem.getDisplayName());
+		method.addParameter(3, "描述", String.class, String.class, elem.getDesc());
+		method.addParameter(4, "类型", IType.class, elem.getType().getClass(), elem.getType().getID() + "", elem.getType().toString());
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableResource.class.getName(), "%" + RESOURCE + elem.getResource().getID() + "%", "", "create_element", method);
+		optInfo.setProperty(ELEMENT + elem.getID(), IElement.class.getName(), "getID");
 		optList.add(optInfo);
 		try {
 			IExtendAttributeManager extAttrMgr = AuthorizationFactory.getInstance(myToken).getExtendAttributeManager();
@@ -746,7 +726,7 @@ public class OperationHelper {
 		catch (ExtendModuleNotFoundException ex) {
 			throw new IllegalStateException("Can not load extend module for app system!");
 		}
-		List list = getRelatedExtendPropertyOPTs(elem, ELEMENT, elem.getID(), "modify_info", (loggableElementClass == null ? (loggableElementClass = loadClass("com.renrirex.epass2.appsystem.LoggableElement")) : loggableElementClass));
+		List list = getRelatedExtendPropertyOPTs(elem, ELEMENT, elem.getID(), "modify_info", LoggableElement.class);
 		addList(optList, list);
 		List tmpOptList = getRelatedOPTs(elem.getPermissionsManager());
 		addList(optList, tmpOptList);
@@ -761,11 +741,11 @@ public class OperationHelper {
 		List optList = new ArrayList();
 		System.out.println("start to export inner group[ " + inner.getLabel() + " / " + inner.getName() + " ]");
 		EpassMethod method = new EpassMethod("createInnerGroup", "创建组织机构内部组");
-		method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, inner.getLabel());
-		method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, inner.getName());
-		method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, inner.getDesc());
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationClass == null ? (loggableOrganizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) : loggableOrganizationClass).getName(), "%" + ORGANIZATION + inner.getOrganization().getID() + "%", "", "create_inner_group", method);
-		optInfo.setProperty(INNER_GROUP + inner.getID(), (organizationInnerGroupClass == null ? (organizationInnerGroupClass = loadClass("com.renrirex.epass2.org.IOrganizationInnerGroup")) : organizationInnerGroupClass).getName(), "getID");
+		method.addParameter(1, "标签", String.class, String.class, inner.getLabel());
+		method.addParameter(2, "名称", String.class, String.class, inner.getName());
+		method.addParameter(3, "描述", String.class, String.class, inner.getDesc());
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableOrganization.class.getName(), "%" + ORGANIZATION + inner.getOrganization().getID() + "%", "", "create_inner_group", method);
+		optInfo.setProperty(INNER_GROUP + inner.getID(), IOrganizationInnerGroup.class.getName(), "getID");
 		optList.add(optInfo);
 		try {
 			IExtendAttributeManager extAttrMgr = AuthorizationFactory.getInstance(myToken).getExtendAttributeManager();
@@ -776,7 +756,7 @@ public class OperationHelper {
 			throw new IllegalStateException("Can not load extend module for app system!");
 		}
 
-		List list = getRelatedExtendPropertyOPTs(inner, INNER_GROUP, inner.getID(), "modify_info", (loggableOrganizationInnerGroupClass == null ? (loggableOrganizationInnerGroupClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationInnerGroup")) : loggableOrganizationInnerGroupClass));
+		List list = getRelatedExtendPropertyOPTs(inner, INNER_GROUP, inner.getID(), "modify_info", LoggableOrganizationInnerGroup.class);
 		addList(optList, list);
 		Iterator itMems = inner.getAllMembers();
 		while (itMems.hasNext()) {
@@ -786,9 +766,9 @@ public class OperationHelper {
 				method = new EpassMethod("addMember", "新增成员");
 				// Members of an inner group are members of its organization, re-created with the
 				// organization's members before its inner groups, so they go by placeholder.
-				method.addParameter(1, "新成员", userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.IUser")) : userClass, user.getClass(), "%" + USER + user.getID() + "%", user.toString());
-				method.addParameter(2, "成员类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, inner.getMemberType(user).getClass(), inner.getMemberType(user).getID() + "", inner.getMemberType(user).toString());
-				optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableOrganizationInnerGroupClass == null ? (loggableOrganizationInnerGroupClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationInnerGroup")) : loggableOrganizationInnerGroupClass).getName(), "%" + INNER_GROUP + inner.getID() + "%", "", "member_opt", method);
+				method.addParameter(1, "新成员", IUser.class, user.getClass(), "%" + USER + user.getID() + "%", user.toString());
+				method.addParameter(2, "成员类型", IType.class, inner.getMemberType(user).getClass(), inner.getMemberType(user).getID() + "", inner.getMemberType(user).toString());
+				optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableOrganizationInnerGroup.class.getName(), "%" + INNER_GROUP + inner.getID() + "%", "", "member_opt", method);
 				optList.add(optInfo);
 			}
 			catch (Exception ex1) {
@@ -812,11 +792,11 @@ public class OperationHelper {
 		List optList = new ArrayList();
 		System.out.println("start to export module[ " + mod.getLabel() + " / " + mod.getName() + " ]");
 		EpassMethod method = new EpassMethod("createModule", "创建资源组合");
-		method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, mod.getLabel());
-		method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, mod.getName());
-		method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, mod.getDesc());
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableAppSystemClass == null ? (loggableAppSystemClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystem")) : loggableAppSystemClass).getName(), "%" + APP_SYSTEM + mod.getAppSystem().getID() + "%", "", "create_module", method);
-		optInfo.setProperty(MODULE + mod.getID(), (moduleClass == null ? (moduleClass = loadClass("com.renrirex.epass2.appsystem.IModule")) : moduleClass).getName(), "getID");
+		method.addParameter(1, "标签", String.class, String.class, mod.getLabel());
+		method.addParameter(2, "名称", String.class, String.class, mod.getName());
+		method.addParameter(3, "描述", String.class, String.class, mod.getDesc());
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableAppSystem.class.getName(), "%" + APP_SYSTEM + mod.getAppSystem().getID() + "%", "", "create_module", method);
+		optInfo.setProperty(MODULE + mod.getID(), IModule.class.getName(), "getID");
 		optList.add(optInfo);
 		try {
 			IExtendAttributeManager extAttrMgr = AuthorizationFactory.getInstance(myToken).getExtendAttributeManager();
@@ -828,7 +808,7 @@ public class OperationHelper {
 			throw new IllegalStateException(ex.getMessage());
 		}
 
-		List list = getRelatedExtendPropertyOPTs(mod, MODULE, mod.getID(), "modify_info", (loggableModuleClass == null ? (loggableModuleClass = loadClass("com.renrirex.epass2.appsystem.LoggableModule")) : loggableModuleClass));
+		List list = getRelatedExtendPropertyOPTs(mod, MODULE, mod.getID(), "modify_info", LoggableModule.class);
 		addList(optList, list);
 		Iterator itRes = mod.getAllResourceLinks();
 		while (itRes.hasNext()) {
@@ -837,8 +817,8 @@ public class OperationHelper {
 				method = new EpassMethod("addResourceLink", "增加资源链接");
 				// The resource is re-created before the module (resources and sub systems come
 				// first), so the link names it by its placeholder.
-				method.addParameter(1, "资源", resourceClass == null ? (resourceClass = loadClass("com.renrirex.epass2.appsystem.IResource")) : resourceClass, aResource.getClass(), "%" + RESOURCE + aResource.getID() + "%", aResource.toString());
-				optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableModuleClass == null ? (loggableModuleClass = loadClass("com.renrirex.epass2.appsystem.LoggableModule")) : loggableModuleClass).getName(), "%" + MODULE + mod.getID() + "%", "", "add_res_link", method);
+				method.addParameter(1, "资源", IResource.class, aResource.getClass(), "%" + RESOURCE + aResource.getID() + "%", aResource.toString());
+				optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableModule.class.getName(), "%" + MODULE + mod.getID() + "%", "", "add_res_link", method);
 				optList.add(optInfo);
 			}
 			catch (Exception ex1) {
@@ -868,13 +848,13 @@ public class OperationHelper {
 		}
 		System.out.println("start to export resource[ " + res.getLabel() + " / " + res.getDisplayName() + " ]");
 		EpassMethod method = new EpassMethod("createResource", "创建资源");
-		method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, res.getLabel());
-		method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, res.getDisplayName());
-		method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, res.getDesc());
-		method.addParameter(4, "类型", typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.IType")) : typeClass, res.getType().getClass(), res.getType().getID() + "", res.getType().toString());
-		method.addParameter(5, "访问入口", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, res.getAccessEntry());
-		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableAppSystemClass == null ? (loggableAppSystemClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystem")) : loggableAppSystemClass).getName(), "%" + APP_SYSTEM + res.getAppSystem().getID() + "%", "", "create_resource", method);
-		optInfo.setProperty(RESOURCE + res.getID(), (resourceClass == null ? (resourceClass = loadClass("com.renrirex.epass2.appsystem.IResource")) : resourceClass).getName(), "getID");
+		method.addParameter(1, "标签", String.class, String.class, res.getLabel());
+		method.addParameter(2, "名称", String.class, String.class, res.getDisplayName());
+		method.addParameter(3, "描述", String.class, String.class, res.getDesc());
+		method.addParameter(4, "类型", IType.class, res.getType().getClass(), res.getType().getID() + "", res.getType().toString());
+		method.addParameter(5, "访问入口", String.class, String.class, res.getAccessEntry());
+		OptInfo optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableAppSystem.class.getName(), "%" + APP_SYSTEM + res.getAppSystem().getID() + "%", "", "create_resource", method);
+		optInfo.setProperty(RESOURCE + res.getID(), IResource.class.getName(), "getID");
 		optList.add(optInfo);
 		try {
 			IExtendAttributeManager extAttrMgr = AuthorizationFactory.getInstance(myToken).getExtendAttributeManager();
@@ -884,7 +864,7 @@ public class OperationHelper {
 		catch (ExtendModuleNotFoundException ex) {
 			throw new IllegalStateException("Can not load extend module for app system!");
 		}
-		List list = getRelatedExtendPropertyOPTs(res, RESOURCE, res.getID(), "modify_info", (loggableResourceClass == null ? (loggableResourceClass = loadClass("com.renrirex.epass2.appsystem.LoggableResource")) : loggableResourceClass));
+		List list = getRelatedExtendPropertyOPTs(res, RESOURCE, res.getID(), "modify_info", LoggableResource.class);
 		addList(optList, list);
 		Iterator itElems = res.getAllElements();
 		while (itElems.hasNext()) {
@@ -910,20 +890,20 @@ public class OperationHelper {
 		OptInfo optInfo = null;
 		if (appSystem.isTopAppSystem()) {
 			method = new EpassMethod("createTopAppSystem", "创建顶级应用系统");
-			method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, appSystem.getLabel());
-			method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, appSystem.getName());
-			method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, appSystem.getDesc());
-			optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableAppSystemManagerClass == null ? (loggableAppSystemManagerClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystemManager")) : loggableAppSystemManagerClass).getName(), "", "", "create_top_app_system", method);
-			optInfo.setProperty(APP_SYSTEM + appSystem.getID(), (appSystemClass == null ? (appSystemClass = loadClass("com.renrirex.epass2.appsystem.IAppSystem")) : appSystemClass).getName(), "getID");
+			method.addParameter(1, "标签", String.class, String.class, appSystem.getLabel());
+			method.addParameter(2, "名称", String.class, String.class, appSystem.getName());
+			method.addParameter(3, "描述", String.class, String.class, appSystem.getDesc());
+			optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableAppSystemManager.class.getName(), "", "", "create_top_app_system", method);
+			optInfo.setProperty(APP_SYSTEM + appSystem.getID(), IAppSystem.class.getName(), "getID");
 			optList.add(optInfo);
 		}
 		else {
 			method = new EpassMethod("createSubAppSystem", "创建子应用系统");
-			method.addParameter(1, "标签", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, appSystem.getLabel());
-			method.addParameter(2, "名称", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, appSystem.getName());
-			method.addParameter(3, "描述", stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, appSystem.getDesc());
-			optInfo = new OptInfo(getIndex(), myInternalUser, null, (loggableAppSystemClass == null ? (loggableAppSystemClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystem")) : loggableAppSystemClass).getName(), "%" + APP_SYSTEM + appSystem.getParent().getID() + "%", "", "create_sub_app_system", method);
-			optInfo.setProperty(APP_SYSTEM + appSystem.getID(), (appSystemClass == null ? (appSystemClass = loadClass("com.renrirex.epass2.appsystem.IAppSystem")) : appSystemClass).getName(), "getID");
+			method.addParameter(1, "标签", String.class, String.class, appSystem.getLabel());
+			method.addParameter(2, "名称", String.class, String.class, appSystem.getName());
+			method.addParameter(3, "描述", String.class, String.class, appSystem.getDesc());
+			optInfo = new OptInfo(getIndex(), myInternalUser, null, LoggableAppSystem.class.getName(), "%" + APP_SYSTEM + appSystem.getParent().getID() + "%", "", "create_sub_app_system", method);
+			optInfo.setProperty(APP_SYSTEM + appSystem.getID(), IAppSystem.class.getName(), "getID");
 			optList.add(optInfo);
 		}
 
@@ -937,7 +917,7 @@ public class OperationHelper {
 		}
 
 		// App systems log property changes as "app_system_modify_info" instead of "modify_info".
-		List list = getRelatedExtendPropertyOPTs(appSystem, APP_SYSTEM, appSystem.getID(), "app_system_modify_info", (loggableAppSystemClass == null ? (loggableAppSystemClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystem")) : loggableAppSystemClass));
+		List list = getRelatedExtendPropertyOPTs(appSystem, APP_SYSTEM, appSystem.getID(), "app_system_modify_info", LoggableAppSystem.class);
 		addList(optList, list);
 		Iterator itRes = appSystem.getAllResources();
 		while (itRes.hasNext()) {
@@ -1167,10 +1147,10 @@ public class OperationHelper {
 				System.out.println("Start to execute export file!");
 				SortedOperationProject project = new SortedOperationProject();
 				project.addOperationSet(executeFile, new XmlOptInfoReader(new File(executeFile)));
-				project.addExceptionHandle(exceptionClass == null ? (exceptionClass = loadClass("java.lang.Exception")) : exceptionClass, GeneralExceptionHandle.getInstance());
-				project.addExceptionHandle(userAlreadyExistsExceptionClass == null ? (userAlreadyExistsExceptionClass = loadClass("com.renrirex.epass2.base.UserAlreadyExistsException")) : userAlreadyExistsExceptionClass, UserAlreadyExistsExceptionCmdHandle.getInstance());
-				project.addExceptionHandle(groupAlreadyExistsExceptionClass == null ? (groupAlreadyExistsExceptionClass = loadClass("com.renrirex.epass2.base.GroupAlreadyExistsException")) : groupAlreadyExistsExceptionClass, GroupAlreadyExistsExceptionCmdHandle.getInstance());
-				project.addExceptionHandle(typeManagerAlreadyExistsExceptionClass == null ? (typeManagerAlreadyExistsExceptionClass = loadClass("com.renrirex.epass2.base.TypeManagerAlreadyExistsException")) : typeManagerAlreadyExistsExceptionClass, TypeManagerAlreadyExistsExceptionCmdHandle.getInstance());
+				project.addExceptionHandle(Exception.class, GeneralExceptionHandle.getInstance());
+				project.addExceptionHandle(UserAlreadyExistsException.class, UserAlreadyExistsExceptionCmdHandle.getInstance());
+				project.addExceptionHandle(GroupAlreadyExistsException.class, GroupAlreadyExistsExceptionCmdHandle.getInstance());
+				project.addExceptionHandle(TypeManagerAlreadyExistsException.class, TypeManagerAlreadyExistsExceptionCmdHandle.getInstance());
 				execute(project);
 				System.out.println("Congratulations, export file has been executed successfully!");
 				if (!logSwitch) {
@@ -1259,14 +1239,4 @@ public class OperationHelper {
 			}
 		}
 	}
-
-// Resolves a class by name, turning a missing class into NoClassDefFoundError
-static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-	}
-	catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
-}
 }
