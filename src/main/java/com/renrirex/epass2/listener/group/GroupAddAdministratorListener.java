@@ -16,8 +16,7 @@ public abstract class GroupAddAdministratorListener implements OperationObserver
 
     // 本类的日志记录器
     private static Logger LOG = Logger.getLogger(
-        (GroupAddAdministratorListener.listenerClass == null ? GroupAddAdministratorListener.listenerClass = loadClass("com.renrirex.epass2.listener.group.GroupAddAdministratorListener") :
-         GroupAddAdministratorListener.listenerClass).getName());
+        GroupAddAdministratorListener.class.getName());
 
     // 从 Properties 文件中读取以默认系统监听器类名为内容的属性的属性名
     private static final String ourSysPropertyName =
@@ -42,11 +41,6 @@ public abstract class GroupAddAdministratorListener implements OperationObserver
      * dispatches never overlap.
      */
     private static final Object ourLock = new Object();
-    /**
-     * Keep this field without an initializer. The LOG initializer above assigns it first, through
-     * the qualified name, and an initializer here would run later and reset it to null.
-     */
-    static Class listenerClass;
 
     static {
         // Binds the shared observer registry to this event's property names and to its single
@@ -89,13 +83,9 @@ public abstract class GroupAddAdministratorListener implements OperationObserver
                 return ourListenerName;
             }
 
-            // The class is resolved on first use and cached in listenerClass. fireAll casts every
-            // loaded observer to this type, so each one must extend it.
+            // fireAll casts every loaded observer to this type, so each one must extend it.
             protected Class getObserverClass() {
-                return listenerClass == null ?
-                    (listenerClass =
-                         loadClass("com.renrirex.epass2.listener.group.GroupAddAdministratorListener")) :
-                    listenerClass;
+                return GroupAddAdministratorListener.class;
             }
         };
         // Runs once, when the class is initialized, so every static method below finds the
@@ -228,15 +218,4 @@ public abstract class GroupAddAdministratorListener implements OperationObserver
      * @param admin IUser
      */
     public abstract void fireAdminstratorOfGroupAdded(IGroup group ,IUser admin);
-
-    // 按类名加载类，找不到时抛出 NoClassDefFoundError
-    static Class loadClass(String className) {
-        // Turns the checked exception into an Error so this can be called from field initializers.
-        // If it throws during class initialization, the class cannot be used.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
