@@ -10,9 +10,7 @@ import org.apache.log4j.Logger;
 public abstract class GroupRemoveAdministratorListener implements OperationObserver {
 
 	private static String ourListenerName = "群组删除管理员侦听器";
-	private static Logger LOG = Logger.getLogger((GroupRemoveAdministratorListener.listenerClass==null?
-		GroupRemoveAdministratorListener.listenerClass=loadClass("com.renrirex.epass2.listener.group.GroupRemoveAdministratorListener"):
-		GroupRemoveAdministratorListener.listenerClass).getName());
+	private static Logger LOG = Logger.getLogger(GroupRemoveAdministratorListener.class.getName());
 
 	private static final String ourSysPropertyName = "Listeners.group.forAdministratorRemoved.className";
 	private static final String our3dPropertyName  = "Listeners.group.forAdministratorRemoved.d3.className";
@@ -198,12 +196,9 @@ public abstract class GroupRemoveAdministratorListener implements OperationObser
 			    return ourListenerName;
 			}
 			
-			// The class is loaded on first call and cached. Every loaded observer must extend it,
-			// since fireAll casts to this type.
+			// Every loaded observer must extend this class, since fireAll casts to this type.
 			protected Class getObserverClass() {
-				return listenerClass==null?
-					(listenerClass=loadClass("com.renrirex.epass2.listener.group.GroupRemoveAdministratorListener")):
-					listenerClass;
+				return GroupRemoveAdministratorListener.class;
 			}
 
 		};
@@ -211,20 +206,4 @@ public abstract class GroupRemoveAdministratorListener implements OperationObser
 		// Loads the listeners once, when the class is initialized.
 		loadListeners();
 	}
-	/**
-	 * Keep this field without an initializer. It is set earlier by the LOG initializer and by
-	 * getObserverClass, and an initializer here would run after them and reset it.
-	 */
-	static Class listenerClass;
-	// 按类名加载类，找不到时抛出 NoClassDefFoundError
-	static Class loadClass(String className) {
-        	// Converts the checked exception into an Error so this can run inside static field
-        	// initializers.
-        	try {
-        		return Class.forName(className);
-        	}
-        	catch(ClassNotFoundException ex) {
-        		throw new NoClassDefFoundError(ex.getMessage());
-        	}
-        }
 }
