@@ -17,8 +17,7 @@ public abstract class UserCreatedListener implements OperationObserver {
 
     // cache a logger
     private static Logger ourLogger = Logger
-            .getLogger((UserCreatedListener.userCreatedListenerClass == null ? (UserCreatedListener.userCreatedListenerClass = loadClass("com.renrirex.epass2.listener.user.UserCreatedListener"))
-                    : UserCreatedListener.userCreatedListenerClass).getName());
+            .getLogger(UserCreatedListener.class.getName());
 
     // properties name
     private static final String ourSysPropertyName = "Listeners.user.forUserCreated.className";
@@ -33,8 +32,8 @@ public abstract class UserCreatedListener implements OperationObserver {
     private static ListenerUtil ourListenerUtil = null;
 
     static {
-        // Static parts run in textual order, so the logger and the class field are already set
-        // here. The util must be assigned before loadListeners() runs at the end of this block.
+        // Static parts run in textual order, so the logger is already set here. The util must be
+        // assigned before loadListeners() runs at the end of this block.
         ourListenerUtil = new ListenerUtil() {
 
             protected String getSysObserversPropertyName() {
@@ -68,7 +67,7 @@ public abstract class UserCreatedListener implements OperationObserver {
             }
 
             protected Class getObserverClass() {
-                return (userCreatedListenerClass == null ? (userCreatedListenerClass=loadClass("com.renrirex.epass2.listener.user.UserCreatedListener")) : userCreatedListenerClass);
+                return UserCreatedListener.class;
             }
 
         };
@@ -212,21 +211,6 @@ public abstract class UserCreatedListener implements OperationObserver {
     public void fireUserCreated(IUser createdUser, String password) {
         // The default drops the password. A subclass must override this overload to receive it.
         fireUserCreated(createdUser);
-    }
-    
-    // lazily resolved class object of this listener type
-    static Class userCreatedListenerClass;
-    
-    /**
-     * Turns a missing class into an unchecked error so it can be called from field initializers.
-     * The class field has no initializer, so the value stored while the logger was built is kept.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
