@@ -17,8 +17,7 @@ public abstract class UserDeletedListener implements OperationObserver {
 
     // cache a logger
     private static Logger ourLogger = Logger
-            .getLogger((UserDeletedListener.userDeletedListenerClass == null ? (UserDeletedListener.userDeletedListenerClass=loadClass("com.renrirex.epass2.listener.user.UserDeletedListener"))
-                    : UserDeletedListener.userDeletedListenerClass).getName());
+            .getLogger(UserDeletedListener.class.getName());
 
     // properties name
     private static final String ourSysPropertyName = "Listeners.user.forUserDeleted.className";
@@ -34,7 +33,7 @@ public abstract class UserDeletedListener implements OperationObserver {
 
     static {
         // The util must be assigned before loadListeners() at the end of this block. The logger
-        // and the class field are set earlier, in textual order.
+        // is set earlier, in textual order.
         ourListenerUtil = new ListenerUtil() {
 
             protected String getSysObserversPropertyName() {
@@ -68,7 +67,7 @@ public abstract class UserDeletedListener implements OperationObserver {
             }
 
             protected Class getObserverClass() {
-                return (userDeletedListenerClass == null ? (userDeletedListenerClass=loadClass("com.renrirex.epass2.listener.user.UserDeletedListener")) : userDeletedListenerClass);
+                return UserDeletedListener.class;
             }
 
         };
@@ -186,19 +185,4 @@ public abstract class UserDeletedListener implements OperationObserver {
      * 处理侦听的消息
      */
     public abstract void fireUserDeleted(IUser user);
-    
-    // lazily resolved class object of this listener type
-    static Class userDeletedListenerClass;
-    
-    /**
-     * Turns a missing class into an unchecked error so it can be called from field initializers.
-     * The lazily set class field has no initializer, so its value survives.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
