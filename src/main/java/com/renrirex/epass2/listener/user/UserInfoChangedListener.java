@@ -17,8 +17,7 @@ public abstract class UserInfoChangedListener implements OperationObserver {
 
     // cache a logger
     private static Logger ourLogger = Logger
-            .getLogger((UserInfoChangedListener.userInfoChangedListenerClass == null ? (UserInfoChangedListener.userInfoChangedListenerClass = loadClass("com.renrirex.epass2.listener.user.UserInfoChangedListener"))
-                    : UserInfoChangedListener.userInfoChangedListenerClass).getName());
+            .getLogger(UserInfoChangedListener.class.getName());
 
     // properties name
     private static final String ourSysPropertyName = "Listeners.user.forUserInfoChanged.className";
@@ -34,7 +33,7 @@ public abstract class UserInfoChangedListener implements OperationObserver {
 
     static {
         // The util must be assigned before loadListeners() at the end of this block. The logger
-        // and the class field are set earlier, in textual order.
+        // is set earlier, in textual order.
         ourListenerUtil = new ListenerUtil() {
 
             protected String getSysObserversPropertyName() {
@@ -68,8 +67,7 @@ public abstract class UserInfoChangedListener implements OperationObserver {
             }
 
             protected Class getObserverClass() {
-                return (userInfoChangedListenerClass == null ? (userInfoChangedListenerClass = loadClass("com.renrirex.epass2.listener.user.UserInfoChangedListener"))
-                        : userInfoChangedListenerClass);
+                return UserInfoChangedListener.class;
             }
 
         };
@@ -198,20 +196,5 @@ public abstract class UserInfoChangedListener implements OperationObserver {
      */
     public abstract void fireUserInfoChanged(IUser changed_user,
             UserInfoChangeBag info_bag);
-
-    // lazily resolved class object of this listener type
-    static Class userInfoChangedListenerClass;
-
-    /**
-     * Turns a missing class into an unchecked error so it can be called from field initializers.
-     * The lazily set class field has no initializer, so its value survives.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     
 }
