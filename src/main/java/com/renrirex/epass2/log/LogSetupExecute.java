@@ -1,6 +1,34 @@
 package com.renrirex.epass2.log;
 
+import com.renrirex.epass2.appsystem.LoggableAppSystem;
+import com.renrirex.epass2.appsystem.LoggableAppSystemManager;
+import com.renrirex.epass2.appsystem.LoggableElement;
+import com.renrirex.epass2.appsystem.LoggableModule;
+import com.renrirex.epass2.appsystem.LoggableResource;
+import com.renrirex.epass2.appsystem.LoggableTTNode;
+import com.renrirex.epass2.appsystem.LoggableTmplTree;
+import com.renrirex.epass2.authorization.LoggableAOBehavior;
+import com.renrirex.epass2.authorization.LoggableAOBehaviorParam;
+import com.renrirex.epass2.authorization.LoggableAOType;
+import com.renrirex.epass2.authorization.LoggableDeputyPermissionsManager;
+import com.renrirex.epass2.authorization.LoggablePermissionManager;
+import com.renrirex.epass2.authorization.LoggablePermsBehaviorParamManager;
+import com.renrirex.epass2.base.LoggableGroup;
+import com.renrirex.epass2.base.LoggableGroupManager;
+import com.renrirex.epass2.base.LoggableSystemMaintainer;
+import com.renrirex.epass2.base.LoggableType;
+import com.renrirex.epass2.base.LoggableTypeManager;
+import com.renrirex.epass2.base.LoggableTypeManagerFactory;
+import com.renrirex.epass2.base.LoggableUser;
+import com.renrirex.epass2.base.LoggableUserManager;
+import com.renrirex.epass2.biz.LoggableObjectBizAuthorization;
+import com.renrirex.epass2.delegate.LoggableDelegationManager;
 import com.renrirex.epass2.execute.Executable;
+import com.renrirex.epass2.extend.LoggableExtendAttribute;
+import com.renrirex.epass2.extend.LoggableExtendModule;
+import com.renrirex.epass2.org.LoggableOrganization;
+import com.renrirex.epass2.org.LoggableOrganizationInnerGroup;
+import com.renrirex.epass2.org.LoggableOrganizationManager;
 
 import org.apache.log4j.Logger;
 
@@ -12,51 +40,10 @@ import org.apache.log4j.Logger;
 public class LogSetupExecute extends Executable {
 
     /**
-     * The logger is keyed by this class, found by name through loadClass. selfClass has no
-     * initializer of its own, so the value assigned here is not reset by the field declaration
-     * that follows.
+     * The logger is keyed by this class.
      */
     private static Logger ourLogger = 
-            Logger.getLogger(LogSetupExecute.selfClass == null ? (LogSetupExecute.selfClass = loadClass("com.renrirex.epass2.log.LogSetupExecute")) : LogSetupExecute.selfClass);
-    // Lazily resolved classes whose names identify the registered loggable object types
-    static Class selfClass;
-    /**
-     * Each field stays null until execute() first assigns it. Later calls reuse the cached Class
-     * instead of calling loadClass again.
-     */
-    static Class systemMaintainerClass;
-    static Class userManagerClass;
-    static Class userClass;
-    static Class groupManagerClass;
-    static Class groupClass;
-    static Class organizationManagerClass;
-    static Class organizationClass;
-    static Class organizationInnerGroupClass;
-    static Class appSystemManagerClass;
-    static Class appSystemClass;
-    
-    static Class resourceClass;
-    static Class elementClass;
-    static Class moduleClass;
-    static Class tmplTreeClass;
-    static Class ttNodeClass;
-    
-    static Class permissionManagerClass;
-    static Class deputyPermissionsManagerClass;
-    static Class permsBehaviorParamManagerClass;
-    static Class aoBehaviorParamClass;
-    static Class aoTypeClass;
-    static Class aoBehaviorClass;
-    
-    static Class typeManagerFactoryClass;
-    static Class typeManagerClass;
-    static Class typeClass;
-    static Class extendModuleClass;
-    static Class extendAttributeClass;
-    
-    static Class delegationManagerClass;
-    static Class objectBizAuthorizationClass;
-    
+            Logger.getLogger(LogSetupExecute.class);
     
     /* (non Javadoc)
      * @see Executable#execute()
@@ -72,37 +59,32 @@ public class LogSetupExecute extends Executable {
             ILoggableObjectType type = null;
 
             // The type is identified by the fully qualified class name. A class missing from the
-            // classpath raises NoClassDefFoundError from loadClass. That is an Error, not an
-            // Exception, so the catch below neither logs nor wraps it.
-            type = factory.createLoggableObjectType((systemMaintainerClass == null ? (systemMaintainerClass = loadClass("com.renrirex.epass2.base.LoggableSystemMaintainer")) 
-                    : systemMaintainerClass).getName(), "系统维护管理", 
+            // classpath raises NoClassDefFoundError when its class literal is resolved. That is an
+            // Error, not an Exception, so the catch below neither logs nor wraps it.
+            type = factory.createLoggableObjectType(LoggableSystemMaintainer.class.getName(), "系统维护管理", 
                     "包括各项系统维护管理操作", true);
             type.createBehaviorSet("global_set", "系统参数设置操作", "包括各项系统参数设置操作", true);
 
             // Types are registered in pairs. The global type (全局管理) carries create and delete
             // behaviors, and the per-object type after it (自身管理) carries behaviors on a single
             // instance.
-            type = factory.createLoggableObjectType((userManagerClass == null ? (userManagerClass = loadClass("com.renrirex.epass2.base.LoggableUserManager")) 
-                    : userManagerClass).getName(), "用户全局管理",
+            type = factory.createLoggableObjectType(LoggableUserManager.class.getName(), "用户全局管理",
                     "包括各项用户全局管理操作", true);
             type.createBehaviorSet("create_user", "用户创建操作", "创建新用户", true);
             type.createBehaviorSet("delete_user", "用户删除操作", "删除已有用户", true);
             type.createBehaviorSet("lock_user", "用户锁定操作", "锁定用户", true);
             type.createBehaviorSet("unlock_user", "用户解锁操作", "解除对用户的锁定", true);
 
-            type = factory.createLoggableObjectType((userClass == null ? (userClass = loadClass("com.renrirex.epass2.base.LoggableUser")) 
-                    : userClass).getName(), "用户自身管理", 
+            type = factory.createLoggableObjectType(LoggableUser.class.getName(), "用户自身管理", 
                     "包括各项用户自身管理操作", true);
             type.createBehaviorSet("modify_info", "用户编辑操作", "包括编辑用户基本信息和扩展信息,管理用户私有扩展属性等操作", true);
 
-            type = factory.createLoggableObjectType((groupManagerClass == null ? (groupManagerClass = loadClass("com.renrirex.epass2.base.LoggableGroupManager")) 
-                    : groupManagerClass).getName(), "群组全局管理",
+            type = factory.createLoggableObjectType(LoggableGroupManager.class.getName(), "群组全局管理",
                     "包括各项群组全局管理操作", true);
             type.createBehaviorSet("create_group", "群组创建操作", "创建新群组", true);
             type.createBehaviorSet("delete_group", "群组删除操作", "删除已有群组", true);
 
-            type = factory.createLoggableObjectType((groupClass == null ? (groupClass = loadClass("com.renrirex.epass2.base.LoggableGroup")) 
-                    : groupClass).getName(), "群组自身管理",
+            type = factory.createLoggableObjectType(LoggableGroup.class.getName(), "群组自身管理",
                     "包括各项群组自身管理操作", true);
             // modify_info is registered here again, on a different type object than the user type
             // above. The same key appears under many types in this method.
@@ -112,8 +94,7 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("add_member", "群组成员增加操作 ", "增加新成员", true);
             type.createBehaviorSet("remove_member", "群组成员删除操作", "删除已有成员", true);
 
-            type = factory.createLoggableObjectType((organizationManagerClass == null ? (organizationManagerClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationManager")) 
-                    : organizationManagerClass).getName(), "组织机构全局管理",
+            type = factory.createLoggableObjectType(LoggableOrganizationManager.class.getName(), "组织机构全局管理",
                     "包括各项组织机构全局管理操作", true);
             type.createBehaviorSet("create_top_org", "顶级组织机构创建操作", "创建新的顶级组织机构", true);
             type.createBehaviorSet("delete_top_org", "顶级组织机构删除操作 ", "删除已有顶级组织机构", true);
@@ -121,8 +102,7 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("lock_top_org", "顶级组织机构锁定操作", "锁定顶级组织机构", true);
             type.createBehaviorSet("unlock_top_org", "顶级组织机构解锁操作", "解除对顶级组织机构的锁定", true);
 
-            type = factory.createLoggableObjectType((organizationClass == null ? (organizationClass = loadClass("com.renrirex.epass2.org.LoggableOrganization")) 
-                    : organizationClass).getName(), "组织机构自身管理",
+            type = factory.createLoggableObjectType(LoggableOrganization.class.getName(), "组织机构自身管理",
                     "包括各项组织机构自身管理操作", true);
             type.createBehaviorSet("create_sub_org", "子组织机构创建操作 ", "创建新的子组织机构", true);
             type.createBehaviorSet("delete_sub_org", "子组织机构删除操作", "删除已有子组织机构", true);
@@ -137,14 +117,12 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("unlock_sub_org", "子组织机构解锁操作", "解除对子组织机构的锁定", true);
             type.createBehaviorSet("set_member_index", "组织机构成员次序设定操作", "设定已有成员的次序", true);
 
-            type = factory.createLoggableObjectType((organizationInnerGroupClass == null ? (organizationInnerGroupClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationInnerGroup")) 
-                    : organizationInnerGroupClass).getName(), "组织机构内部组自身管理",
+            type = factory.createLoggableObjectType(LoggableOrganizationInnerGroup.class.getName(), "组织机构内部组自身管理",
                     "包括各项组织机构内部组自身管理操作", true);
             type.createBehaviorSet("modify_info", "组织机构内部组编辑操作", "包括编辑组织机构内部组基本信息,扩展信息,管理私有扩展属性等操作;", true);
             type.createBehaviorSet("member_opt", "组织机构内部组成员管理操作", "包括各项组织机构内部组成员管理操作", true);
 
-            type = factory.createLoggableObjectType((appSystemManagerClass == null ? (appSystemManagerClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystemManager")) 
-                    : appSystemManagerClass).getName(), "应用系统全局管理",
+            type = factory.createLoggableObjectType(LoggableAppSystemManager.class.getName(), "应用系统全局管理",
                     "包括各项应用系统全局管理操作；", true);
             type.createBehaviorSet("create_top_app_system", "顶级应用系统创建操作", "创建新的顶级应用系统", true);
             type.createBehaviorSet("delete_top_app_system", "顶级应用系统删除操作 ", "删除已有顶级应用系统", true);
@@ -152,8 +130,7 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("lock_top_app_system", "顶级应用系统锁定操作", "锁定顶级应用系统", true);
             type.createBehaviorSet("unlock_top_app_system", "顶级应用系统解锁操作", "解除对顶级应用系统的锁定", true);
 
-            type = factory.createLoggableObjectType((appSystemClass == null ? (appSystemClass = loadClass("com.renrirex.epass2.appsystem.LoggableAppSystem")) 
-                    : appSystemClass).getName(), "应用系统自身管理",
+            type = factory.createLoggableObjectType(LoggableAppSystem.class.getName(), "应用系统自身管理",
                     "包括各项应用系统自身管理操作；", true);
             // This type uses app_system_modify_info rather than the modify_info key used by most
             // other types. Keep the exact spelling wherever this behavior is referred to.
@@ -174,8 +151,7 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("clone_template_tree", "模板树克隆操作", "克隆现有模板树；", true);
             type.createBehaviorSet("delete_template_tree", "模板树删除操作", "删除已有模板树；", true);
 
-            type = factory.createLoggableObjectType((resourceClass == null ? (resourceClass = loadClass("com.renrirex.epass2.appsystem.LoggableResource")) 
-                    : resourceClass).getName(), "资源自身管理",
+            type = factory.createLoggableObjectType(LoggableResource.class.getName(), "资源自身管理",
                     "包括各项资源自身管理操作;", true);
             type.createBehaviorSet("modify_info", "资源编辑操作", "包括编辑资源基本信息,扩展信息,管理私有扩展属性等操作", true);
             type.createBehaviorSet("create_element", "元素创建操作 ", "创建新的元素；", true);
@@ -183,28 +159,24 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("lock_element", "元素锁定操作", "锁定元素", true);
             type.createBehaviorSet("unlock_element", "元素解锁操作", "解除对元素的锁定", true);
 
-            type = factory.createLoggableObjectType((elementClass == null ? (elementClass = loadClass("com.renrirex.epass2.appsystem.LoggableElement")) 
-                    : elementClass).getName(), "元素自身管理",
+            type = factory.createLoggableObjectType(LoggableElement.class.getName(), "元素自身管理",
                     "包括各项元素自身管理操作", true);
             type.createBehaviorSet("modify_info", "元素编辑操作", "包括编辑元素基本信息,扩展信息,管理私有扩展属性等操作", true);
 
-            type = factory.createLoggableObjectType((moduleClass == null ? (moduleClass = loadClass("com.renrirex.epass2.appsystem.LoggableModule")) 
-                    : moduleClass).getName(), "资源组合自身管理",
+            type = factory.createLoggableObjectType(LoggableModule.class.getName(), "资源组合自身管理",
                     "包括各项资源组合自身管理操作；", true);
             type.createBehaviorSet("modify_info", "资源组合编辑操作", "包括编辑资源组合基本信息,扩展信息,管理私有扩展属性等操作", true);
             type.createBehaviorSet("add_res_link", "资源链接添加操作", "增加新的资源链接;", true);
             type.createBehaviorSet("remove_res_link", "资源链接删除操作", "删除已有资源链接", true);
 
-            type = factory.createLoggableObjectType((tmplTreeClass == null ? (tmplTreeClass = loadClass("com.renrirex.epass2.appsystem.LoggableTmplTree")) 
-                    : tmplTreeClass).getName(), "模板树自身管理",
+            type = factory.createLoggableObjectType(LoggableTmplTree.class.getName(), "模板树自身管理",
                     "包括各项模板树自身管理操作", true);
             // template_tree_admin is this type's edit behavior, in place of modify_info.
             type.createBehaviorSet("template_tree_admin", "模板树编辑操作", "包括编辑模板树基本信息,扩展信息,管理私有扩展属性等操作", true);
             type.createBehaviorSet("create_tt_node", "模板树结点创建操作 ", "创建新的模板树结点；", true);
             type.createBehaviorSet("delete_tt_node", "模板树结点删除操作 ", "删除已有模板树结点；", true);
 
-            type = factory.createLoggableObjectType((ttNodeClass == null ? (ttNodeClass = loadClass("com.renrirex.epass2.appsystem.LoggableTTNode")) 
-                    : ttNodeClass).getName(), "模板树结点自身管理",
+            type = factory.createLoggableObjectType(LoggableTTNode.class.getName(), "模板树结点自身管理",
                     "包括各项模板树结点自身管理操作", true);
             // tree_node_modify_info is this type's edit behavior, in place of modify_info.
             type.createBehaviorSet("tree_node_modify_info", "模板树结点编辑操作", "包括编辑模板树结点基本信息,扩展信息,管理私有扩展属性等操作", true);
@@ -213,83 +185,70 @@ public class LogSetupExecute extends Executable {
             type.createBehaviorSet("add_resource_leaf", "资源链接添加操作 ", "添加新的资源链接；", true);
             type.createBehaviorSet("remove_resource_leaf", "资源链接删除操作 ", "删除已有资源链接；", true);
 
-            type = factory.createLoggableObjectType((permissionManagerClass == null ? (permissionManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermissionManager")) 
-                    : permissionManagerClass).getName(), "授权管理", 
+            type = factory.createLoggableObjectType(LoggablePermissionManager.class.getName(), "授权管理", 
                     "包括各项授权管理操作", true);
             type.createBehaviorSet("modify_perms", "授权管理操作", "包括各项授权管理操作", true);
             
-            type = factory.createLoggableObjectType((deputyPermissionsManagerClass == null ? (deputyPermissionsManagerClass = loadClass("com.renrirex.epass2.authorization.LoggableDeputyPermissionsManager")) 
-                    : deputyPermissionsManagerClass).getName(), "代理授权管理", 
+            type = factory.createLoggableObjectType(LoggableDeputyPermissionsManager.class.getName(), "代理授权管理", 
                     "包括各项代理授权管理操作", true);
             type.createBehaviorSet("grant_deputy_perms", "代理权限授予操作", "授予代理权限;", true);
             type.createBehaviorSet("remove_deputy_perms", "撤消代理权限操作", "撤消授予的代理权限", true);
             
-            type = factory.createLoggableObjectType((permsBehaviorParamManagerClass == null ? (permsBehaviorParamManagerClass = loadClass("com.renrirex.epass2.authorization.LoggablePermsBehaviorParamManager")) 
-                    : permsBehaviorParamManagerClass).getName(), "授权对象行为参数全局管理", 
+            type = factory.createLoggableObjectType(LoggablePermsBehaviorParamManager.class.getName(), "授权对象行为参数全局管理", 
                     "包括各项授权对象行为参数全局管理操作", true);
             type.createBehaviorSet("add_behavior_param", "授权对象行为参数增加操作", "增加新的授权对象行为参数", true);
             type.createBehaviorSet("delete_behavior_param", "授权对象行为参数删除操作", "删除已有授权对象行为参数;", true);
             
-            type = factory.createLoggableObjectType((aoBehaviorParamClass == null ? (aoBehaviorParamClass = loadClass("com.renrirex.epass2.authorization.LoggableAOBehaviorParam")) 
-                    : aoBehaviorParamClass).getName(), "授权对象行为参数自身管理", 
+            type = factory.createLoggableObjectType(LoggableAOBehaviorParam.class.getName(), "授权对象行为参数自身管理", 
                     "包括各项授权对象行为参数自身管理操作;", true);
             type.createBehaviorSet("modify_info", "授权对象行为参数编辑操作", "包括编辑授权行为参数名称,描述,缺省值等操作", true);
             type.createBehaviorSet("set_user_value", "授权对象行为参数用户赋值操作", "赋予用户授权对象行为参数值", true);
             type.createBehaviorSet("set_group_value", "授权对象行为参数群组赋值操作", "赋予群组授权对象行为参数值", true);
             type.createBehaviorSet("set_org_value", "授权对象行为参数组织机构赋值操作", "赋予组织机构授权对象行为参数值", true);
 
-            type = factory.createLoggableObjectType((aoTypeClass == null ? (aoTypeClass = loadClass("com.renrirex.epass2.authorization.LoggableAOType"))
-                    : aoTypeClass).getName(), "授权对象类型自身管理",
+            type = factory.createLoggableObjectType(LoggableAOType.class.getName(), "授权对象类型自身管理",
                     "包括各项授权对象类型自身管理操作", true);
             type.createBehaviorSet("modify_info", "授权对象类型编辑操作", "包括编辑授权对象类型名称,描述,主管行为等操作", true);
             type.createBehaviorSet("create_behavior", "授权行为创建操作", "创建新的授权行为", true);
             type.createBehaviorSet("delete_behavior", "授权行为删除操作", "删除已有授权行为", true);
 
-            type = factory.createLoggableObjectType((aoBehaviorClass == null ? (aoBehaviorClass = loadClass("com.renrirex.epass2.authorization.LoggableAOBehavior"))
-                    : aoBehaviorClass).getName(), "授权行为自身管理",
+            type = factory.createLoggableObjectType(LoggableAOBehavior.class.getName(), "授权行为自身管理",
                     "包括各项授权行为自身管理操作", true);
             type.createBehaviorSet("modify_info", "授权行为编辑操作", "包括编辑授权行为名称,描述等操作", true);
             
-            type = factory.createLoggableObjectType((typeManagerFactoryClass == null ? (typeManagerFactoryClass = loadClass("com.renrirex.epass2.base.LoggableTypeManagerFactory")) 
-                    : typeManagerFactoryClass).getName(), "通用类型全局管理", 
+            type = factory.createLoggableObjectType(LoggableTypeManagerFactory.class.getName(), "通用类型全局管理", 
                     "包括各项通用类型全局管理操作；", true);
             type.createBehaviorSet("create_type_manager", "通用类型创建操作", "创建新的通用类型；", true);
             type.createBehaviorSet("delete_type_manager", "通用类型删除操作", "删除已有通用类型；", true);
             
-            type = factory.createLoggableObjectType((typeManagerClass == null ? (typeManagerClass = loadClass("com.renrirex.epass2.base.LoggableTypeManager")) 
-                    : typeManagerClass).getName(), "通用类型自身管理", 
+            type = factory.createLoggableObjectType(LoggableTypeManager.class.getName(), "通用类型自身管理", 
                     "包括各项通用类型自身管理操作", true);
             type.createBehaviorSet("modify_info", "通用类型编辑操作", "包括编辑通用类型名称,描述,缺省类型成员等操作", true);
             type.createBehaviorSet("create_type", "通用类型成员创建操作", "创建新的类型成员", true);
             type.createBehaviorSet("delete_type", "通用类型成员删除操作", "删除已有类型成员", true);
             
-            type = factory.createLoggableObjectType((typeClass == null ? (typeClass = loadClass("com.renrirex.epass2.base.LoggableType")) 
-                    : typeClass).getName(), "通用类型成员自身管理", 
+            type = factory.createLoggableObjectType(LoggableType.class.getName(), "通用类型成员自身管理", 
                     "包括各项通用类型成员自身管理操作", true);
             type.createBehaviorSet("modify_info", "通用类型成员编辑操作", "包括编辑通用类型成员的名称,描述等操作", true);
             
-            type = factory.createLoggableObjectType((extendModuleClass == null ? (extendModuleClass = loadClass("com.renrirex.epass2.extend.LoggableExtendModule")) 
-                    : extendModuleClass).getName(), "扩展属性模块自身管理", 
+            type = factory.createLoggableObjectType(LoggableExtendModule.class.getName(), "扩展属性模块自身管理", 
                     "包括各项扩展属性模块自身管理操作", true);
             type.createBehaviorSet("modify_info", "扩展属性模块编辑操作", "包括编辑扩展属性模块的名称,描述等操作", true);
             type.createBehaviorSet("add_attr", "扩展属性增加操作", "增加新的扩展属性", true);
             type.createBehaviorSet("delete_attr", "扩展属性删除操作", "删除已有扩展属性", true);
             
-            type = factory.createLoggableObjectType((extendAttributeClass == null ? (extendAttributeClass = loadClass("com.renrirex.epass2.extend.LoggableExtendAttribute")) 
-                    : extendAttributeClass).getName(), "扩展属性自身管理", 
+            type = factory.createLoggableObjectType(LoggableExtendAttribute.class.getName(), "扩展属性自身管理", 
                     "包括各项扩展属性自身管理操作；", true);
             type.createBehaviorSet("modify_info", "扩展属性编辑操作", "包括编辑扩展属性的名称等操作", true);
             
-            type = factory.createLoggableObjectType((delegationManagerClass == null ? (delegationManagerClass = loadClass("com.renrirex.epass2.delegate.LoggableDelegationManager")) 
-                    : delegationManagerClass).getName(), "权限绑定管理", 
+            type = factory.createLoggableObjectType(LoggableDelegationManager.class.getName(), "权限绑定管理", 
                     "包括各项有关权限绑定的相关操作；", true);
             type.createBehaviorSet("grant_delegation", "允许权限绑定操作", "", true);
             type.createBehaviorSet("accept_delegation", "接受权限绑定操作", "", true);
             type.createBehaviorSet("reject_delegation", "拒绝权限绑定操作", "", true);
             type.createBehaviorSet("revoke_delegation", "取消权限绑定操作", "", true);
             
-            type = factory.createLoggableObjectType((objectBizAuthorizationClass == null ? (objectBizAuthorizationClass = loadClass("com.renrirex.epass2.biz.LoggableObjectBizAuthorization")) 
-                    : objectBizAuthorizationClass).getName(), "业务域对象授权管理", 
+            type = factory.createLoggableObjectType(LoggableObjectBizAuthorization.class.getName(), "业务域对象授权管理", 
                     "包括各项业务域岗位授权操作；", true);
             type.createBehaviorSet("grant_perm", "授予权限", "", true);
             type.createBehaviorSet("revoke_perm", "取消权限", "", true);
@@ -313,21 +272,6 @@ public class LogSetupExecute extends Executable {
         LogSetupExecute exe = new LogSetupExecute();
         exe.execute();
 
-    }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError. This lets
-     * loadClass be called inside field initializers and expressions that cannot handle checked
-     * exceptions.
-     */
-    static Class loadClass(String className) {
-        try {
-            // Class.forName(String) uses this class's own loader and also initializes the named
-            // class, so that class's static initializers run here.
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }
