@@ -11,13 +11,7 @@ import org.apache.log4j.Logger;
  * class name, when this class initialises.
  */
 public abstract class LoggableObjectFactory {
-    static Class loggableObjectFactoryClass;
-
-    /**
-     * The class object is looked up by name once and cached in the static field, so later uses
-     * skip the lookup.
-     */
-    private static Logger ourLogger = Logger.getLogger(loggableObjectFactoryClass == null ? (loggableObjectFactoryClass = classForName("com.renrirex.epass2.log.LoggableObjectFactory")) : loggableObjectFactoryClass);
+    private static Logger ourLogger = Logger.getLogger(LoggableObjectFactory.class);
 
     private static LoggableObjectFactory ourFactoryInstance = null;
 
@@ -52,14 +46,4 @@ public abstract class LoggableObjectFactory {
                                                                                         String disp_name,
                                                                                         String desc,
                                                                                         boolean is_loggable) throws LoggableObjectTypeAlreadyExistsException;
-
-    /** for constructing classes statically */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
 }
