@@ -12,8 +12,7 @@ import org.apache.log4j.Logger;
  * Deletes the oldest log files until the total count is within a limit.
  */
 public class OperationLoggerCleaner {
-    static Class operationLoggerCleanerClass;
-    private static Logger LOG = Logger.getLogger((operationLoggerCleanerClass == null ? (operationLoggerCleanerClass = classForName("com.renrirex.epass2.log.OperationLoggerCleaner")) : operationLoggerCleanerClass).getName());
+    private static Logger LOG = Logger.getLogger(OperationLoggerCleaner.class.getName());
     private OperationLoggerManager myOptLoggerManager = null;
 
 
@@ -57,16 +56,6 @@ public class OperationLoggerCleaner {
                 LOG.info("log file [" + thisFile.getAbsolutePath() +
                         "] has been deleted!");
             currentFileCount = logHelper.getLogFileCount();
-        }
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
         }
     }
 }
