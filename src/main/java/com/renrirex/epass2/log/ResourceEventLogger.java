@@ -14,8 +14,7 @@ import org.apache.log4j.Logger;
  * pattern.
  */
 public class ResourceEventLogger {
-    static Class resourceEventLoggerClass;
-    private static Logger ourLogger = Logger.getLogger(resourceEventLoggerClass == null ? (resourceEventLoggerClass = classForName("com.renrirex.epass2.log.ResourceEventLogger")) : resourceEventLoggerClass);
+    private static Logger ourLogger = Logger.getLogger(ResourceEventLogger.class);
     /**
      * Event type id used both to read the exclusion pattern and to tag logged events.
      */
@@ -69,15 +68,6 @@ public class ResourceEventLogger {
         buffer.append(canAccess ? "可以访问" : "不可以访问");
         // The timestamp is the current time in milliseconds since the epoch.
         myLogger.log(cal.getTime().getTime(), token.getUserID(), ACCESS_TYPE_ID, buffer.toString());
-    }
-
-    /** for constructing classes statically */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }
