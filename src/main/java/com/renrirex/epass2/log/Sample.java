@@ -7,8 +7,7 @@ import org.apache.log4j.Logger;
  * the configured level decides which calls are output.
  */
 public class Sample {
-    static Class sampleClass;
-    private static Logger LOG = Logger.getLogger((sampleClass == null ? (sampleClass = classForName("com.renrirex.epass2.log.Sample")) : sampleClass).getName());
+    private static Logger LOG = Logger.getLogger(Sample.class.getName());
 
     public Sample() {
         for (int i = 0; i < 10000; i++) {
@@ -26,15 +25,5 @@ public class Sample {
     public static final void main(String[] arg) {
         Sample s = new Sample();
         System.out.println("create a sample: " + s);
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-
-        catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }
