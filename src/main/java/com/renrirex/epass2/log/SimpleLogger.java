@@ -23,7 +23,7 @@ public class SimpleLogger {
 		Properties prop = new Properties();
 
 		try {
-			InputStream in = (simpleLoggerClass == null ? (simpleLoggerClass = classForName("com.renrirex.epass2.log.SimpleLogger")) : simpleLoggerClass)
+			InputStream in = SimpleLogger.class
 					.getResourceAsStream("/SimpleLogger.properties");
 			if (in == null)
 				return;
@@ -134,14 +134,5 @@ public class SimpleLogger {
 		System.out.println(msg + ": " + t);
 		t.printStackTrace();
 	}
-  
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-	static Class simpleLoggerClass;
 	
 }
