@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
  * 
  */
 public class DBEventLogger extends EventLogger {
-  private static Logger ourLogger = Logger.getLogger((DBEventLogger.dbEventLoggerClass==null ? (DBEventLogger.dbEventLoggerClass = classForName("com.renrirex.epass2.log.database.DBEventLogger")) : DBEventLogger.dbEventLoggerClass));
+  private static Logger ourLogger = Logger.getLogger(DBEventLogger.class);
   
 	private static final String INSERT_LOG_INFO = "INSERT INTO t_eps_opt_log(fTime, fOperator, fOptType, fOptInfo, fIPAddress, fAppName, fIsSuccess) "
 			+ "VALUES(?,?,?,?,?,?,?)";
@@ -298,13 +298,4 @@ public class DBEventLogger extends EventLogger {
 			}
 		}
     }
-
-    static Class classForName(String className) {
-      try {
-        return Class.forName(className);
-      } catch (ClassNotFoundException ex) {
-        throw new NoClassDefFoundError(ex.getMessage());
-      }
-    }
-    static Class dbEventLoggerClass ;
 }
