@@ -16,11 +16,8 @@ import java.sql.SQLException;
  */
 public class DBEventLoggerConfigManager extends EventLoggerConfigManager {
 
-	static Class dbEventLoggerConfigManagerClass;
-
 	private static org.apache.log4j.Logger ourLogger = org.apache.log4j.Logger
-			.getLogger((dbEventLoggerConfigManagerClass == null ? dbEventLoggerConfigManagerClass = loadClass("com.renrirex.epass2.log.database.DBEventLoggerConfigManager")
-					: dbEventLoggerConfigManagerClass));
+			.getLogger(DBEventLoggerConfigManager.class);
 
 	/**
 	 * Cache of type to configured value. A key mapped to null records that the table has no row
@@ -263,18 +260,6 @@ public class DBEventLoggerConfigManager extends EventLoggerConfigManager {
 			} catch (SQLException sqlEx) {
 				ourLogger.error(sqlEx.getMessage(), sqlEx);
 			}
-		}
-	}
-
-	/**
-	 * ClassNotFoundException is checked, so it is rethrown as an Error, which a static field
-	 * initializer may throw.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 }
