@@ -18,9 +18,7 @@ import java.sql.SQLException;
 
 public class DBLoggableObjectBehavior implements ILoggableObjectBehavior {
 
-    static Class dbLoggableObjectBehaviorClass;
-
-    private static org.apache.log4j.Logger ourLogger = org.apache.log4j.Logger.getLogger((dbLoggableObjectBehaviorClass == null ? dbLoggableObjectBehaviorClass = loadClass("com.renrirex.epass2.log.database.DBLoggableObjectBehavior") : dbLoggableObjectBehaviorClass));
+    private static org.apache.log4j.Logger ourLogger = org.apache.log4j.Logger.getLogger(DBLoggableObjectBehavior.class);
 
     private static final String INSERT_LO_BEHAVIOR = "INSERT INTO t_eps_log_object_behavior(fLOBehaviorID ,fLOTypeID, fLOBehaviorLabel," +
                                                       "fLOBehaviorName, fLOBehaviorActive, fLOBehaviorDesc) VALUES(?,?,?,?,?,?)" ;
@@ -366,17 +364,5 @@ public class DBLoggableObjectBehavior implements ILoggableObjectBehavior {
             }
         }
 
-    }
-
-    /**
-     * ClassNotFoundException is checked, so it is rethrown as an Error that the static logger
-     * initializer may throw.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }
