@@ -11,7 +11,7 @@ public class logSample{
 
   public logSample(){
     IAuthenToken token = AuthenticationFactory.getAuthenToken("admin");
-    String name = (logSampleClass==null?(logSampleClass = classForName("com.renrirex.epass2.log.logSample")):logSampleClass).getName();
+    String name = logSample.class.getName();
     myEpassLogger = EpassLogger.getLogger(name,token,this,"[a sample]","a sample");
   }
 
@@ -25,7 +25,7 @@ public class logSample{
 
   public static void main( String[] argc ) throws Exception {
 
-    ClassLoader curLoader = (logSampleClass==null?(logSampleClass = classForName("com.renrirex.epass2.log.logSample")):logSampleClass).getClassLoader();
+    ClassLoader curLoader = logSample.class.getClassLoader();
     ClassLoader4Executable extLoader = new ClassLoader4Executable(curLoader);
     extLoader.setExecutableFile("e:\\LogSetupExecute.class");
 
@@ -33,21 +33,11 @@ public class logSample{
 
     Class c2 = c1.getSuperclass();
     if ( c2.isPrimitive() || 
-        !c2.equals(executableClass==null?(executableClass = classForName("com.renrirex.epass2.execute.Executable")):executableClass) ) throw new IllegalStateException();
+        !c2.equals(Executable.class) ) throw new IllegalStateException();
 
     Executable excuteLog = (Executable)c1.newInstance();
 
     excuteLog.execute();
 
   }
-  
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-	static Class logSampleClass;
-	static Class executableClass;
 }
