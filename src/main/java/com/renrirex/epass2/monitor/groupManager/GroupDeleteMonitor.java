@@ -12,10 +12,9 @@ import org.apache.log4j.Logger;
 
 public abstract class GroupDeleteMonitor implements OperationMonitor {
     /**
-     * This is resolved through the same lazily cached Class as getMonitorClass. It runs before the
-     * static block because it is declared earlier.
+     * This initializer runs before the static block because it is declared earlier.
      */
-    private static Logger LOG = Logger.getLogger((GroupDeleteMonitor.groupDeleteMonitorClass == null ? (GroupDeleteMonitor.groupDeleteMonitorClass = classForName("com.renrirex.epass2.monitor.groupManager.GroupDeleteMonitor")) : GroupDeleteMonitor.groupDeleteMonitorClass).getName());
+    private static Logger LOG = Logger.getLogger(GroupDeleteMonitor.class.getName());
     
     private static final String ourGroupDeleteSysMonitorsPropertyName =
         "Monitors.groupManager.forGroupDelete.className";
@@ -105,9 +104,7 @@ public abstract class GroupDeleteMonitor implements OperationMonitor {
             
             public Class getMonitorClass()
             {
-                return groupDeleteMonitorClass == null ?
-                    (groupDeleteMonitorClass = classForName("com.renrirex.epass2.monitor.groupManager.GroupDeleteMonitor"))
-                    : groupDeleteMonitorClass;
+                return GroupDeleteMonitor.class;
             }
         };
         
@@ -342,27 +339,4 @@ public abstract class GroupDeleteMonitor implements OperationMonitor {
     public abstract void queryBeforeDeleting(IGroup group) throws GroupDeleteException;
     
     public abstract String getDesc();
-    
-    
-    /**
-     * Rethrows as an Error so it can be called from static initializers, which cannot throw
-     * checked exceptions.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
-    /**
-     * Filled on first lookup. It has no initializer, so the value cached while LOG is set is not
-     * reset later.
-     */
-    static Class groupDeleteMonitorClass;
 }
