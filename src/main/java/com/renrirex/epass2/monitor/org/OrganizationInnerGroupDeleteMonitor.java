@@ -92,10 +92,7 @@ public abstract class OrganizationInnerGroupDeleteMonitor implements
 			}
 
 			public Class getMonitorClass() {
-				// This lazy cache is unsynchronized, so concurrent first calls can both run
-				// classForName. Both get the same Class from this class loader.
-				return organizationInnerGroupDeleteMonitorClass == null ? (organizationInnerGroupDeleteMonitorClass = classForName("com.renrirex.epass2.monitor.org.OrganizationInnerGroupDeleteMonitor"))
-						: organizationInnerGroupDeleteMonitorClass;
+				return OrganizationInnerGroupDeleteMonitor.class;
 			}
 		};
 		loadMonitors();
@@ -363,19 +360,4 @@ public abstract class OrganizationInnerGroupDeleteMonitor implements
 	 * {@inheritDoc}
 	 */
 	public abstract String getDesc();
-
-	/**
-	 * 按类名装载类，找不到时抛出NoClassDefFoundError
-	 */
-	static Class classForName(String className) {
-		// Turns the checked ClassNotFoundException into an Error so getMonitorClass needs no
-		// throws clause.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-
-	static Class organizationInnerGroupDeleteMonitorClass;
 }
