@@ -78,20 +78,5 @@ public class AutoDetachBusinessElementMonitor extends ElementDeleteMonitor
          * Define a static logger variable so that it references the
          * Logger instance named <code>AutoDetachBusinessElementMonitor</code>.
          */
-        static Class loggerClass;
-
-        /**
-         * The Class is resolved by name once and cached in loggerClass. A missing class surfaces
-         * as NoClassDefFoundError during class initialization.
-         */
-        private static Logger ourLogger = Logger.getLogger(loggerClass == null ? (loggerClass =
-                                                                                  loadClass("com.renrirex.epass2.monitor.resource.elementDeleteMonitors.AutoDetachBusinessElementMonitor")) : loggerClass);
-  
-        static Class loadClass(String className) {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
+        private static Logger ourLogger = Logger.getLogger(AutoDetachBusinessElementMonitor.class);
   }
