@@ -20,21 +20,7 @@ public class AutoRemoveUserFromPostMonitor extends UserDeleteMonitor{
        * Define a static logger variable so that it references the
        * Logger instance named <code>AutoRemoveUserFromPostMonitor</code>.
        */
-      static Class loggerClass;
-
-      /**
-       * The Class is resolved by name once and cached in loggerClass. A missing class surfaces as
-       * NoClassDefFoundError during class initialization.
-       */
-      private static Logger ourLogger = Logger.getLogger(loggerClass == null ? (loggerClass =
-        loadClass("com.renrirex.epass2.monitor.userManager.userDeleteMonitors.AutoRemoveUserFromPostMonitor")) : loggerClass);
-      static Class loadClass(String className) {
-        try {
-          return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
+      private static Logger ourLogger = Logger.getLogger(AutoRemoveUserFromPostMonitor.class);
 
     /**
      * Removes the user's operator from each business-unit post it belongs to, then drops cached
