@@ -42,11 +42,8 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         myOrgManager = org_manager;
         myToken = token;
        
-        // The class name comes from a Class object that is loaded on first use and then cached in
-        // a static field.
         myEpassLogger = EpassLogger.getLogger(
-                (loggableOrganizationManagerClass == null ? (loggableOrganizationManagerClass = loadClass("com.renrirex.epass2.org.LoggableOrganizationManager"))
-                        : loggableOrganizationManagerClass).getName(), myToken, this, "", "-1");
+                LoggableOrganizationManager.class.getName(), myToken, this, "", "-1");
     }
 
     /**
@@ -61,10 +58,10 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         EpassMethod method = new EpassMethod("createTopOrganization","创建顶级组织机构");
         // The ID is read from the created organization because this overload takes no id. Numbers
         // are logged as strings.
-        method.addParameter(1,"标识",long.class,(longClass==null? (longClass = loadClass("java.lang.Long")) : longClass),created_org.getID()+"");
-        method.addParameter(2,"标签",(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),label);
-        method.addParameter(3,"名称",(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),name);
-        method.addParameter(4,"描述",(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),desc);
+        method.addParameter(1,"标识",long.class,Long.class,created_org.getID()+"");
+        method.addParameter(2,"标签",String.class,String.class,label);
+        method.addParameter(3,"名称",String.class,String.class,name);
+        method.addParameter(4,"描述",String.class,String.class,desc);
 
         myEpassLogger.log(method,LOG_B_CREATE_TOP_ORG);
         
@@ -82,10 +79,10 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         
         EpassMethod method = new EpassMethod("createTopOrganization","创建顶级组织机构");
         // Here the caller's id is logged, not one read back from the result.
-        method.addParameter(1,"标识",long.class,(longClass==null? (longClass = loadClass("java.lang.Long")) : longClass),id+"");
-        method.addParameter(2,"标签",(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),label);
-        method.addParameter(3,"名称",(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),name);
-        method.addParameter(4,"描述",(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),(stringClass==null? (stringClass = loadClass("java.lang.String")) : stringClass),desc);
+        method.addParameter(1,"标识",long.class,Long.class,id+"");
+        method.addParameter(2,"标签",String.class,String.class,label);
+        method.addParameter(3,"名称",String.class,String.class,name);
+        method.addParameter(4,"描述",String.class,String.class,desc);
 
         myEpassLogger.log(method,LOG_B_CREATE_TOP_ORG);
 
@@ -119,7 +116,7 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         myOrgManager.deleteTopOrganization(org);
         
         EpassMethod method = new EpassMethod("deleteTopOrganization","删除顶级组织机构");
-        method.addParameter(1,"被删除的组织机构",(organizationClass==null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass),org.getClass(),org.getID()+"",org.toString());
+        method.addParameter(1,"被删除的组织机构",IOrganization.class,org.getClass(),org.getID()+"",org.toString());
         
         myEpassLogger.log(method, LOG_B_DELETE_TOP_ORG);
     }
@@ -133,7 +130,7 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         myOrgManager.lockTopOrganization(org);
 
         EpassMethod method = new EpassMethod("lockTopOrganization","锁定顶级组织机构");
-        method.addParameter(1,"被锁定的顶级组织机构",(organizationClass==null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass),org.getClass(),org.getID()+"",org.toString());
+        method.addParameter(1,"被锁定的顶级组织机构",IOrganization.class,org.getClass(),org.getID()+"",org.toString());
         
         myEpassLogger.log(method, LOG_B_LOCK_TOP_ORG);
 
@@ -148,7 +145,7 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         myOrgManager.unlockTopOrganization(org);
 
         EpassMethod method = new EpassMethod("unlockTopOrganization","解锁顶级组织机构");
-        method.addParameter(1,"被解锁的顶级组织机构",(organizationClass==null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass),org.getClass(),org.getID()+"",org.toString());
+        method.addParameter(1,"被解锁的顶级组织机构",IOrganization.class,org.getClass(),org.getID()+"",org.toString());
         
         myEpassLogger.log(method, LOG_B_UNLOCK_TOP_ORG);
         
@@ -228,8 +225,8 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         
         EpassMethod method = new EpassMethod("moveTopOrganization","移动顶级组织机构");
         // Both organizations are recorded by ID and name, read after the move has returned.
-        method.addParameter(1,"要移动的顶级组织机构",(organizationClass==null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass),top_org.getClass(),""+top_org.getID(),top_org.getName());
-        method.addParameter(2,"移动到的组织机构",(organizationClass==null ? (organizationClass = loadClass("com.renrirex.epass2.org.IOrganization")) : organizationClass),new_parent.getClass(),""+new_parent.getID(),new_parent.getName());
+        method.addParameter(1,"要移动的顶级组织机构",IOrganization.class,top_org.getClass(),""+top_org.getID(),top_org.getName());
+        method.addParameter(2,"移动到的组织机构",IOrganization.class,new_parent.getClass(),""+new_parent.getID(),new_parent.getName());
         
         myEpassLogger.log(method, LOG_B_MOVE_TOP_ORG);
     }
@@ -365,31 +362,5 @@ public class LoggableOrganizationManager implements IOrganizationManager {
         }
         return myOrgManager.equals(obj);
     }
-    
-
-	/**
-	 * These Class fields stay null until loadClass first fills them, and they are reused
-	 * afterwards.
-	 */
-	static Class loggableOrganizationManagerClass;
-
-	static Class longClass;
-
-	static Class stringClass;
-
-	static Class organizationClass;
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError. Because that is an Error, callers need
-	 * not declare ClassNotFoundException.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
     
 }
