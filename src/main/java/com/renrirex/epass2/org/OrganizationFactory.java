@@ -34,7 +34,7 @@ public final class OrganizationFactory {
      * The logger is named after this class.
      */
     private static Logger ourLogger = 
-        Logger.getLogger((OrganizationFactory.organizationFactoryClass==null ? (OrganizationFactory.organizationFactoryClass = loadClass("com.renrirex.epass2.org.OrganizationFactory")) : OrganizationFactory.organizationFactoryClass).getName());
+        Logger.getLogger(OrganizationFactory.class.getName());
     
     private static IOrganizationManager ourOrganizationManager;
     
@@ -193,16 +193,6 @@ public final class OrganizationFactory {
         // Takes effect only at the next reload() or getClientManagerInstance call. The manager
         // already built is kept until then.
         MANAGER_CLASS_NAME = className;
-    }
-    
-    static Class organizationFactoryClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
     
 }
