@@ -14,10 +14,9 @@ import org.apache.log4j.Logger;
 public class ReloadableMonitors implements Reloadable {
 
     /**
-     * The class object is looked up by name once and cached in the static field, so the logger
-     * carries this class's name.
+     * The logger carries this class's name.
      */
-    private Logger ourLogger = Logger.getLogger(reloadableMonitorsClass == null ? (reloadableMonitorsClass = classForName("com.renrirex.epass2.reload.ReloadableMonitors")) : reloadableMonitorsClass);
+    private Logger ourLogger = Logger.getLogger(ReloadableMonitors.class);
 
     private String[] myMonitorClassNames = new String[]{
         "com.renrirex.epass2.monitor.appsystem.ModuleDeleteMonitor",
@@ -54,18 +53,4 @@ public class ReloadableMonitors implements Reloadable {
             }
         }
     }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so this can be called from field
-     * initializers.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class reloadableMonitorsClass;
 }
