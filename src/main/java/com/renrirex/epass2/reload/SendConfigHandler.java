@@ -29,8 +29,7 @@ public class SendConfigHandler implements WatchHandler {
      */
     protected static int NORMAL_CONFIG_FILE = 1000;
     protected static int WRONG_FILE = 2000;
-    static Class sendConfigHandlerClass;
-    private static final Logger ourLogger = Logger.getLogger(sendConfigHandlerClass == null ? (sendConfigHandlerClass = classForName("com.renrirex.epass2.reload.SendConfigHandler")) : sendConfigHandlerClass);
+    private static final Logger ourLogger = Logger.getLogger(SendConfigHandler.class);
 
     private List myDestsNeedSend = new ArrayList();
     private List myConfigsNeedSend = new ArrayList();
@@ -194,14 +193,5 @@ public class SendConfigHandler implements WatchHandler {
             }
         }
     }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }
