@@ -19,8 +19,7 @@ import org.apache.log4j.Logger;
  * header.
  */
 public class SendSignalHandler implements WatchHandler {
-    static Class sendSignalHandlerClass;
-    private static final Logger ourLogger = Logger.getLogger(sendSignalHandlerClass == null ? (sendSignalHandlerClass = classForName("com.renrirex.epass2.reload.SendSignalHandler")) : sendSignalHandlerClass);
+    private static final Logger ourLogger = Logger.getLogger(SendSignalHandler.class);
 
     private List myDestsNeedSend = new ArrayList();
     /**
@@ -101,15 +100,5 @@ public class SendSignalHandler implements WatchHandler {
 
 
     }
-
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }
