@@ -17,8 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class SystemFileLocker implements FileLocker {
     private static final int MAX_RETRY = 10;
-    static Class systemFileLockerClass;
-    private static final Logger ourLogger = Logger.getLogger(systemFileLockerClass == null ? (systemFileLockerClass = classForName("com.renrirex.epass2.reload.SystemFileLocker")) : systemFileLockerClass);
+    private static final Logger ourLogger = Logger.getLogger(SystemFileLocker.class);
     private File myFile;
     private String mySign;
     private FileChannel myChannel;
@@ -143,14 +142,4 @@ public class SystemFileLocker implements FileLocker {
         }
 
     }
-
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }
