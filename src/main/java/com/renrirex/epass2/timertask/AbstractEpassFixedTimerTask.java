@@ -16,13 +16,9 @@ public abstract class AbstractEpassFixedTimerTask
         implements EpassFixedTimerTask {
     private long myInterval;
 
-    static Class abstractEpassFixedTimerTaskClass;
-
     /** 日志 */
     private static final Logger ourLogger = Logger.getLogger(
-            abstractEpassFixedTimerTaskClass == null ?
-            (abstractEpassFixedTimerTaskClass = loadClass("com.renrirex.epass2.timertask.AbstractEpassFixedTimerTask")) :
-            abstractEpassFixedTimerTaskClass);
+            AbstractEpassFixedTimerTask.class);
 
     /** Task名称 */
     private String myName = "";
@@ -261,16 +257,4 @@ public abstract class AbstractEpassFixedTimerTask
      * 行停止运行
      */
     public abstract void stop();
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so it can be called from a static
-     * initializer.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
