@@ -145,13 +145,11 @@ public class BizMockTestCase extends AbstractMockTestCase
      */
     protected void constructEpassObject() throws Exception
     {
-        // The Class for each mocked interface is loaded once and cached in a static field. Every
-        // later mock of the same type reuses it.
-        mockUserManager = (IUserManager)   getMockedObject(userManagerClass == null ? userManagerClass = classForName("com.renrirex.epass2.base.IUserManager") : userManagerClass);
-        mockBobUser = (IUser)   getMockedObject(userClass == null ? userClass = classForName("com.renrirex.epass2.base.IUser") : userClass);
-        mockAndrewUser = (IUser)   getMockedObject(userClass == null ? userClass = classForName("com.renrirex.epass2.base.IUser") : userClass);
-        mockMartinUser = (IUser)   getMockedObject(userClass == null ? userClass = classForName("com.renrirex.epass2.base.IUser") : userClass);
-        mockJamesUser = (IUser)   getMockedObject(userClass == null ? userClass = classForName("com.renrirex.epass2.base.IUser") : userClass);
+        mockUserManager = (IUserManager)   getMockedObject(IUserManager.class);
+        mockBobUser = (IUser)   getMockedObject(IUser.class);
+        mockAndrewUser = (IUser)   getMockedObject(IUser.class);
+        mockMartinUser = (IUser)   getMockedObject(IUser.class);
+        mockJamesUser = (IUser)   getMockedObject(IUser.class);
 
         // EasyMock 1 pattern: the bare call records the expectation, and the following
         // setReturnValue sets the answer for that last recorded call.
@@ -165,10 +163,10 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockUserManager.getUser(904l); getMockControl(mockUserManager).setReturnValue(mockMartinUser, MockControl.ZERO_OR_MORE);
         mockUserManager.getUser(907l); getMockControl(mockUserManager).setReturnValue(mockJamesUser, MockControl.ZERO_OR_MORE);
 
-        mockOrgManager = (IOrganizationManager)   getMockedObject(organizationManagerClass == null ? organizationManagerClass = classForName("com.renrirex.epass2.org.IOrganizationManager") : organizationManagerClass);
-        mockHeadquarterOrg = (IOrganization)   getMockedObject(organizationClass == null ? organizationClass = classForName("com.renrirex.epass2.org.IOrganization") : organizationClass);
-        mockAppleBranchOrg = (IOrganization)   getMockedObject(organizationClass == null ? organizationClass = classForName("com.renrirex.epass2.org.IOrganization") : organizationClass);
-        mockBananaBranchOrg = (IOrganization)   getMockedObject(organizationClass == null ? organizationClass = classForName("com.renrirex.epass2.org.IOrganization") : organizationClass);
+        mockOrgManager = (IOrganizationManager)   getMockedObject(IOrganizationManager.class);
+        mockHeadquarterOrg = (IOrganization)   getMockedObject(IOrganization.class);
+        mockAppleBranchOrg = (IOrganization)   getMockedObject(IOrganization.class);
+        mockBananaBranchOrg = (IOrganization)   getMockedObject(IOrganization.class);
         
         mockHeadquarterOrg.getID(); getMockControl(mockHeadquarterOrg).setReturnValue(301l, MockControl.ZERO_OR_MORE);
         mockAppleBranchOrg.getID(); getMockControl(mockAppleBranchOrg).setReturnValue(302l, MockControl.ZERO_OR_MORE);
@@ -210,8 +208,7 @@ public class BizMockTestCase extends AbstractMockTestCase
      */
     protected void constructBizObjFactory() throws Exception
     {
-        mockBoFactory     = (BusinessObjectFactory) getMockedObject(businessObjectFactoryClass == null ? 
-        		businessObjectFactoryClass = classForName("com.renrirex.epass2.biz.manager.BusinessObjectFactory") : businessObjectFactoryClass);
+        mockBoFactory     = (BusinessObjectFactory) getMockedObject(BusinessObjectFactory.class);
         // The factory's answer is fixed when this line runs, which is why constructMockObject must
         // run before this method.
         mockBoFactory.getConcreteBusiness(mockBusinessBean); getMockControl(mockBoFactory).setReturnValue(mockFruitStock, MockControl.ZERO_OR_MORE);
@@ -270,14 +267,12 @@ public class BizMockTestCase extends AbstractMockTestCase
     
     protected void constructDataLoaders() throws Exception
     {
-    	mockBusinessLoader    = (BusinessDataLoader)  getMockedObject(businessDataLoaderClass == null ? 
-    			businessDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader") : businessDataLoaderClass);
+    	mockBusinessLoader    = (BusinessDataLoader)  getMockedObject(BusinessDataLoader.class);
     	// Lookup by ID and by label both resolve to the same bean instance.
     	mockBusinessLoader.load((long)11);  getMockControl(mockBusinessLoader).setReturnValue(mockBusinessBean, MockControl.ZERO_OR_MORE);
     	mockBusinessLoader.load("FruitStock"); getMockControl(mockBusinessLoader).setReturnValue(mockBusinessBean, MockControl.ZERO_OR_MORE);
 
-        mockOperationLoader   = (OperationDataLoader) getMockedObject(operationDataLoaderClass == null ? 
-        		operationDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.OperationDataLoader") : operationDataLoaderClass);
+        mockOperationLoader   = (OperationDataLoader) getMockedObject(OperationDataLoader.class);
         // A new array is recorded once, so every call returns that same array instance.
         mockOperationLoader.loadAllIDs(11l);       getMockControl(mockOperationLoader).setReturnValue(new long[]{101l, 102l}, MockControl.ZERO_OR_MORE);
         mockOperationLoader.load(11l, "submit");   getMockControl(mockOperationLoader).setReturnValue(mockSubmitBean, MockControl.ZERO_OR_MORE);
@@ -285,23 +280,18 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockOperationLoader.load(101l);  getMockControl(mockOperationLoader).setReturnValue(mockSubmitBean, MockControl.ZERO_OR_MORE);
         mockOperationLoader.load(102l);  getMockControl(mockOperationLoader).setReturnValue(mockApproveBean, MockControl.ZERO_OR_MORE);
         
-        mockPostLoader        = (PostDataLoader) getMockedObject(postDataLoaderClass == null ? 
-        		postDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.PostDataLoader") : postDataLoaderClass);
+        mockPostLoader        = (PostDataLoader) getMockedObject(PostDataLoader.class);
         mockPostLoader.loadAllIDs(11l);              getMockControl(mockPostLoader).setReturnValue(new long[]{201l, 202l}, MockControl.ZERO_OR_MORE);
        
         // No expectations are recorded on the unit-post, unit-post-operator and element loaders.
         // Any call to them is an unexpected call.
-        mockPostOperationLoader = (PostOperationDataLoader) getMockedObject(postOperationDataLoaderClass == null ? 
-        		postOperationDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader") : postOperationDataLoaderClass);
+        mockPostOperationLoader = (PostOperationDataLoader) getMockedObject(PostOperationDataLoader.class);
         
-        mockBuPostLoader        = (BusinessUnitPostDataLoader) getMockedObject(businessUnitPostDataLoaderClass == null ? 
-        		businessUnitPostDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostDataLoader") : businessUnitPostDataLoaderClass);
+        mockBuPostLoader        = (BusinessUnitPostDataLoader) getMockedObject(BusinessUnitPostDataLoader.class);
         
-        mockBuPostOperatorLoader = (BusinessUnitPostOperatorDataLoader) getMockedObject(businessUnitPostOperatorDataLoaderClass == null ? 
-        		businessUnitPostOperatorDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader") : businessUnitPostOperatorDataLoaderClass);
+        mockBuPostOperatorLoader = (BusinessUnitPostOperatorDataLoader) getMockedObject(BusinessUnitPostOperatorDataLoader.class);
         
-        mockBizElemLoader       =   (BizElementDataLoader) getMockedObject(bizElementDataLoaderClass == null ? 
-        		bizElementDataLoaderClass = classForName("com.renrirex.epass2.biz.loader.BizElementDataLoader") : bizElementDataLoaderClass);
+        mockBizElemLoader       =   (BizElementDataLoader) getMockedObject(BizElementDataLoader.class);
         
         // Each operation maps to its assigned post IDs through this loader.
         mockPostOperationLoader.loadAllPostIDs(101l); getMockControl(mockPostOperationLoader).setReturnValue(new long[]{201l, 202l}, MockControl.ZERO_OR_MORE);
@@ -309,8 +299,7 @@ public class BizMockTestCase extends AbstractMockTestCase
         
         // The aggregate loader only hands out the per-type loader mocks above. No element loader
         // accessor is recorded on it.
-        mockDataLoader = (DataLoader) getMockedObject(dataLoaderClass == null ? 
-        		dataLoaderClass = classForName("com.renrirex.epass2.biz.loader.DataLoader") : dataLoaderClass);
+        mockDataLoader = (DataLoader) getMockedObject(DataLoader.class);
         mockDataLoader.getBusinessDataLoader(); getMockControl(mockDataLoader).setReturnValue(mockBusinessLoader, MockControl.ZERO_OR_MORE);
         mockDataLoader.getOperationDataLoader(); getMockControl(mockDataLoader).setReturnValue(mockOperationLoader, MockControl.ZERO_OR_MORE);
         mockDataLoader.getPostDataLoader(); getMockControl(mockDataLoader).setReturnValue(mockPostLoader, MockControl.ZERO_OR_MORE);
@@ -327,51 +316,51 @@ public class BizMockTestCase extends AbstractMockTestCase
     protected void constructMockObject() throws Exception
     {
     	
-        mockFruitStock = (Business) getMockedObject(businessClass == null ? businessClass = classForName("com.renrirex.epass2.biz.Business") : businessClass);
+        mockFruitStock = (Business) getMockedObject(Business.class);
         mockFruitStock.getID(); getMockControl(mockFruitStock).setReturnValue(11l, MockControl.ZERO_OR_MORE);
         mockFruitStock.getLabel(); getMockControl(mockFruitStock).setReturnValue("FruitStock", MockControl.ZERO_OR_MORE);
         mockFruitStock.getDisplayName(); getMockControl(mockFruitStock).setReturnValue("水果采购", MockControl.ZERO_OR_MORE);
        
-        mockSubmit = (Operation) getMockedObject(operationClass == null ? operationClass = classForName("com.renrirex.epass2.biz.Operation") : operationClass);
+        mockSubmit = (Operation) getMockedObject(Operation.class);
         mockSubmit.getID(); getMockControl(mockSubmit).setReturnValue(101l, MockControl.ZERO_OR_MORE);
         
-        mockApprove = (Operation) getMockedObject(operationClass == null ? operationClass = classForName("com.renrirex.epass2.biz.Operation") : operationClass);
+        mockApprove = (Operation) getMockedObject(Operation.class);
         mockApprove.getID(); getMockControl(mockApprove).setReturnValue(102l, MockControl.ZERO_OR_MORE);
         
         // Review (103) exists as a mock but is not part of FruitStock. OperationManager lookups
         // for 103 or "review" throw BusinessDomainException.
-        mockReview = (Operation) getMockedObject(operationClass == null ? operationClass = classForName("com.renrirex.epass2.biz.Operation") : operationClass);
+        mockReview = (Operation) getMockedObject(Operation.class);
         mockReview.getID(); getMockControl(mockReview).setReturnValue(103l, MockControl.ZERO_OR_MORE);
         
         
-        mockManager = (Post) getMockedObject(postClass == null ? postClass = classForName("com.renrirex.epass2.biz.Post") : postClass);
+        mockManager = (Post) getMockedObject(Post.class);
         mockManager.getID(); getMockControl(mockManager).setReturnValue(202l, MockControl.ZERO_OR_MORE);
         mockManager.getLabel(); getMockControl(mockManager).setReturnValue("manager", MockControl.ZERO_OR_MORE);
         // Only the manager post reports canSuperDominateAllRecSubs as true.
         mockManager.canSuperDominateAllRecSubs(); getMockControl(mockManager).setReturnValue(true, MockControl.ZERO_OR_MORE);
         
-        mockBuyer   = (Post) getMockedObject(postClass == null ? postClass = classForName("com.renrirex.epass2.biz.Post") : postClass);
+        mockBuyer   = (Post) getMockedObject(Post.class);
         mockBuyer.getID(); getMockControl(mockBuyer).setReturnValue(201l, MockControl.ZERO_OR_MORE);
         mockBuyer.getLabel(); getMockControl(mockBuyer).setReturnValue("buyer", MockControl.ZERO_OR_MORE);
         mockBuyer.canSuperDominateAllRecSubs(); getMockControl(mockBuyer).setReturnValue(false, MockControl.ZERO_OR_MORE);
         
         // Local manager (203) is not registered anywhere else. PostManager lookups by 203 or
         // "localmanager" throw BusinessDomainException.
-        mockLocalManager = (Post) getMockedObject(postClass == null ? postClass = classForName("com.renrirex.epass2.biz.Post") : postClass);
+        mockLocalManager = (Post) getMockedObject(Post.class);
         mockLocalManager.getID(); getMockControl(mockLocalManager).setReturnValue(203l, MockControl.ZERO_OR_MORE);
         mockLocalManager.getLabel(); getMockControl(mockLocalManager).setReturnValue("localmanager", MockControl.ZERO_OR_MORE);
         mockLocalManager.canSuperDominateAllRecSubs(); getMockControl(mockLocalManager).setReturnValue(false, MockControl.ZERO_OR_MORE);
         
 //Headquarter unit
-        mockHeadquarter   = (BusinessUnit) getMockedObject(businessUnitClass == null ? businessUnitClass = classForName("com.renrirex.epass2.biz.BusinessUnit") : businessUnitClass);
+        mockHeadquarter   = (BusinessUnit) getMockedObject(BusinessUnit.class);
         mockHeadquarter.getID(); getMockControl(mockHeadquarter).setReturnValue(301l, MockControl.ZERO_OR_MORE);
         mockHeadquarter.getLabel(); getMockControl(mockHeadquarter).setReturnValue("Headquarters", MockControl.ZERO_OR_MORE);
 //AppleBranch unit
-        mockAppleBranch   = (BusinessUnit) getMockedObject(businessUnitClass == null ? businessUnitClass = classForName("com.renrirex.epass2.biz.BusinessUnit") : businessUnitClass);
+        mockAppleBranch   = (BusinessUnit) getMockedObject(BusinessUnit.class);
         mockAppleBranch.getID(); getMockControl(mockAppleBranch).setReturnValue(302l, MockControl.ZERO_OR_MORE);
         mockAppleBranch.getLabel(); getMockControl(mockAppleBranch).setReturnValue("AppleBranch", MockControl.ZERO_OR_MORE);
 //BananaBranch unit
-        mockBananaBranch  = (BusinessUnit) getMockedObject(businessUnitClass == null ? businessUnitClass = classForName("com.renrirex.epass2.biz.BusinessUnit") : businessUnitClass);
+        mockBananaBranch  = (BusinessUnit) getMockedObject(BusinessUnit.class);
         mockBananaBranch.getID(); getMockControl(mockBananaBranch).setReturnValue(303l, MockControl.ZERO_OR_MORE);
         mockBananaBranch.getLabel(); getMockControl(mockBananaBranch).setReturnValue("BananaBranch", MockControl.ZERO_OR_MORE);
         
@@ -405,27 +394,27 @@ public class BizMockTestCase extends AbstractMockTestCase
         getMockControl(mockApprove).setReturnValue(posts_approve, MockControl.ZERO_OR_MORE);
         
         // Five unit-posts: the manager at all three units, and the buyer at the two branches only.
-        mockHeadquarterManager =  (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ? businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost") : businessUnitPostClass);
+        mockHeadquarterManager =  (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);
         mockHeadquarterManager.getID();  getMockControl(mockHeadquarterManager).setReturnValue(HEADQUARTER_MANAGER, MockControl.ZERO_OR_MORE);
         mockHeadquarterManager.getBusinessUnit();  getMockControl(mockHeadquarterManager).setReturnValue(mockHeadquarter, MockControl.ZERO_OR_MORE);
         mockHeadquarterManager.getPost();          getMockControl(mockHeadquarterManager).setReturnValue(mockManager, MockControl.ZERO_OR_MORE);
         
-        mockAppleBranchBuyer = (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ? businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost") : businessUnitPostClass);  
+        mockAppleBranchBuyer = (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);  
         mockAppleBranchBuyer.getID();  getMockControl(mockAppleBranchBuyer).setReturnValue(APPLEBRANCH_BUYER, MockControl.ZERO_OR_MORE);
         mockAppleBranchBuyer.getBusinessUnit();  getMockControl(mockAppleBranchBuyer).setReturnValue(mockAppleBranch, MockControl.ZERO_OR_MORE);
         mockAppleBranchBuyer.getPost();          getMockControl(mockAppleBranchBuyer).setReturnValue(mockBuyer, MockControl.ZERO_OR_MORE);
         
-        mockAppleBranchManager = (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ? businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost")  : businessUnitPostClass);  
+        mockAppleBranchManager = (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);  
         mockAppleBranchManager.getID();  getMockControl(mockAppleBranchManager).setReturnValue(APPLEBRANCH_MANAGER, MockControl.ZERO_OR_MORE);
         mockAppleBranchManager.getBusinessUnit();  getMockControl(mockAppleBranchManager).setReturnValue(mockAppleBranch, MockControl.ZERO_OR_MORE);
         mockAppleBranchManager.getPost();          getMockControl(mockAppleBranchManager).setReturnValue(mockManager, MockControl.ZERO_OR_MORE);
         
-        mockBananaBranchBuyer = (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ? businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost")  : businessUnitPostClass);  
+        mockBananaBranchBuyer = (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);  
         mockBananaBranchBuyer.getID();  getMockControl(mockBananaBranchBuyer).setReturnValue(BANANABRANCH_BUYER, MockControl.ZERO_OR_MORE);
         mockBananaBranchBuyer.getBusinessUnit();  getMockControl(mockBananaBranchBuyer).setReturnValue(mockBananaBranch, MockControl.ZERO_OR_MORE);
         mockBananaBranchBuyer.getPost();          getMockControl(mockBananaBranchBuyer).setReturnValue(mockBuyer, MockControl.ZERO_OR_MORE);
         
-        mockBananaBranchManager = (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ? businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost")  : businessUnitPostClass);  
+        mockBananaBranchManager = (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);  
         mockBananaBranchManager.getID();  getMockControl(mockBananaBranchManager).setReturnValue(BANANABRANCH_MANAGER, MockControl.ZERO_OR_MORE);
         mockBananaBranchManager.getBusinessUnit();  getMockControl(mockBananaBranchManager).setReturnValue(mockBananaBranch, MockControl.ZERO_OR_MORE);
         mockBananaBranchManager.getPost();          getMockControl(mockBananaBranchManager).setReturnValue(mockManager, MockControl.ZERO_OR_MORE);
@@ -456,10 +445,10 @@ public class BizMockTestCase extends AbstractMockTestCase
         
         // Operators share IDs with the user mocks in constructEpassObject: Bob 902, Andrew 906,
         // Martin 904, James 907.
-        mockBob = (Operator) getMockedObject(operatorClass == null ? operatorClass = classForName("com.renrirex.epass2.biz.Operator") : operatorClass);
-        mockAndrew = (Operator) getMockedObject(operatorClass == null ? operatorClass = classForName("com.renrirex.epass2.biz.Operator") : operatorClass);
-        mockMartin = (Operator) getMockedObject(operatorClass == null ? operatorClass = classForName("com.renrirex.epass2.biz.Operator") : operatorClass);
-        mockJames = (Operator) getMockedObject(operatorClass == null ? operatorClass = classForName("com.renrirex.epass2.biz.Operator") : operatorClass);
+        mockBob = (Operator) getMockedObject(Operator.class);
+        mockAndrew = (Operator) getMockedObject(Operator.class);
+        mockMartin = (Operator) getMockedObject(Operator.class);
+        mockJames = (Operator) getMockedObject(Operator.class);
         mockBob.getID(); getMockControl(mockBob).setReturnValue(902l, MockControl.ZERO_OR_MORE);
         mockAndrew.getID(); getMockControl(mockAndrew).setReturnValue(906l, MockControl.ZERO_OR_MORE);
         mockMartin.getID(); getMockControl(mockMartin).setReturnValue(904l, MockControl.ZERO_OR_MORE);
@@ -480,13 +469,11 @@ public class BizMockTestCase extends AbstractMockTestCase
      */
     protected void constructBusinessManagers() throws Exception 
     {
-        mockBusinessManager = (BusinessManager) getMockedObject(businessManagerClass == null ? 
-        		businessManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessManager") : businessManagerClass);
+        mockBusinessManager = (BusinessManager) getMockedObject(BusinessManager.class);
         
         mockBusinessManager.getBusiness(11l); getMockControl(mockBusinessManager).setReturnValue(mockFruitStock, MockControl.ZERO_OR_MORE);
        
-        mockOperationManager = (OperationManager) getMockedObject(operationManagerClass == null ? 
-        		operationManagerClass = classForName("com.renrirex.epass2.biz.manager.OperationManager") : operationManagerClass);
+        mockOperationManager = (OperationManager) getMockedObject(OperationManager.class);
         
         mockOperationManager.getOperation(11l, "submit");  getMockControl(mockOperationManager).setReturnValue(mockSubmit, MockControl.ZERO_OR_MORE);
         mockOperationManager.getOperation(11l, "approve"); getMockControl(mockOperationManager).setReturnValue(mockApprove, MockControl.ZERO_OR_MORE);
@@ -500,8 +487,7 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockOperationManager.getOperation(103l); 
         getMockControl(mockOperationManager).setThrowable(new BusinessDomainException(), MockControl.ZERO_OR_MORE);
         
-        mockPostManager = (PostManager) getMockedObject(postManagerClass == null ? 
-        		postManagerClass = classForName("com.renrirex.epass2.biz.manager.PostManager") : postManagerClass);
+        mockPostManager = (PostManager) getMockedObject(PostManager.class);
         
         mockPostManager.getPost(202l); getMockControl(mockPostManager).setReturnValue(mockManager, MockControl.ZERO_OR_MORE);
         mockPostManager.getPost(201l); getMockControl(mockPostManager).setReturnValue(mockBuyer, MockControl.ZERO_OR_MORE);
@@ -516,18 +502,15 @@ public class BizMockTestCase extends AbstractMockTestCase
         getMockControl(mockPostManager).setThrowable(new BusinessDomainException(), MockControl.ZERO_OR_MORE);
         
         // No expectations are recorded on this manager. Any call to it is an unexpected call.
-        mockPostOperationManager = (PostOperationManager) getMockedObject(postOperationManagerClass == null ? 
-        		postOperationManagerClass = classForName("com.renrirex.epass2.biz.manager.PostOperationManager") : postOperationManagerClass);
+        mockPostOperationManager = (PostOperationManager) getMockedObject(PostOperationManager.class);
         
-        mockBuManager = (BusinessUnitManager) getMockedObject(businessUnitManagerClass == null ? 
-        		businessUnitManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessUnitManager") : businessUnitManagerClass);
+        mockBuManager = (BusinessUnitManager) getMockedObject(BusinessUnitManager.class);
         
         mockBuManager.getBusinessUnit(301l); getMockControl(mockBuManager).setReturnValue(mockHeadquarter, MockControl.ZERO_OR_MORE);
         mockBuManager.getBusinessUnit(302l); getMockControl(mockBuManager).setReturnValue(mockAppleBranch, MockControl.ZERO_OR_MORE);
         mockBuManager.getBusinessUnit(303l); getMockControl(mockBuManager).setReturnValue(mockBananaBranch, MockControl.ZERO_OR_MORE);
         
-        mockBuPostManager = (BusinessUnitPostManager) getMockedObject(businessUnitPostManagerClass == null ? 
-        		businessUnitPostManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessUnitPostManager") : businessUnitPostManagerClass);
+        mockBuPostManager = (BusinessUnitPostManager) getMockedObject(BusinessUnitPostManager.class);
         
         
         // These calls take the unit-post constants, so IDs 1101 to 1105 resolve to the same mocks
@@ -557,20 +540,17 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockBuPostManager.getAllPostWithBusinessUnit(302l);          getMockControl(mockBuPostManager).setReturnValue(new long[]{202l, 201l}, MockControl.ZERO_OR_MORE);
         mockBuPostManager.getAllPostWithBusinessUnit(303l);          getMockControl(mockBuPostManager).setReturnValue(new long[]{202l, 201l}, MockControl.ZERO_OR_MORE);
         
-        mockBizElemManager = (BizElementManager) getMockedObject(bizElementManagerClass == null ? 
-        		bizElementManagerClass = classForName("com.renrirex.epass2.biz.BizElementManager") : bizElementManagerClass);
+        mockBizElemManager = (BizElementManager) getMockedObject(BizElementManager.class);
         
         // Both operations have no attached elements. Each call returns the same empty list
         // instance recorded here.
         mockBizElemManager.getAttachedElement(mockSubmit);  getMockControl(mockBizElemManager).setReturnValue(new java.util.ArrayList(), MockControl.ZERO_OR_MORE);
         mockBizElemManager.getAttachedElement(mockApprove);  getMockControl(mockBizElemManager).setReturnValue(new java.util.ArrayList(), MockControl.ZERO_OR_MORE);
     
-        mockUnitLevelSubUnitTypeManager = (UnitLevelSubUnitTypeManager) getMockedObject(unitLevelSubUnitTypeManagerClass == null
-        		? unitLevelSubUnitTypeManagerClass = classForName("com.renrirex.epass2.biz.UnitLevelSubUnitTypeManager") : unitLevelSubUnitTypeManagerClass);
+        mockUnitLevelSubUnitTypeManager = (UnitLevelSubUnitTypeManager) getMockedObject(UnitLevelSubUnitTypeManager.class);
         mockUnitLevelSubUnitTypeManager.getAllUnitLevelSubUnitType(); getMockControl(mockUnitLevelSubUnitTypeManager).setReturnValue(new ArrayList(), MockControl.ZERO_OR_MORE);
         
-        mockManagerFactory = (BusinessManagerFactory) getMockedObject(businessManagerFactoryClass == null ? 
-        		businessManagerFactoryClass = classForName("com.renrirex.epass2.biz.manager.BusinessManagerFactory") : businessManagerFactoryClass);
+        mockManagerFactory = (BusinessManagerFactory) getMockedObject(BusinessManagerFactory.class);
         
         // The factory returns the manager mocks built above, so this must stay after them. No
         // BuPostDominationManager accessor is recorded on the factory.
@@ -585,8 +565,7 @@ public class BizMockTestCase extends AbstractMockTestCase
         mockManagerFactory.getUnitLevelSubUnitTypeManager(); getMockControl(mockManagerFactory).setReturnValue(mockUnitLevelSubUnitTypeManager, MockControl.ZERO_OR_MORE);
         
         
-        mockBuPostDominationManager =  (BuPostDominationManager) getMockedObject(buPostDominationManagerClass == null ? 
-        		buPostDominationManagerClass = classForName("com.renrirex.epass2.biz.BuPostDominationManager") : buPostDominationManagerClass);
+        mockBuPostDominationManager =  (BuPostDominationManager) getMockedObject(BuPostDominationManager.class);
         
         // Direct domination per unit-post. AppleBranchManager dominates BananaBranchManager, and
         // the two branch buyers dominate each other.
@@ -653,59 +632,11 @@ public class BizMockTestCase extends AbstractMockTestCase
         list = new ArrayList(); 
         getMockControl(mockBuPostDominationManager).setDefaultReturnValue(list);
         
-        mockBizDomainManager = (BusinessDomainManager) getMockedObject(businessDomainManagerClass == null ? 
-        		businessDomainManagerClass = classForName("com.renrirex.epass2.biz.BusinessDomainManager") : businessDomainManagerClass);
+        mockBizDomainManager = (BusinessDomainManager) getMockedObject(BusinessDomainManager.class);
         
         // A default on this no-argument method returns the domination manager on every call, the
         // same as a ZERO_OR_MORE return value.
         mockBizDomainManager.getBuPostDominationManager(); getMockControl(mockBizDomainManager).setDefaultReturnValue(mockBuPostDominationManager);
         
     }
-    
-    // Loads a class by name, turning a missing class into an error
-    static Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Rethrown as an unchecked error so callers need not declare ClassNotFoundException.
-            // The message is carried over.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
-    /**
-     * Lazily filled caches of mocked interface types. They are static, so they are shared by every
-     * test instance once loaded.
-     */
-    static Class userManagerClass;
-    static Class userClass;
-    static Class organizationManagerClass;
-    static Class organizationClass;
-    static Class businessObjectFactoryClass;
-    static Class businessDataLoaderClass; 
-    static Class operationDataLoaderClass; 
-    static Class postDataLoaderClass; 
-    static Class postOperationDataLoaderClass; 
-    static Class businessUnitPostDataLoaderClass;
-    static Class businessUnitPostOperatorDataLoaderClass;
-    static Class bizElementDataLoaderClass; 
-    static Class dataLoaderClass;
-    static Class businessClass;
-    static Class operationClass;
-    static Class postClass;
-    static Class businessUnitClass;
-    static Class businessUnitPostClass;
-    static Class operatorClass;
-    static Class businessManagerClass;
-    static Class operationManagerClass;
-    static Class postManagerClass;
-    static Class postOperationManagerClass;
-    static Class businessUnitManagerClass;
-    static Class businessUnitPostManagerClass;
-    static Class bizElementManagerClass;
-    static Class unitLevelSubUnitTypeManagerClass;
-    static Class businessManagerFactoryClass;
-    static Class buPostDominationManagerClass;
-    static Class businessDomainManagerClass;
 }
