@@ -85,12 +85,6 @@ public class MockTestHelper {
 	 *===============================================================================
 	 */
 	//Context ： OperatorGetter
-	static Class userClass;
-	/**
-	 * The Class fields are static and resolved on first use through classForName, so they are
-	 * shared by all helper instances. The control map, however, belongs to each instance.
-	 */
-	static Class userManagerClass;
 	/**
 	 * 取得操作者名称的
 	 * @param expect_username
@@ -98,34 +92,24 @@ public class MockTestHelper {
 	 */
 	public void composeScenarioOfGetOperatorUsername(String expect_username)
 			throws Exception {
-		// The same null check and assign pattern is used for every Class field: the first use
-		// loads the class and later uses read the field.
-		IUser mockUser = (IUser)getMockedObject(userClass == null?(userClass=classForName("com.renrirex.epass2.base.IUser")):userClass);
+		IUser mockUser = (IUser)getMockedObject(IUser.class);
 		mockUser.getID();
 		// setReturnValue applies to the call last recorded on this control, so it must come right
 		// after mockUser.getID(). The id 1 it returns is the same 1L that getUser expects below,
 		// which ties the user mock to the manager lookup.
-		getMockControl(userClass == null?(userClass=classForName("com.renrirex.epass2.base.IUser")):userClass).setReturnValue(1L);
-		IUserManager mockUserManager = (IUserManager)getMockedObject(userManagerClass == null?(userManagerClass=classForName("com.renrirex.epass2.base.IUserManager")):userManagerClass);
+		getMockControl(IUser.class).setReturnValue(1L);
+		IUserManager mockUserManager = (IUserManager)getMockedObject(IUserManager.class);
 		mockUserManager.getUser(1L);
-		getMockControl(userManagerClass == null?(userManagerClass=classForName("com.renrirex.epass2.base.IUserManager")):userManagerClass).setReturnValue(mockUser);
+		getMockControl(IUserManager.class).setReturnValue(mockUser);
 		mockUser.getLoginName();
 		// This again targets the IUser control. Its last recorded call is now getLoginName(), so
 		// this sets the login name and not getID, even though getID was recorded on the same mock
 		// earlier.
-		getMockControl(userClass == null?(userClass=classForName("com.renrirex.epass2.base.IUser")):userClass).setReturnValue(expect_username);
+		getMockControl(IUser.class).setReturnValue(expect_username);
 	}
 	
 	//===============================================================================
 	//Context ： BusinessManager
-	static Class dataLoaderClass;
-	static Class businessDataLoaderClass;
-	static Class businessClass;
-	static Class operationDataLoaderClass;
-	static Class postOperationDataLoaderClass;
-	static Class operationClass;
-	static Class postDataLoaderClass;
-	static Class postClass;
 	/**
 	 * 这里主要是用来对负责持久化的DataLoader进行expectation的设置的
 	 * @param expect_bean
@@ -133,23 +117,23 @@ public class MockTestHelper {
 	public void composeScenarioOfCreateBusiness(BusinessBean expect_bean){
 		// Create scenario. A lookup by label returns null to mean the business does not exist yet,
 		// then insert returns expect_bean.ID as the new id.
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(BusinessDataLoader.class);
 		mockDataLoader.getBusinessDataLoader(); 
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessDataLoader);
 		//这期望没看明白，为什么setReturnValue需要多次才能调用正确
 		mockBusinessDataLoader.load(expect_bean.Label);
 		// The null return is what makes the code under test go on to insert. A non-null value here
 		// would be an existing business.
-		getMockControl(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass).setReturnValue(null);
+		getMockControl(BusinessDataLoader.class).setReturnValue(null);
 		// Each setReturnValue(value) allows exactly one matching call. The code under test asks
 		// the DataLoader for the business loader once before load and once before insert, so this
 		// second getBusinessDataLoader() recording is what lets the second call pass. Dropping it
 		// makes the second call fail as unexpected.
 		mockDataLoader.getBusinessDataLoader(); 
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessDataLoader);
 		mockBusinessDataLoader.insert(expect_bean.Label, expect_bean.DisplayName);
-		getMockControl(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass).setReturnValue(expect_bean.ID);
+		getMockControl(BusinessDataLoader.class).setReturnValue(expect_bean.ID);
 	}
 	
 	/**
@@ -172,12 +156,12 @@ public class MockTestHelper {
 	public void composeScenarioOfGetBusiness(long id, BusinessBean expect_bean, long[] operator_ids, long[] post_ids){
 		// Lookup by id. When expect_bean is null, only the load is expected. The operation and
 		// post id loads are skipped by composeScenarioOfGetOtherBusinessInfo.
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(BusinessDataLoader.class);
 		mockDataLoader.getBusinessDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessDataLoader);
 		mockBusinessDataLoader.load(id);
-		getMockControl(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass).setReturnValue(expect_bean);
+		getMockControl(BusinessDataLoader.class).setReturnValue(expect_bean);
 		
 		this.composeScenarioOfGetOtherBusinessInfo(expect_bean, operator_ids, post_ids, mockDataLoader);
 			
@@ -187,52 +171,52 @@ public class MockTestHelper {
 	 * The same as the id overload, but the business is looked up by label.
 	 */
 	public void composeScenarioOfGetBusiness(String label, BusinessBean expect_bean, long[] operator_ids, long[] post_ids){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(businessDataLoaderClass==null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(BusinessDataLoader.class);
 		mockDataLoader.getBusinessDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessDataLoader);
 		mockBusinessDataLoader.load(label);
-		getMockControl(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass).setReturnValue(expect_bean);
+		getMockControl(BusinessDataLoader.class).setReturnValue(expect_bean);
 		
 		this.composeScenarioOfGetOtherBusinessInfo(expect_bean, operator_ids, post_ids, mockDataLoader);
 	}
 	
 	public void composeScenarioOfDeleteBusiness(long id){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		BusinessDataLoader mockBusinessDataLoader = (BusinessDataLoader)getMockedObject(BusinessDataLoader.class);
 		mockDataLoader.getBusinessDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessDataLoader);
 		// Delete scenario. The business mock reports id, and delete(id) is expected exactly once.
-		Business mockBusiness = (Business)getMockedObject(businessClass == null?(businessClass=classForName("com.renrirex.epass2.biz.Business")):businessClass);
+		Business mockBusiness = (Business)getMockedObject(Business.class);
 		mockBusiness.getID();
-		getMockControl(businessClass == null?(businessClass=classForName("com.renrirex.epass2.biz.Business")):businessClass).setReturnValue(id);
+		getMockControl(Business.class).setReturnValue(id);
 		mockBusinessDataLoader.delete(id);
-		getMockControl(businessDataLoaderClass == null?(businessDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessDataLoader")):businessDataLoaderClass).setVoidCallable(1);
+		getMockControl(BusinessDataLoader.class).setVoidCallable(1);
 		mockBusiness.getAllOperations();
 		// Empty lists mean the business has no operations or posts, so no deletes of those are
 		// expected.
-		getMockControl(businessClass == null?(businessClass=classForName("com.renrirex.epass2.biz.Business")):businessClass).setReturnValue(new ArrayList(0));
+		getMockControl(Business.class).setReturnValue(new ArrayList(0));
 		mockBusiness.getAllPosts();
-		getMockControl(businessClass == null?(businessClass=classForName("com.renrirex.epass2.biz.Business")):businessClass).setReturnValue(new ArrayList(0));
+		getMockControl(Business.class).setReturnValue(new ArrayList(0));
 	}
 	
 	//===============================================================================
 	//Context ： OperationManager
 	public void composeScenarioOfCreateOperation(OperationBean expect_bean){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(OperationDataLoader.class);
 		mockDataLoader.getOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 		// Create scenario. Lookup by business id and label returns null, then insert returns
 		// expect_bean.ID.
 		mockOperationDataLoader.load(expect_bean.BusinessID, expect_bean.Label);
-		getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setReturnValue(null);
+		getMockControl(OperationDataLoader.class).setReturnValue(null);
 		mockDataLoader.getOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 		// Every field passed here must match what the code under test passes, or the call counts
 		// as unexpected.
 		mockOperationDataLoader.insert(expect_bean.BusinessID, expect_bean.Label, expect_bean.DisplayName, expect_bean.IsConfined, expect_bean.OwnerHasRights, expect_bean.OperatorShouldNotBeOwner);
-		getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setReturnValue(expect_bean.ID);
+		getMockControl(OperationDataLoader.class).setReturnValue(expect_bean.ID);
 		
 
 	}
@@ -251,122 +235,122 @@ public class MockTestHelper {
 	 * @param expect_post_ids
 	 */
 	public void composeScenarioOfGetOperation(long id, OperationBean expect_bean, long[] expect_post_ids){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(OperationDataLoader.class);
 		mockDataLoader.getOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 		mockOperationDataLoader.load(id);
-		getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setReturnValue(expect_bean);
+		getMockControl(OperationDataLoader.class).setReturnValue(expect_bean);
 		// A null bean means the operation was not found, and then its post ids are not expected to
 		// be loaded.
 		if(expect_bean != null){
-			PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(postOperationDataLoaderClass == null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass);
+			PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(PostOperationDataLoader.class);
 			mockDataLoader.getPostOperationDataLoader();
-			getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostOperationDataLoader);
+			getMockControl(DataLoader.class).setReturnValue(mockPostOperationDataLoader);
 			// The post ids are loaded by expect_bean.ID, not by the id argument.
 			mockPostOperationDataLoader.loadAllPostIDs(expect_bean.ID);
-			getMockControl(postOperationDataLoaderClass == null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass).setReturnValue(expect_post_ids);
+			getMockControl(PostOperationDataLoader.class).setReturnValue(expect_post_ids);
 		}
 	}
 	
 	public void composeScenarioOfGetOperation(long bizID, String label, OperationBean expect_bean, long[] expect_post_ids){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(OperationDataLoader.class);
 		mockDataLoader.getOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 		mockOperationDataLoader.load(bizID, label);
-		getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setReturnValue(expect_bean);
+		getMockControl(OperationDataLoader.class).setReturnValue(expect_bean);
 		// The same rule as the id overload: the post id load is recorded only for a found
 		// operation.
 		if(expect_bean != null){
-			PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(postOperationDataLoaderClass == null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass);
+			PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(PostOperationDataLoader.class);
 			mockDataLoader.getPostOperationDataLoader();
-			getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostOperationDataLoader);
+			getMockControl(DataLoader.class).setReturnValue(mockPostOperationDataLoader);
 			mockPostOperationDataLoader.loadAllPostIDs(expect_bean.ID);
-			getMockControl(postOperationDataLoaderClass == null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass).setReturnValue(expect_post_ids);
+			getMockControl(PostOperationDataLoader.class).setReturnValue(expect_post_ids);
 		}
 	}
 	
 	public void composeScenarioOfDeleteOperation(long id){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(OperationDataLoader.class);
 		mockDataLoader.getOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 		// getMockedObject caches one control per class, so mockOperationNd and mockOperation are
 		// the same mock. The two getID() recordings below therefore add up to getID() being
 		// expected twice on that one Operation mock, each call returning id. Removing either
 		// recording leaves the second call unexpected.
-		Operation mockOperationNd = (Operation)getMockedObject(operationClass == null?(operationClass=classForName("com.renrirex.epass2.biz.Operation")):operationClass);
+		Operation mockOperationNd = (Operation)getMockedObject(Operation.class);
 		mockOperationNd.getID();
-		getMockControl(operationClass == null?(operationClass=classForName("com.renrirex.epass2.biz.Operation")):operationClass).setReturnValue(id);
-		Operation mockOperation = (Operation)getMockedObject(operationClass == null?(operationClass=classForName("com.renrirex.epass2.biz.Operation")):operationClass);
+		getMockControl(Operation.class).setReturnValue(id);
+		Operation mockOperation = (Operation)getMockedObject(Operation.class);
 		mockOperation.getID();
-		getMockControl(operationClass == null?(operationClass=classForName("com.renrirex.epass2.biz.Operation")):operationClass).setReturnValue(id);
+		getMockControl(Operation.class).setReturnValue(id);
 		// setVoidCallable(1) expects the delete exactly once.
 		mockOperationDataLoader.delete(id);
-		getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setVoidCallable(1);
+		getMockControl(OperationDataLoader.class).setVoidCallable(1);
 	}
 	
 	public void composeScenarioOfGetAllOperationID(long postID, long[] expect_ids){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(postOperationDataLoaderClass==null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(PostOperationDataLoader.class);
 		mockDataLoader.getPostOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostOperationDataLoader);
 		// Returns expect_ids as the operation ids linked to postID.
 		mockPostOperationDataLoader.loadAllOperationIDs(postID);
-		getMockControl(postOperationDataLoaderClass==null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass).setReturnValue(expect_ids);
+		getMockControl(PostOperationDataLoader.class).setReturnValue(expect_ids);
 	}
 	
 	public void composeScenarioOfUpdateOperation(OperationBean bean){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(OperationDataLoader.class);
 		mockDataLoader.getOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 		// Matches only an update with an argument equal to bean under the default matcher.
 		// setVoidCallable() allows one call.
 		mockOperationDataLoader.update(bean);
-		getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setVoidCallable();
+		getMockControl(OperationDataLoader.class).setVoidCallable();
 	}
 	
 	///Task :assignPostToOperation
 	public void composeScenarioOfAssignPost(long operationID, long postID){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(postOperationDataLoaderClass==null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(PostOperationDataLoader.class);
 		mockDataLoader.getPostOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostOperationDataLoader);
 		// The insert takes postID first and operationID second, the reverse of this method's
 		// parameter order.
 		mockPostOperationDataLoader.insert(postID, operationID);
-		getMockControl(postOperationDataLoaderClass==null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass).setVoidCallable();
+		getMockControl(PostOperationDataLoader.class).setVoidCallable();
 	}
 	
 	//Task:unassignPostFromOperation
 	public void composeScenarioOfUnassignPost(long operationID, long postID){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(postOperationDataLoaderClass==null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostOperationDataLoader mockPostOperationDataLoader = (PostOperationDataLoader)getMockedObject(PostOperationDataLoader.class);
 		mockDataLoader.getPostOperationDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostOperationDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostOperationDataLoader);
 		// The delete takes postID first and operationID second, the same as insert.
 		mockPostOperationDataLoader.delete(postID, operationID);
-		getMockControl(postOperationDataLoaderClass==null?(postOperationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostOperationDataLoader")):postOperationDataLoaderClass).setVoidCallable();
+		getMockControl(PostOperationDataLoader.class).setVoidCallable();
 	}
 	
 	//===============================================================================
 	//Context : PostManager
 	public void composeScenarioOfCreatePost(PostBean expect_bean){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(PostDataLoader.class);
 		mockDataLoader.getPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 		// Create scenario. Lookup by business id and label returns null, then insert returns
 		// expect_bean.ID.
 		mockPostDataLoader.load(expect_bean.BusinessID, expect_bean.Label);
-		getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setReturnValue(null);
+		getMockControl(PostDataLoader.class).setReturnValue(null);
 		mockDataLoader.getPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 		// The last argument is fixed to false, so only an insert passing false matches.
 		mockPostDataLoader.insert(expect_bean.BusinessID, expect_bean.Label, expect_bean.DisplayName, false);
-		getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setReturnValue(expect_bean.ID);
+		getMockControl(PostDataLoader.class).setReturnValue(expect_bean.ID);
 	}
 	
 	/**
@@ -377,31 +361,31 @@ public class MockTestHelper {
 	}
 	
 	public void composeScenarioOfUpdatePost(PostBean expect_bean){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(PostDataLoader.class);
 		mockDataLoader.getPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 		// Expects one update with an argument equal to expect_bean.
 		mockPostDataLoader.update(expect_bean);
-		getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setVoidCallable();
+		getMockControl(PostDataLoader.class).setVoidCallable();
 	}
 	
 	public void composeScenarioOfGetPost(long id, PostBean expect_bean){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(PostDataLoader.class);
 		mockDataLoader.getPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 		mockPostDataLoader.load(id);
-		getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setReturnValue(expect_bean);
+		getMockControl(PostDataLoader.class).setReturnValue(expect_bean);
 	}
 	
 	public void composeScenarioOfGetPost(long bizID, String label, PostBean expect_bean){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(PostDataLoader.class);
 		mockDataLoader.getPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 		mockPostDataLoader.load(bizID,label);
-		getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setReturnValue(expect_bean);
+		getMockControl(PostDataLoader.class).setReturnValue(expect_bean);
 	}
 	
 	/**
@@ -409,99 +393,95 @@ public class MockTestHelper {
 	 * @param expect_unitposts mock的Post返回的业务单元岗位列表
 	 */
 	public void composeScenarioOfDeletePost(long id, List expect_unitposts){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(PostDataLoader.class);
 		mockDataLoader.getPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 		// The post mock reports id and returns expect_unitposts as its business unit posts.
 		// delete(id) is expected exactly once.
-		Post mockPost = (Post)getMockedObject(postClass == null?(postClass=classForName("com.renrirex.epass2.biz.Post")):postClass);
+		Post mockPost = (Post)getMockedObject(Post.class);
 		mockPost.getID();
-		getMockControl(postClass == null?(postClass=classForName("com.renrirex.epass2.biz.Post")):postClass).setReturnValue(id);
+		getMockControl(Post.class).setReturnValue(id);
 		mockPost.getAllBusinessUnitPosts();
-		getMockControl(postClass == null?(postClass=classForName("com.renrirex.epass2.biz.Post")):postClass).setReturnValue(expect_unitposts);
+		getMockControl(Post.class).setReturnValue(expect_unitposts);
 		mockPostDataLoader.delete(id);
-		getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setVoidCallable(1);
+		getMockControl(PostDataLoader.class).setVoidCallable(1);
 	}
 	
 	//===============================================================================
 	//Context : BusinessUnitPostManager
 	//Task : getBusinessUnit...
-	static Class organizationManagerClass;
-	static Class organizationClass;
 	public void composeScenarioOfGetBusinessUnit(long org_id) throws Exception{
-		IOrganizationManager mockOrgManager = (IOrganizationManager)getMockedObject(organizationManagerClass == null?(organizationManagerClass=classForName("com.renrirex.epass2.org.IOrganizationManager")):organizationManagerClass);
-		IOrganization mockHeadquarters = (IOrganization)getMockedObject(organizationClass == null?(organizationClass=classForName("com.renrirex.epass2.org.IOrganization")):organizationClass);
+		IOrganizationManager mockOrgManager = (IOrganizationManager)getMockedObject(IOrganizationManager.class);
+		IOrganization mockHeadquarters = (IOrganization)getMockedObject(IOrganization.class);
 		mockHeadquarters.getID();
 		// ZERO_OR_MORE lets the code under test read the organization id any number of times,
 		// including never, without verifyAll failing. The same applies to getOrganization below.
-		getMockControl(organizationClass == null?(organizationClass=classForName("com.renrirex.epass2.org.IOrganization")):organizationClass).setReturnValue(org_id, MockControl.ZERO_OR_MORE);
+		getMockControl(IOrganization.class).setReturnValue(org_id, MockControl.ZERO_OR_MORE);
 		mockOrgManager.getOrganization(org_id);
-		getMockControl(organizationManagerClass == null?(organizationManagerClass=classForName("com.renrirex.epass2.org.IOrganizationManager")):organizationManagerClass).setReturnValue(mockHeadquarters, MockControl.ZERO_OR_MORE);
+		getMockControl(IOrganizationManager.class).setReturnValue(mockHeadquarters, MockControl.ZERO_OR_MORE);
 	}
 	
-	static Class businessUnitPostDataLoaderClass;
-	static Class businessUnitPostOperatorDataLoaderClass;
 	public void composeScenarioOfGetBusinessUnitPost(long bizUnitID, long postID, BusinessUnitPostBean expect, long[] operator_ids) throws Exception{
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		BusinessUnitPostDataLoader mockBusinessUnitPostDataLoader = (BusinessUnitPostDataLoader)getMockedObject(businessUnitPostDataLoaderClass==null?(businessUnitPostDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostDataLoader")):businessUnitPostDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		BusinessUnitPostDataLoader mockBusinessUnitPostDataLoader = (BusinessUnitPostDataLoader)getMockedObject(BusinessUnitPostDataLoader.class);
 		mockDataLoader.getBusinessUnitPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessUnitPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessUnitPostDataLoader);
 		mockBusinessUnitPostDataLoader.load(bizUnitID, postID);
-		getMockControl(businessUnitPostDataLoaderClass==null?(businessUnitPostDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostDataLoader")):businessUnitPostDataLoaderClass).setReturnValue(expect);
+		getMockControl(BusinessUnitPostDataLoader.class).setReturnValue(expect);
 		// A null expect means not found, and then no operator ids load is recorded.
 		if(expect != null){
-			BusinessUnitPostOperatorDataLoader mockBusinessUnitPostOptDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(businessUnitPostOperatorDataLoaderClass == null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass);
+			BusinessUnitPostOperatorDataLoader mockBusinessUnitPostOptDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(BusinessUnitPostOperatorDataLoader.class);
 			mockDataLoader.getBusinessUnitPostOperatorDataLoader();
-			getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessUnitPostOptDataLoader);
+			getMockControl(DataLoader.class).setReturnValue(mockBusinessUnitPostOptDataLoader);
 			// Operator ids are loaded by expect.ID, the id of the found record, not by bizUnitID
 			// or postID.
 			mockBusinessUnitPostOptDataLoader.loadAllOperatorIDs(expect.ID);
-			getMockControl(businessUnitPostOperatorDataLoaderClass == null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass).setReturnValue(operator_ids);
+			getMockControl(BusinessUnitPostOperatorDataLoader.class).setReturnValue(operator_ids);
 		}
 	}
 	
 	public void composeScenarioOfGetBusinessUnitPost(long id, BusinessUnitPostBean expect, long[] operator_ids) throws Exception{
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
-		BusinessUnitPostDataLoader mockBusinessUnitPostDataLoader = (BusinessUnitPostDataLoader)getMockedObject(businessUnitPostDataLoaderClass==null?(businessUnitPostDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostDataLoader")):businessUnitPostDataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
+		BusinessUnitPostDataLoader mockBusinessUnitPostDataLoader = (BusinessUnitPostDataLoader)getMockedObject(BusinessUnitPostDataLoader.class);
 		mockDataLoader.getBusinessUnitPostDataLoader();
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessUnitPostDataLoader);
+		getMockControl(DataLoader.class).setReturnValue(mockBusinessUnitPostDataLoader);
 		mockBusinessUnitPostDataLoader.load(id);
-		getMockControl(businessUnitPostDataLoaderClass==null?(businessUnitPostDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostDataLoader")):businessUnitPostDataLoaderClass).setReturnValue(expect);
+		getMockControl(BusinessUnitPostDataLoader.class).setReturnValue(expect);
 		// The same rule as the other overload: operator ids are loaded only for a found record.
 		if(expect != null){
-			BusinessUnitPostOperatorDataLoader mockBusinessUnitPostOptDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(businessUnitPostOperatorDataLoaderClass == null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass);
+			BusinessUnitPostOperatorDataLoader mockBusinessUnitPostOptDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(BusinessUnitPostOperatorDataLoader.class);
 			mockDataLoader.getBusinessUnitPostOperatorDataLoader();
-			getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBusinessUnitPostOptDataLoader);
+			getMockControl(DataLoader.class).setReturnValue(mockBusinessUnitPostOptDataLoader);
 			mockBusinessUnitPostOptDataLoader.loadAllOperatorIDs(expect.ID);
-			getMockControl(businessUnitPostOperatorDataLoaderClass == null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass).setReturnValue(operator_ids);
+			getMockControl(BusinessUnitPostOperatorDataLoader.class).setReturnValue(operator_ids);
 		}
 	}
 	
 	//Task : addOperator
 	public void composeScenarioOfAddOperator(long bizUnitPostID, long operatorID){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
 		// The getter is recorded on the DataLoader control before the loader mock is fetched. That
 		// is fine, because getMockedObject only touches the other class's control. The
 		// setReturnValue below still binds to this getter, as the last call on the DataLoader
 		// control.
 		mockDataLoader.getBusinessUnitPostOperatorDataLoader();
-		BusinessUnitPostOperatorDataLoader mockBizUnitPostOperatorDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(businessUnitPostOperatorDataLoaderClass==null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass);
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBizUnitPostOperatorDataLoader);
+		BusinessUnitPostOperatorDataLoader mockBizUnitPostOperatorDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(BusinessUnitPostOperatorDataLoader.class);
+		getMockControl(DataLoader.class).setReturnValue(mockBizUnitPostOperatorDataLoader);
 		// Expects one insert of the operator into the business unit post.
 		mockBizUnitPostOperatorDataLoader.insert(bizUnitPostID, operatorID);
-		getMockControl(businessUnitPostOperatorDataLoaderClass==null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass).setVoidCallable();
+		getMockControl(BusinessUnitPostOperatorDataLoader.class).setVoidCallable();
 	}
 	
 	//Task : removeOperator
 	public void composeScenarioOfRemoveOperator(long bizUnitPostID, long operatorID){
-		DataLoader mockDataLoader = (DataLoader)getMockedObject(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass);
+		DataLoader mockDataLoader = (DataLoader)getMockedObject(DataLoader.class);
 		mockDataLoader.getBusinessUnitPostOperatorDataLoader();
-		BusinessUnitPostOperatorDataLoader mockBizUnitPostOperatorDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(businessUnitPostOperatorDataLoaderClass==null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass);
-		getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockBizUnitPostOperatorDataLoader);
+		BusinessUnitPostOperatorDataLoader mockBizUnitPostOperatorDataLoader = (BusinessUnitPostOperatorDataLoader)getMockedObject(BusinessUnitPostOperatorDataLoader.class);
+		getMockControl(DataLoader.class).setReturnValue(mockBizUnitPostOperatorDataLoader);
 		// Expects one delete with the same argument order as insert.
 		mockBizUnitPostOperatorDataLoader.delete(bizUnitPostID, operatorID);
-		getMockControl(businessUnitPostOperatorDataLoaderClass==null?(businessUnitPostOperatorDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.BusinessUnitPostOperatorDataLoader")):businessUnitPostOperatorDataLoaderClass).setVoidCallable();
+		getMockControl(BusinessUnitPostOperatorDataLoader.class).setVoidCallable();
 	}
 	//===============================================================================
 	/*===============================================================================
@@ -534,29 +514,17 @@ public class MockTestHelper {
 		// finding nothing.
 		if(expect_bean != null){
 			mockDataLoader.getOperationDataLoader();
-			OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass);
-			getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockOperationDataLoader);
+			OperationDataLoader mockOperationDataLoader = (OperationDataLoader)getMockedObject(OperationDataLoader.class);
+			getMockControl(DataLoader.class).setReturnValue(mockOperationDataLoader);
 			// operator_ids is returned as the operation ids of the business, and post_ids is
 			// returned as its post ids below.
 			mockOperationDataLoader.loadAllIDs(expect_bean.ID);
-			getMockControl(operationDataLoaderClass==null?(operationDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.OperationDataLoader")):operationDataLoaderClass).setReturnValue(operator_ids);
+			getMockControl(OperationDataLoader.class).setReturnValue(operator_ids);
 			mockDataLoader.getPostDataLoader();
-			PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(postDataLoaderClass == null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass);
-			getMockControl(dataLoaderClass == null?(dataLoaderClass=classForName("com.renrirex.epass2.biz.loader.DataLoader")):dataLoaderClass).setReturnValue(mockPostDataLoader);
+			PostDataLoader mockPostDataLoader = (PostDataLoader)getMockedObject(PostDataLoader.class);
+			getMockControl(DataLoader.class).setReturnValue(mockPostDataLoader);
 			mockPostDataLoader.loadAllIDs(expect_bean.ID);
-			getMockControl(postDataLoaderClass==null?(postDataLoaderClass=classForName("com.renrirex.epass2.biz.loader.PostDataLoader")):postDataLoaderClass).setReturnValue(post_ids);
-		}
-	}
-	
-	/**
-	 * Wraps the checked ClassNotFoundException in the unchecked NoClassDefFoundError, so compose
-	 * methods need no throws clause. The original message is kept.
-	 */
-	static Class classForName(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
+			getMockControl(PostDataLoader.class).setReturnValue(post_ids);
 		}
 	}
 }
