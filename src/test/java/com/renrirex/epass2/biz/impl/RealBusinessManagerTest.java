@@ -57,8 +57,7 @@ public class RealBusinessManagerTest extends BizMockTestCase {
     NewBean.DisplayName = NEW_BUSINESS_NAME;
     NewBean.operationIds = null;
     NewBean.postIds = null;
-    Business mockNewBusiness = (Business) getMockedObject(businessClass == null ?
-                                           (businessClass = classForName("com.renrirex.epass2.biz.Business")) : businessClass);
+    Business mockNewBusiness = (Business) getMockedObject(Business.class);
     // Recorded sequence for creation: insert returns the new id 12, the record is reloaded by
     // label, then the bean is wrapped by the business object factory.
     mockBusinessLoader.insert(NEW_BUSINESS_LABEL, NEW_BUSINESS_NAME);
@@ -106,17 +105,5 @@ public class RealBusinessManagerTest extends BizMockTestCase {
     BusinessManager myTestBusinessManager = new RealBusinessManager(mockDataLoader, mockBoFactory);
     myTestBusinessManager.updateBusiness(mockFruitStock);
     verifyAll();
-  }
-
-  static Class businessClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
