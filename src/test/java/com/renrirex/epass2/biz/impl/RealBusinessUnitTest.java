@@ -41,17 +41,10 @@ public class RealBusinessUnitTest extends BizMockTestCase {
         verifyAll();
     }
 
-    /**
-     * Class is looked up once through classForName and then reused.
-     */
-    static Class iteratorClass;
-
     public void testGetRecSubs() {
         // Scripted as two hasNext/next pairs and then false, so the apple and banana branches come
         // back in that order, as IDs 302 and 303.
-        Iterator mockIterator = (Iterator) getMockedObject(
-                iteratorClass == null ? (iteratorClass = classForName("java.util.Iterator"))
-                        : iteratorClass);
+        Iterator mockIterator = (Iterator) getMockedObject(Iterator.class);
         mockIterator.hasNext();
         getMockControl(mockIterator).setReturnValue(true);
         mockIterator.next();
@@ -103,13 +96,9 @@ public class RealBusinessUnitTest extends BizMockTestCase {
         verifyAll();
     }
 
-    static Class businessUnitPostClass;
-
     public void testSetPost() {
         BusinessUnitPost mockHeaderquarterBuyer =
-                (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ?
-                        (businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost"))
-                        : businessUnitPostClass);
+                (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);
 
         // Only this create call is expected; 301 is the headquarter ID checked in testBasicGetter.
         // setPost for the manager, already set, must throw before reaching the manager.
@@ -141,9 +130,7 @@ public class RealBusinessUnitTest extends BizMockTestCase {
         EpassTestSupport.setUp();
         //HEADQUARTER_MANAGER
         BusinessUnitPost mockHeadquarterBuyer =
-                (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ?
-                        (businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost"))
-                        : businessUnitPostClass);
+                (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);
         // The call counts given here must match what unsetPost makes, or verifyAll fails.
         mockHeadquarterBuyer.getID();
         getMockControl(mockHeadquarterBuyer).setReturnValue(
@@ -156,9 +143,7 @@ public class RealBusinessUnitTest extends BizMockTestCase {
 
         //APPLEBRANCH_MANAGER
         BusinessUnitPost mockAppleManager =
-                (BusinessUnitPost) getMockedObject(businessUnitPostClass == null ?
-                        (businessUnitPostClass = classForName("com.renrirex.epass2.biz.BusinessUnitPost"))
-                        : businessUnitPostClass);
+                (BusinessUnitPost) getMockedObject(BusinessUnitPost.class);
 
         mockAppleManager.getID();
         getMockControl(mockAppleManager).setReturnValue(
@@ -201,17 +186,5 @@ public class RealBusinessUnitTest extends BizMockTestCase {
 
         verifyAll();
     }
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an unchecked Error, so callers need
-     * no throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-          return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-      }
 
 }
