@@ -62,11 +62,8 @@ public class RealOperationManagerTest extends BizMockTestCase {
         final long NEW_OPERATION_ID = 103;
         final String NEW_OPERATION_LABEL = "NEW_OPERATION";
         final String NEW_OPERATION_NAME = "NEW_OPERATION_NAME";
-        // The Operation class is loaded once and kept in the static field for later tests.
         final Operation mockNewOperation = (Operation)getMockedObject(
-                operationClass == null?
-                    (operationClass = loadClass("com.renrirex.epass2.biz.Operation")):
-                     operationClass);
+                Operation.class);
         final OperationBean bean = new OperationBean();
         bean.ID = NEW_OPERATION_ID;
         bean.Label = NEW_OPERATION_LABEL;
@@ -106,18 +103,4 @@ public class RealOperationManagerTest extends BizMockTestCase {
         Assert.assertEquals(mockNewOperation, opt);
         verifyAll();
     }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the call can sit inside an
-     * expression without a try block.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    static Class operationClass;
 }
