@@ -15,11 +15,6 @@ public class AllCoreTests extends TestCase
 {
 
     /**
-     * Cached lazily on the first call to suite(), then reused.
-     */
-    static Class allCoreTestsClass;
-
-    /**
      * Main method that initiates the test run by firing off the <code>TestRunner</code>.
      * 
      * @param args
@@ -41,8 +36,7 @@ public class AllCoreTests extends TestCase
     {
         // The suite is named after this class, giving
         // "com.renrirex.epass2.test.suite.AllCoreTests".
-        TestSuite suite = new TestSuite((allCoreTestsClass == null ? (allCoreTestsClass = classForName("com.renrirex.epass2.test.suite.AllCoreTests"))
-                : allCoreTestsClass).getName());
+        TestSuite suite = new TestSuite(AllCoreTests.class.getName());
         suite.addTest(AllTests.suite());
         // These packages all use the same simple name AllTests, so only the imported base one is
         // unqualified.
@@ -50,21 +44,5 @@ public class AllCoreTests extends TestCase
         suite.addTest(com.renrirex.epass2.web.AllTests.suite());
         suite.addTest(com.renrirex.epass2.validity.AllTests.suite());
         return suite;
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an error, so that suite() does not have to
-     * declare it.
-     */
-    static Class classForName(String className)
-    {
-            try
-            {
-                return Class.forName(className);
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
     }
 }
