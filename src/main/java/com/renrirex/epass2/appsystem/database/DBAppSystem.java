@@ -32,6 +32,7 @@ import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -54,8 +55,8 @@ import java.util.Iterator;
  * "asIDCache".
  */
 public class DBAppSystem extends DBExtendableObject implements IAppSystem, ICacheable {
-    static final String CACHE = "asCache";
-    static final String ID_CACHE = "asIDCache";
+    static final String CACHE = CacheScaleManager.AS_CACHE_NAME;
+    static final String ID_CACHE = CacheScaleManager.AS_ID_CACHE_NAME;
 
     /**
      * Serializes the changes of the application-system tree with its reads.

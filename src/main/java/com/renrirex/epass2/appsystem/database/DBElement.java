@@ -13,6 +13,7 @@ import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IType;
 import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -25,8 +26,8 @@ import com.renrirex.epass2.validity.ValidityManager;
  * "elemCache" under their id, labels in "elemIDCache".
  */
 public class DBElement extends DBExtendableObject implements IElement, ICacheable {
-    static final String CACHE = "elemCache";
-    static final String ID_CACHE = "elemIDCache";
+    static final String CACHE = CacheScaleManager.ELEM_CACHE_NAME;
+    static final String ID_CACHE = CacheScaleManager.ELEM_ID_CACHE_NAME;
     static final String LOAD_ID = "SELECT fElementID FROM t_eps_element WHERE fLabel=?";
 
     private static final Object STRUCTURE_LOCK = new Object();

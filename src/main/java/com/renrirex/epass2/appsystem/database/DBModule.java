@@ -15,6 +15,7 @@ import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -31,8 +32,8 @@ import java.util.Iterator;
  * lock.
  */
 public class DBModule extends DBExtendableObject implements IModule, ICacheable {
-    static final String CACHE = "moduleCache";
-    static final String ID_CACHE = "moduleIDCache";
+    static final String CACHE = CacheScaleManager.MODULE_CACHE_NAME;
+    static final String ID_CACHE = CacheScaleManager.MODULE_ID_CACHE_NAME;
     static final String LOAD_ID = "SELECT fModuleID FROM t_eps_module WHERE fLabel=?";
     static final String LOAD_RESOURCE_MODULE_IDS =
         "SELECT fModuleID FROM t_eps_module_resource WHERE fResID=? ORDER BY fModuleID";

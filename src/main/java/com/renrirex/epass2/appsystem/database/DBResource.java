@@ -23,6 +23,7 @@ import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeNotFoundException;
 import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -39,8 +40,8 @@ import java.util.Iterator;
  * "resCache" under their id, labels in "resIDCache".
  */
 public class DBResource extends DBExtendableObject implements IResource, ICacheable {
-    static final String CACHE = "resCache";
-    static final String ID_CACHE = "resIDCache";
+    static final String CACHE = CacheScaleManager.RES_CACHE_NAME;
+    static final String ID_CACHE = CacheScaleManager.RES_ID_CACHE_NAME;
     static final String LOAD_ID = "SELECT fResID FROM t_eps_resource WHERE fLabel=?";
     static final String LOAD_ELEMENT_IDS = "SELECT fElementID FROM t_eps_element WHERE fResID=? ORDER BY fElementID";
 

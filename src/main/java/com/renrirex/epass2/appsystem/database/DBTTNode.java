@@ -21,6 +21,7 @@ import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.InvalidNewIndexException;
 import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -42,7 +43,7 @@ import java.util.Map;
  * manager of their own: they answer with their tree's. Objects are cached in "treeNodeCache".
  */
 public class DBTTNode extends DBExtendableObject implements ITTNode, ICacheable {
-    static final String CACHE = "treeNodeCache";
+    static final String CACHE = CacheScaleManager.TTNODE_CACHE_NAME;
 
     private static final String LOAD = "SELECT fTTNodeID, fTmplTreeID, fName, fDesc, fAppSystemID"
         + " FROM t_eps_node_structure_tree WHERE fTTNodeID=?";

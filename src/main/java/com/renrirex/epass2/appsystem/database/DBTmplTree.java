@@ -18,6 +18,7 @@ import com.renrirex.epass2.base.UserFactory;
 import com.renrirex.epass2.base.UserNotFoundException;
 import com.renrirex.epass2.base.database.DBExtendableObject;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -34,8 +35,8 @@ import java.util.Iterator;
  * "tmplTreeCache" under their id, labels in "tmplTreeIDCache".
  */
 public class DBTmplTree extends DBExtendableObject implements ITmplTree, ICacheable {
-    static final String CACHE = "tmplTreeCache";
-    static final String ID_CACHE = "tmplTreeIDCache";
+    static final String CACHE = CacheScaleManager.TMPL_TREE_CACHE_NAME;
+    static final String ID_CACHE = CacheScaleManager.TMPL_TREE_ID_CACHE_NAME;
     static final String LOAD_ID = "SELECT fTmplTreeID FROM t_eps_tmpl_tree WHERE fLabel=?";
 
     private static final String LOAD = "SELECT t.fTmplTreeID, t.fAppSystemID, t.fLabel, t.fName, t.fDesc, t.fTreeType,"
