@@ -7,6 +7,7 @@ import com.renrirex.epass2.authorization.IAOBehaviorParam;
 import com.renrirex.epass2.authorization.IPermsBehaviorParamManager;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 
@@ -16,7 +17,7 @@ import com.renrirex.epass2.validity.ValidityManager;
  * Long id; the manager itself keeps no state.
  */
 public class DBAOBehaviorParamManager extends AOBehaviorParamManager {
-    static final String PARAM_CACHE = "aobehaviorParamCache";
+    static final String PARAM_CACHE = CacheScaleManager.AO_BEHAVIOR_PARAM_CACHE_NAME;
 
     private static final Object PARAM_STRUCTURE_LOCK = new Object();
 

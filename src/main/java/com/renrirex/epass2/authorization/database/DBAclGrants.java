@@ -2,6 +2,7 @@ package com.renrirex.epass2.authorization.database;
 
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -15,7 +16,7 @@ import java.util.List;
  * that ACL; an instance never changes.
  */
 final class DBAclGrants implements ICacheable {
-    static final String GRANTS_CACHE = "userPermsBagCache";
+    static final String GRANTS_CACHE = CacheScaleManager.USER_PERMS_CACHE_NAME;
 
     private static final String LOAD_GRANTS =
         "SELECT fHolderType, fHolderID, fBehaviorID FROM t_eps_object_perms WHERE fACLID=?";

@@ -9,6 +9,7 @@ import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IAuthorizationObjectsManager;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.validity.ValidityManager;
 
@@ -20,8 +21,8 @@ import java.util.Iterator;
  * both under their Integer id; the manager itself keeps no state.
  */
 public class DBAuthorizationObjectsManager implements IAuthorizationObjectsManager {
-    static final String AO_TYPE_CACHE = "aotypeCache";
-    static final String AO_BEHAVIOR_CACHE = "aobehaviorCache";
+    static final String AO_TYPE_CACHE = CacheScaleManager.AO_TYPE_CACHE_NAME;
+    static final String AO_BEHAVIOR_CACHE = CacheScaleManager.AO_BEHAVIOR_CACHE_NAME;
 
     /**
      * Serializes the checks for a taken id or label with the inserts of types and behaviours.

@@ -2,6 +2,7 @@ package com.renrirex.epass2.authorization.database;
 
 import com.renrirex.epass2.authorization.Permissions;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.ICacheable;
@@ -16,7 +17,7 @@ import java.util.List;
  * behaviour.
  */
 final class DBDeputyGrants implements ICacheable {
-    static final String DEPUTY_GRANTS_CACHE = "deputyPermsBagCache";
+    static final String DEPUTY_GRANTS_CACHE = CacheScaleManager.DEPUTY_PERMS_CACHE_NAME;
     static final long ANY = -1;
 
     private static final String LOAD_GRANTS =

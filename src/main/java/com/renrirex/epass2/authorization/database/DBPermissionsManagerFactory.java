@@ -12,6 +12,7 @@ import com.renrirex.epass2.authorization.PermsMgrPackage4User;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
@@ -33,9 +34,9 @@ import java.util.Iterator;
  * The factory itself keeps no state.
  */
 public class DBPermissionsManagerFactory extends PermissionsManagerFactory {
-    static final String ROW_CACHE = "permsManagerCache";
-    static final String ID_CACHE = "permsManagerIDCache";
-    static final String PACKAGE_CACHE = "UserPermsMgrIdPackCache";
+    static final String ROW_CACHE = CacheScaleManager.PERMS_MANAGER_CACHE_NAME;
+    static final String ID_CACHE = CacheScaleManager.PERMS_MANAGER_ID_CACHE_NAME;
+    static final String PACKAGE_CACHE = CacheScaleManager.USER_PERMS_MANAGER_ID_PACKAGE_CACHE_NAME;
 
     private static final Object MANAGER_STRUCTURE_LOCK = new Object();
 
