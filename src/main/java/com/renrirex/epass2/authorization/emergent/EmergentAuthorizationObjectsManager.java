@@ -6,6 +6,7 @@ import com.renrirex.epass2.authorization.IAOBehavior;
 import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.authorization.IAuthorizationObjectsManager;
 import com.renrirex.epass2.base.emergent.EmergentSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Iterator;
@@ -16,8 +17,8 @@ import java.util.Iterator;
  * label; everything else is refused (see EmergentSupport).
  */
 public class EmergentAuthorizationObjectsManager implements IAuthorizationObjectsManager {
-    private static final String AO_TYPE_CACHE = "aotypeCache";
-    private static final String AO_BEHAVIOR_CACHE = "aobehaviorCache";
+    private static final String AO_TYPE_CACHE = CacheScaleManager.AO_TYPE_CACHE_NAME;
+    private static final String AO_BEHAVIOR_CACHE = CacheScaleManager.AO_BEHAVIOR_CACHE_NAME;
 
     public EmergentAuthorizationObjectsManager() {
     }
