@@ -10,6 +10,7 @@ import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IGroupManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.SortOrder;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.database.SequenceManager;
@@ -24,8 +25,8 @@ import java.util.Iterator;
  * and labels in "groupIDCache" (label to id); the manager itself keeps no state.
  */
 public class DBGroupManager implements IGroupManager {
-    static final String GROUP_CACHE = "groupCache";
-    static final String GROUP_ID_CACHE = "groupIDCache";
+    static final String GROUP_CACHE = CacheScaleManager.GROUP_CACHE_NAME;
+    static final String GROUP_ID_CACHE = CacheScaleManager.GROUP_ID_CACHE_NAME;
 
     /**
      * Serializes the membership and administrator changes with their checks.

@@ -10,6 +10,7 @@ import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeManagerIterator;
 import com.renrirex.epass2.base.TypeManagerNotFoundException;
 import com.renrirex.epass2.base.TypeNotFoundException;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.category.EpassCategory;
@@ -37,9 +38,9 @@ import java.util.List;
  * "typeManagerIDCache" (label to id) and types in "typeCache" (id); the factory keeps no state.
  */
 public class DBTypeManagerFactory extends TypeManagerFactory {
-    static final String TYPE_MANAGER_CACHE = "typeManagerCache";
-    static final String TYPE_MANAGER_ID_CACHE = "typeManagerIDCache";
-    static final String TYPE_CACHE = "typeCache";
+    static final String TYPE_MANAGER_CACHE = CacheScaleManager.TYPE_MGR_CACHE_NAME;
+    static final String TYPE_MANAGER_ID_CACHE = CacheScaleManager.TYPE_MGR_ID_CACHE_NAME;
+    static final String TYPE_CACHE = CacheScaleManager.TYPE_CACHE_NAME;
 
     private static final String LOAD_TYPE_MANAGER =
         "SELECT " + DBTypeManager.COLUMNS + " FROM t_eps_type_type WHERE fTypeManagerID=?";

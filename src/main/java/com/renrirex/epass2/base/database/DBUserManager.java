@@ -12,6 +12,7 @@ import com.renrirex.epass2.base.UserException;
 import com.renrirex.epass2.base.UserField;
 import com.renrirex.epass2.base.UserIterator;
 import com.renrirex.epass2.base.UserNotFoundException;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.database.SequenceManager;
@@ -30,8 +31,8 @@ import java.util.Iterator;
  * login names in "userIDCache" (login name to id); the manager itself keeps no state.
  */
 public class DBUserManager implements IUserManager {
-    static final String USER_CACHE = "userCache";
-    static final String USER_ID_CACHE = "userIDCache";
+    static final String USER_CACHE = CacheScaleManager.USER_CACHE_NAME;
+    static final String USER_ID_CACHE = CacheScaleManager.USER_ID_CACHE_NAME;
 
     private static final String LOAD_USER = "SELECT " + DBUser.COLUMNS + " FROM t_eps_users WHERE fUserID=?";
     private static final String LOAD_USER_ID = "SELECT fUserID FROM t_eps_users WHERE fLoginName=?";
