@@ -7,6 +7,7 @@ import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.IGroupManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.SortOrder;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Iterator;
@@ -16,8 +17,8 @@ import java.util.Iterator;
  * group) and "groupIDCache" (label to id); everything else is refused (see EmergentSupport).
  */
 public class EmergentGroupManager implements IGroupManager {
-    private static final String GROUP_CACHE = "groupCache";
-    private static final String GROUP_ID_CACHE = "groupIDCache";
+    private static final String GROUP_CACHE = CacheScaleManager.GROUP_CACHE_NAME;
+    private static final String GROUP_ID_CACHE = CacheScaleManager.GROUP_ID_CACHE_NAME;
 
     public EmergentGroupManager() {
     }

@@ -6,6 +6,7 @@ import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.TypeManagerFactory;
 import com.renrirex.epass2.base.TypeManagerNotFoundException;
 import com.renrirex.epass2.base.TypeNotFoundException;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.category.EpassCategory;
 
@@ -17,9 +18,9 @@ import java.util.Iterator;
  * "typeCache" (id to type); everything else is refused (see EmergentSupport).
  */
 public class EmergentTypeManagerFactory extends TypeManagerFactory {
-    private static final String TYPE_MANAGER_CACHE = "typeManagerCache";
-    private static final String TYPE_MANAGER_ID_CACHE = "typeManagerIDCache";
-    private static final String TYPE_CACHE = "typeCache";
+    private static final String TYPE_MANAGER_CACHE = CacheScaleManager.TYPE_MGR_CACHE_NAME;
+    private static final String TYPE_MANAGER_ID_CACHE = CacheScaleManager.TYPE_MGR_ID_CACHE_NAME;
+    private static final String TYPE_CACHE = CacheScaleManager.TYPE_CACHE_NAME;
 
     public EmergentTypeManagerFactory() {
     }

@@ -7,6 +7,7 @@ import com.renrirex.epass2.base.IUserManager;
 import com.renrirex.epass2.base.SortOrder;
 import com.renrirex.epass2.base.UserField;
 import com.renrirex.epass2.base.UserNotFoundException;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Iterator;
@@ -16,8 +17,8 @@ import java.util.Iterator;
  * and "userIDCache" (login name to id); everything else is refused (see EmergentSupport).
  */
 public class EmergentUserManager implements IUserManager {
-    private static final String USER_CACHE = "userCache";
-    private static final String USER_ID_CACHE = "userIDCache";
+    private static final String USER_CACHE = CacheScaleManager.USER_CACHE_NAME;
+    private static final String USER_ID_CACHE = CacheScaleManager.USER_ID_CACHE_NAME;
 
     public EmergentUserManager() {
     }
