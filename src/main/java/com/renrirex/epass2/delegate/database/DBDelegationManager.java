@@ -4,6 +4,7 @@ import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheSizes;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
@@ -30,7 +31,7 @@ import java.util.List;
  * under DelegationManagerFactory.DELEGATION_IDS_KEY + user id; the manager keeps no other state.
  */
 public class DBDelegationManager implements IDelegationManager, ICacheable {
-    static final String INFO_CACHE = "delegationInfoCache";
+    static final String INFO_CACHE = CacheScaleManager.DELEGATION_INFO_CACHE_NAME;
 
     /**
      * The ACL id and behaviour of a delegation of all the owner's permissions.
