@@ -2,6 +2,7 @@ package com.renrirex.epass2.extend.database;
 
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLong;
 import com.renrirex.epass2.database.SequenceManager;
@@ -25,9 +26,9 @@ import java.util.Iterator;
  * "extModuleIDCache", attributes in "extAttrCache". The manager keeps no state of its own.
  */
 public class DBExtendAttributeManager implements IExtendAttributeManager {
-    static final String MODULE_CACHE = "extModuleCache";
-    static final String MODULE_ID_CACHE = "extModuleIDCache";
-    static final String ATTRIBUTE_CACHE = "extAttrCache";
+    static final String MODULE_CACHE = CacheScaleManager.EXTEND_MODULE_CACHE_NAME;
+    static final String MODULE_ID_CACHE = CacheScaleManager.EXTEND_MODULE_ID_CACHE_NAME;
+    static final String ATTRIBUTE_CACHE = CacheScaleManager.EXTEND_ATTRIBUTE_CACHE_NAME;
 
     private static final String LOAD_MODULE = "SELECT fModuleID, fLabel, fName, fDesc FROM t_eps_extend_module WHERE fModuleID=?";
     private static final String LOAD_MODULE_ID = "SELECT fModuleID FROM t_eps_extend_module WHERE fLabel=?";
