@@ -2,6 +2,7 @@ package com.renrirex.epass2.extend.emergent;
 
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.emergent.EmergentSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.extend.ExtendAttributeNotFoundException;
 import com.renrirex.epass2.extend.ExtendModuleNotFoundException;
@@ -17,9 +18,9 @@ import java.util.Iterator;
  * "extAttrCache" (id to attribute); everything else is refused (see EmergentSupport).
  */
 public class EmergentExtendAttributeManager implements IExtendAttributeManager {
-    private static final String MODULE_CACHE = "extModuleCache";
-    private static final String MODULE_ID_CACHE = "extModuleIDCache";
-    private static final String ATTRIBUTE_CACHE = "extAttrCache";
+    private static final String MODULE_CACHE = CacheScaleManager.EXTEND_MODULE_CACHE_NAME;
+    private static final String MODULE_ID_CACHE = CacheScaleManager.EXTEND_MODULE_ID_CACHE_NAME;
+    private static final String ATTRIBUTE_CACHE = CacheScaleManager.EXTEND_ATTRIBUTE_CACHE_NAME;
 
     public EmergentExtendAttributeManager() {
     }
