@@ -4,6 +4,7 @@ import com.renrirex.epass2.authorization.IAOType;
 import com.renrirex.epass2.base.GroupIterator;
 import com.renrirex.epass2.base.IGroup;
 import com.renrirex.epass2.base.database.DBSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 import com.renrirex.epass2.cache.CacheableLongList;
 import com.renrirex.epass2.role.IAORoleManager;
@@ -16,7 +17,7 @@ import java.util.Iterator;
  * under "typeId_aoId" and dropped on every change. A group is the role of one object at most.
  */
 public class DBAORoleManager implements IAORoleManager {
-    static final String AO_ROLE_CACHE = "AORoleManagerCache";
+    static final String AO_ROLE_CACHE = CacheScaleManager.AO_ROLE_MGR_CACHE_NAME;
 
     private static final String LOAD_ROLE_IDS =
         "SELECT fGroupID FROM t_eps_role WHERE fAOTypeID=? AND fAOID=? ORDER BY fGroupID";
