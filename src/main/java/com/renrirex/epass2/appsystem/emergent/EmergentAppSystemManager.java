@@ -15,6 +15,7 @@ import com.renrirex.epass2.appsystem.TTNodeNotFoundException;
 import com.renrirex.epass2.appsystem.TmplTreeNotFoundException;
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.base.emergent.EmergentSupport;
+import com.renrirex.epass2.cache.CacheScaleManager;
 import com.renrirex.epass2.cache.CacheUtils;
 
 import java.util.Iterator;
@@ -160,7 +161,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public IAppSystem getAppSystem(long id) throws AppSystemNotFoundException {
-        IAppSystem held = (IAppSystem) CacheUtils.getCachedObject("asCache", String.valueOf(id));
+        IAppSystem held = (IAppSystem) CacheUtils.getCachedObject(CacheScaleManager.AS_CACHE_NAME, String.valueOf(id));
         if (held == null) {
             throw new AppSystemNotFoundException("application system [" + id + "] not held in emergent state");
         }
@@ -172,7 +173,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public long getAppSystemID(String label) throws AppSystemNotFoundException {
-        long id = EmergentSupport.heldID("asIDCache", label);
+        long id = EmergentSupport.heldID(CacheScaleManager.AS_ID_CACHE_NAME, label);
         if (id == EpassObjects.INVALID_OBJECT_ID) {
             throw new AppSystemNotFoundException("application system [" + label + "] not held in emergent state");
         }
@@ -180,7 +181,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public IResource getResource(long id) throws ResourceNotFoundException {
-        IResource held = (IResource) CacheUtils.getCachedObject("resCache", String.valueOf(id));
+        IResource held = (IResource) CacheUtils.getCachedObject(CacheScaleManager.RES_CACHE_NAME, String.valueOf(id));
         if (held == null) {
             throw new ResourceNotFoundException("resource [" + id + "] not held in emergent state");
         }
@@ -192,7 +193,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public long getResourceID(String label) throws ResourceNotFoundException {
-        long id = EmergentSupport.heldID("resIDCache", label);
+        long id = EmergentSupport.heldID(CacheScaleManager.RES_ID_CACHE_NAME, label);
         if (id == EpassObjects.INVALID_OBJECT_ID) {
             throw new ResourceNotFoundException("resource [" + label + "] not held in emergent state");
         }
@@ -200,7 +201,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public IElement getElement(long id) throws ElementNotFoundException {
-        IElement held = (IElement) CacheUtils.getCachedObject("elemCache", String.valueOf(id));
+        IElement held = (IElement) CacheUtils.getCachedObject(CacheScaleManager.ELEM_CACHE_NAME, String.valueOf(id));
         if (held == null) {
             throw new ElementNotFoundException("element [" + id + "] not held in emergent state");
         }
@@ -212,7 +213,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public long getElementID(String label) throws ElementNotFoundException {
-        long id = EmergentSupport.heldID("elemIDCache", label);
+        long id = EmergentSupport.heldID(CacheScaleManager.ELEM_ID_CACHE_NAME, label);
         if (id == EpassObjects.INVALID_OBJECT_ID) {
             throw new ElementNotFoundException("element [" + label + "] not held in emergent state");
         }
@@ -220,7 +221,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public IModule getModule(long id) throws ModuleNotFoundException {
-        IModule held = (IModule) CacheUtils.getCachedObject("moduleCache", String.valueOf(id));
+        IModule held = (IModule) CacheUtils.getCachedObject(CacheScaleManager.MODULE_CACHE_NAME, String.valueOf(id));
         if (held == null) {
             throw new ModuleNotFoundException("module [" + id + "] not held in emergent state");
         }
@@ -232,7 +233,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public long getModuleID(String label) throws ModuleNotFoundException {
-        long id = EmergentSupport.heldID("moduleIDCache", label);
+        long id = EmergentSupport.heldID(CacheScaleManager.MODULE_ID_CACHE_NAME, label);
         if (id == EpassObjects.INVALID_OBJECT_ID) {
             throw new ModuleNotFoundException("module [" + label + "] not held in emergent state");
         }
@@ -240,7 +241,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public ITmplTree getTmplTree(long id) throws TmplTreeNotFoundException {
-        ITmplTree held = (ITmplTree) CacheUtils.getCachedObject("tmplTreeCache", String.valueOf(id));
+        ITmplTree held = (ITmplTree) CacheUtils.getCachedObject(CacheScaleManager.TMPL_TREE_CACHE_NAME, String.valueOf(id));
         if (held == null) {
             throw new TmplTreeNotFoundException("template tree [" + id + "] not held in emergent state");
         }
@@ -252,7 +253,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public long getTmplTreeID(String label) throws TmplTreeNotFoundException {
-        long id = EmergentSupport.heldID("tmplTreeIDCache", label);
+        long id = EmergentSupport.heldID(CacheScaleManager.TMPL_TREE_ID_CACHE_NAME, label);
         if (id == EpassObjects.INVALID_OBJECT_ID) {
             throw new TmplTreeNotFoundException("template tree [" + label + "] not held in emergent state");
         }
@@ -260,7 +261,7 @@ public class EmergentAppSystemManager implements IAppSystemManager {
     }
 
     public ITTNode getTTNode(long id) throws TTNodeNotFoundException {
-        ITTNode held = (ITTNode) CacheUtils.getCachedObject("treeNodeCache", String.valueOf(id));
+        ITTNode held = (ITTNode) CacheUtils.getCachedObject(CacheScaleManager.TTNODE_CACHE_NAME, String.valueOf(id));
         if (held == null) {
             throw new TTNodeNotFoundException("template tree node [" + id + "] not held in emergent state");
         }
