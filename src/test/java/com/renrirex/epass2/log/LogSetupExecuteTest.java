@@ -1,6 +1,34 @@
 package com.renrirex.epass2.log;
 
+import com.renrirex.epass2.appsystem.LoggableAppSystem;
+import com.renrirex.epass2.appsystem.LoggableAppSystemManager;
+import com.renrirex.epass2.appsystem.LoggableElement;
+import com.renrirex.epass2.appsystem.LoggableModule;
+import com.renrirex.epass2.appsystem.LoggableResource;
+import com.renrirex.epass2.appsystem.LoggableTTNode;
+import com.renrirex.epass2.appsystem.LoggableTmplTree;
+import com.renrirex.epass2.authorization.LoggableAOBehavior;
+import com.renrirex.epass2.authorization.LoggableAOBehaviorParam;
+import com.renrirex.epass2.authorization.LoggableAOType;
+import com.renrirex.epass2.authorization.LoggableDeputyPermissionsManager;
+import com.renrirex.epass2.authorization.LoggablePermissionManager;
+import com.renrirex.epass2.authorization.LoggablePermsBehaviorParamManager;
+import com.renrirex.epass2.base.LoggableGroup;
+import com.renrirex.epass2.base.LoggableGroupManager;
+import com.renrirex.epass2.base.LoggableSystemMaintainer;
+import com.renrirex.epass2.base.LoggableType;
+import com.renrirex.epass2.base.LoggableTypeManager;
+import com.renrirex.epass2.base.LoggableTypeManagerFactory;
+import com.renrirex.epass2.base.LoggableUser;
+import com.renrirex.epass2.base.LoggableUserManager;
+import com.renrirex.epass2.biz.LoggableObjectBizAuthorization;
+import com.renrirex.epass2.delegate.LoggableDelegationManager;
+import com.renrirex.epass2.extend.LoggableExtendAttribute;
+import com.renrirex.epass2.extend.LoggableExtendModule;
 import com.renrirex.epass2.fixture.EpassTestSupport;
+import com.renrirex.epass2.org.LoggableOrganization;
+import com.renrirex.epass2.org.LoggableOrganizationInnerGroup;
+import com.renrirex.epass2.org.LoggableOrganizationManager;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -18,19 +46,29 @@ public class LogSetupExecuteTest extends TestCase {
         EpassTestSupport.setUp();
     }
 
+    /** The classes whose names LogSetupExecute registers as loggable types. */
+    private static final Class[] LOGGABLE_CLASSES = {
+        LoggableSystemMaintainer.class, LoggableUserManager.class, LoggableUser.class,
+        LoggableGroupManager.class, LoggableGroup.class, LoggableOrganizationManager.class,
+        LoggableOrganization.class, LoggableOrganizationInnerGroup.class, LoggableAppSystemManager.class,
+        LoggableAppSystem.class, LoggableResource.class, LoggableElement.class, LoggableModule.class,
+        LoggableTmplTree.class, LoggableTTNode.class, LoggablePermissionManager.class,
+        LoggableDeputyPermissionsManager.class, LoggablePermsBehaviorParamManager.class,
+        LoggableAOBehaviorParam.class, LoggableAOType.class, LoggableAOBehavior.class,
+        LoggableTypeManagerFactory.class, LoggableTypeManager.class, LoggableType.class,
+        LoggableExtendModule.class, LoggableExtendAttribute.class, LoggableDelegationManager.class,
+        LoggableObjectBizAuthorization.class
+    };
+
     /** Constants of LoggableAOBehaviorParam that nothing logs. */
     private static final List UNUSED = Arrays.asList(new String[] {"reset_user_value", "reset_group_value", "reset_org_value"});
 
     /** Every behaviour a Loggable wrapper names (its LOG_B_ constants) is registered and on. */
     public void testEveryLoggableTypeAndBehaviourIsRegistered() throws Exception {
         LoggableObjectFactory factory = LoggableObjectFactory.getFactoryInstance();
-        Field[] fields = LogSetupExecute.class.getDeclaredFields();
         int types = 0;
-        for (int i = 0; i < fields.length; i++) {
-            if (fields[i].getType() != Class.class || fields[i].getName().equals("selfClass")) {
-                continue;
-            }
-            Class loggable = (Class) fields[i].get(null);
+        for (int i = 0; i < LOGGABLE_CLASSES.length; i++) {
+            Class loggable = LOGGABLE_CLASSES[i];
             ILoggableObjectType type = factory.getLoggableObjectType(loggable.getName());
             assertTrue(loggable.getName(), type.isLogEnabled());
             Field[] constants = loggable.getFields();
