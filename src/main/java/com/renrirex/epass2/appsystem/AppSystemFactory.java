@@ -24,11 +24,7 @@ public class AppSystemFactory {
     public static final String SET_RES_LOCK_FLAG = "UPDATE t_eps_resource SET fIsLocked=? WHERE fResID=?";
     public static final String SET_ELEM_LOCK_FLAG = "UPDATE t_eps_element SET fIsLocked=? WHERE fElementID=?";
 
-    /**
-     * The class is resolved once and cached in appSystemFactoryClass. If it cannot be found, the
-     * failure surfaces as NoClassDefFoundError.
-     */
-    private static Logger ourLogger = Logger.getLogger(((AppSystemFactory.appSystemFactoryClass == null) ? (AppSystemFactory.appSystemFactoryClass = classForName("com.renrirex.epass2.appsystem.AppSystemFactory")) : AppSystemFactory.appSystemFactoryClass).getName());
+    private static Logger ourLogger = Logger.getLogger(AppSystemFactory.class.getName());
 
     private static IAppSystemManager ourAppSystemManager;
 
@@ -161,16 +157,4 @@ public class AppSystemFactory {
     public static IAppSystem getVirtualRootAppSystem() {
         return VirtualRootAppSystem.getInstance();
     }
-
-    // resolves a class by name, turning a missing class into an error
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    static Class appSystemFactoryClass;
-
 }
