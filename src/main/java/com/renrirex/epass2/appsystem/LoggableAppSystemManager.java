@@ -27,15 +27,6 @@ public class LoggableAppSystemManager implements IAppSystemManager
 	private IAppSystemManager myAppSystemManager;
 	private IAuthenToken myToken;
 	private EpassLogger myEpassLogger; //日志记录器
-	/**
-	 * Class objects cached lazily by the conditional expressions below, shared by all instances.
-	 * Two threads may both run the lookup on first use; Class.forName returns the same Class
-	 * either way, so the race only repeats work.
-	 */
-	static Class classLoggableAppSystemManager;
-	static Class classLong;
-	static Class classString;
-	static Class classIAppSystem;
 	
     /**
      * 带参数的构造函数。
@@ -48,7 +39,7 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		myToken = token;
 		// The logger is named after this class's fully qualified name and bound to this instance
 		// and token. The last two arguments are passed exactly as written.
-		myEpassLogger = EpassLogger.getLogger(((classLoggableAppSystemManager == null) ? (classLoggableAppSystemManager = LoggableAppSystemManager.loadClass("com.renrirex.epass2.appsystem.LoggableAppSystemManager")):classLoggableAppSystemManager).getName(),myToken,this,"","-1");
+		myEpassLogger = EpassLogger.getLogger(LoggableAppSystemManager.class.getName(),myToken,this,"","-1");
 	}
 	
     /**
@@ -72,10 +63,10 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		EpassMethod method = new EpassMethod("createTopAppSystem","创建顶级应用系统");
 		// The ID is read from the created system, since the caller did not supply one. Declared
 		// type is primitive long, value type is Long, and the value is logged as text.
-		method.addParameter(1,"标识",long.class,((classLong == null) ? (classLong = LoggableAppSystemManager.loadClass("java.lang.Long")):classLong),new StringBuffer().append(created_app.getID()).append("").toString());
-		method.addParameter(2,"标签",((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),label);
-		method.addParameter(3,"名称",((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),name);
-		method.addParameter(4,"描述",((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),desc);
+		method.addParameter(1,"标识",long.class,Long.class,new StringBuffer().append(created_app.getID()).append("").toString());
+		method.addParameter(2,"标签",String.class,String.class,label);
+		method.addParameter(3,"名称",String.class,String.class,name);
+		method.addParameter(4,"描述",String.class,String.class,desc);
 		myEpassLogger.log(method,LOG_B_CREATE_TOP_APP_SYSTEM);
 		// Wrapping the result with the same token makes later operations on the new system pass
 		// through the logging layer too.
@@ -102,10 +93,10 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		IAppSystem created_app = myAppSystemManager.createTopAppSystem(id,label,name,desc);
 		EpassMethod method = new EpassMethod("createTopAppSystem","创建顶级应用系统");
 		// Here the logged ID is the id argument as given, not created_app.getID().
-		method.addParameter(1,"标识",long.class,((classLong == null) ? (classLong = LoggableAppSystemManager.loadClass("java.lang.Long")):classLong),new StringBuffer().append(id).append("").toString());
-		method.addParameter(2,"标签",((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),label);
-		method.addParameter(3,"名称",((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),name);
-		method.addParameter(4,"描述",((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),((classString == null) ? (classString = LoggableAppSystemManager.loadClass("java.lang.String")):classString),desc);
+		method.addParameter(1,"标识",long.class,Long.class,new StringBuffer().append(id).append("").toString());
+		method.addParameter(2,"标签",String.class,String.class,label);
+		method.addParameter(3,"名称",String.class,String.class,name);
+		method.addParameter(4,"描述",String.class,String.class,desc);
 		myEpassLogger.log(method,LOG_B_CREATE_TOP_APP_SYSTEM);
 		return new LoggableAppSystem(created_app,myToken);
 	}
@@ -125,7 +116,7 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		EpassMethod method = new EpassMethod("deleteTopAppSystem","删除顶级应用系统");
 		// The declared type is IAppSystem, while the actual runtime class of the argument is
 		// recorded alongside it.
-		method.addParameter(1,"被删除的顶级应用系统",((classIAppSystem == null) ? (classIAppSystem = LoggableAppSystemManager.loadClass("com.renrirex.epass2.appsystem.IAppSystem")):classIAppSystem),system.getClass(),new StringBuffer().append(system.getID()).append("").toString(),system.toString());
+		method.addParameter(1,"被删除的顶级应用系统",IAppSystem.class,system.getClass(),new StringBuffer().append(system.getID()).append("").toString(),system.toString());
 		myEpassLogger.log(method,LOG_B_DELETE_TOP_APP_SYSTEM);
 	}			
 
@@ -142,7 +133,7 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		EpassMethod method = new EpassMethod("lockTopAppSystem","锁定顶级应用系统");
 		// Same pattern as delete: the operation completes before the entry is built, so only
 		// successful locks are logged.
-		method.addParameter(1,"被锁定的顶级应用系统",((classIAppSystem == null) ? (classIAppSystem = LoggableAppSystemManager.loadClass("com.renrirex.epass2.appsystem.IAppSystem")):classIAppSystem),system.getClass(),new StringBuffer().append(system.getID()).append("").toString(),system.toString());
+		method.addParameter(1,"被锁定的顶级应用系统",IAppSystem.class,system.getClass(),new StringBuffer().append(system.getID()).append("").toString(),system.toString());
 		myEpassLogger.log(method,LOG_B_LOCK_TOP_APP_SYSTEM);
 	}
 
@@ -157,7 +148,7 @@ public class LoggableAppSystemManager implements IAppSystemManager
 	{
 		myAppSystemManager.unlockTopAppSystem(system);
 		EpassMethod method = new EpassMethod("unlockTopAppSystem","解锁顶级应用系统");
-		method.addParameter(1,"被解锁的顶级应用系统",((classIAppSystem == null)? (classIAppSystem = LoggableAppSystemManager.loadClass("com.renrirex.epass2.appsystem.IAppSystem")):classIAppSystem),system.getClass(),new StringBuffer().append(system.getID()).append("").toString(),system.toString());
+		method.addParameter(1,"被解锁的顶级应用系统",IAppSystem.class,system.getClass(),new StringBuffer().append(system.getID()).append("").toString(),system.toString());
 		myEpassLogger.log(method,LOG_B_UNLOCK_TOP_APP_SYSTEM);
 	}
 
@@ -193,8 +184,8 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		EpassMethod method = new EpassMethod("moveTopAppSystem","移动顶级应用系统");
 		// Unlike delete and lock, the move entry records each system's getName() rather than
 		// toString(). Both the moved system and the new parent are logged.
-		method.addParameter(1,"要移动的顶级应用系统",((classIAppSystem == null) ? (classIAppSystem = LoggableAppSystemManager.loadClass("com.renrirex.epass2.appsystem.IAppSystem")):classIAppSystem),top_system.getClass(),new StringBuffer().append("").append(top_system.getID()).toString(),top_system.getName());
-		method.addParameter(2,"移动到的应用系统",((classIAppSystem == null) ? (classIAppSystem = LoggableAppSystemManager.loadClass("com.renrirex.epass2.appsystem.IAppSystem")):classIAppSystem),new_parent.getClass(),new StringBuffer().append("").append(new_parent.getID()).toString(),new_parent.getName());
+		method.addParameter(1,"要移动的顶级应用系统",IAppSystem.class,top_system.getClass(),new StringBuffer().append("").append(top_system.getID()).toString(),top_system.getName());
+		method.addParameter(2,"移动到的应用系统",IAppSystem.class,new_parent.getClass(),new StringBuffer().append("").append(new_parent.getID()).toString(),new_parent.getName());
 		myEpassLogger.log(method,LOG_B_MOVE_TOP_APP_SYSTEM);
 	}
 
@@ -698,16 +689,4 @@ public class LoggableAppSystemManager implements IAppSystemManager
 		return myAppSystemManager.equals(obj);
 	}
  
-
-	/**
-	 * Converts the checked ClassNotFoundException into NoClassDefFoundError, an Error. This lets
-	 * the caching expressions above call it inside ordinary expressions without try/catch.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch(ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
 }
