@@ -183,10 +183,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     // The source is identified by its self ACL ID here, whereas inheritPermissionsFrom identifies
     // it by "<type>_<id>".
     method.addParameter(1, "复制源",
-                        permissionsManagerClass == null ?
-                        (permissionsManagerClass = this.
-                         classForName(
-        "com.renrirex.epass2.authorization.IPermissionsManager")) : permissionsManagerClass,
+                        IPermissionsManager.class,
                         permsManager.getClass(),
                         (permsManager.getSelfACLID() + ""),
                         permsManager.toString());
@@ -205,11 +202,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.inheritPermissionsFrom(permissionsManager);
     EpassMethod method = new EpassMethod("inheritPermissionsFrom", "继承授权");
     method.addParameter(1, "继承源",
-                        permissionsManagerClass == null ?
-                        (permissionsManagerClass = this.
-                         classForName(
-        "com.renrirex.epass2.authorization.IPermissionsManager")) :
-                        permissionsManagerClass, permissionsManager.getClass(),
+                        IPermissionsManager.class, permissionsManager.getClass(),
                         (permissionsManager.getObjectTypeID() + "_" +
                          permissionsManager.getObjectID()),
                         permissionsManager.toString());
@@ -223,9 +216,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     // for int and Integer below.
     method.addParameter(1, "是否恢复到继承前的授权",
                         boolean.class,
-                        booleanClass == null ?
-                        (booleanClass = this.classForName("java.lang.Boolean")) :
-                        booleanClass, recover + "");
+                        Boolean.class, recover + "");
 
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
   }
@@ -261,17 +252,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.addGroupPermission(granteeGroup, behaviorId);
     EpassMethod method = new EpassMethod("addGroupPermission", "将行为授权给群组");
     method.addParameter(1, "被授权的群组",
-                        groupClass == null ?
-                        (groupClass = this.classForName(
-          "com.renrirex.epass2.base.IGroup")) : groupClass,
+                        IGroup.class,
                         granteeGroup.getClass(),
                         (granteeGroup.getID() + ""),
                         granteeGroup.toString());
     method.addParameter(2, "授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -283,17 +270,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
     EpassMethod method = new EpassMethod("addOrganizationPermission",
                                          "将行为授权给组织机构");
     method.addParameter(1, "被授权的组织机构",
-                        organizationClass == null ?
-                        (organizationClass = this.classForName(
-          "com.renrirex.epass2.org.IOrganization")) : organizationClass,
+                        IOrganization.class,
                         granteeOrg.getClass(),
                         (granteeOrg.getID() + ""),
                         granteeOrg.toString());
     method.addParameter(2, "授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -309,17 +292,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.addUserPermission(granteeUser, behaviorId);
     EpassMethod method = new EpassMethod("addUserPermission", "将行为授权给用户");
     method.addParameter(1, "被授权的用户",
-                        userClass == null ?
-                        (userClass = this.classForName(
-          "com.renrirex.epass2.base.IUser")) : userClass,
+                        IUser.class,
                         granteeUser.getClass(),
                         (granteeUser.getID() + ""),
                         granteeUser.toString());
     method.addParameter(2, "授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -337,17 +316,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.removeGroupPermission(group, behaviorId);
     EpassMethod method = new EpassMethod("removeGroupPermission", "取消授权给群组的行为");
     method.addParameter(1, "被取消授权的群组",
-                        groupClass == null ?
-                        (groupClass = this.classForName(
-          "com.renrirex.epass2.base.IGroup")) : groupClass,
+                        IGroup.class,
                         group.getClass(),
                         (group.getID() + ""),
                         group.toString());
     method.addParameter(2, "取消授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -359,17 +334,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
     EpassMethod method = new EpassMethod("removeOrganizationPermission",
                                          "取消授权给组织机构的行为");
     method.addParameter(1, "被取消授权的组织机构",
-                        organizationClass == null ?
-                        (organizationClass = this.classForName(
-          "com.renrirex.epass2.org.IOrganization")) : organizationClass,
+                        IOrganization.class,
                         org.getClass(),
                         (org.getID() + ""),
                         org.toString());
     method.addParameter(2, "取消授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -385,17 +356,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.removeUserPermission(user, behaviorId);
     EpassMethod method = new EpassMethod("removeUserPermission", "取消授权给用户的行为");
     method.addParameter(1, "被取消授权的用户",
-                        userClass == null ?
-                        (userClass = this.classForName(
-          "com.renrirex.epass2.base.IUser")) : userClass,
+                        IUser.class,
                         user.getClass(),
                         (user.getID() + ""),
                         user.toString());
     method.addParameter(2, "取消授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -409,9 +376,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.removeAllPermissionsOfUser(user);
     EpassMethod method = new EpassMethod("removeAllPermissionsOfUser", "取消授权给用户的全部行为");
     method.addParameter(1, "被取消授权的用户",
-                        userClass == null ?
-                        (userClass = this.classForName(
-          "com.renrirex.epass2.base.IUser")) : userClass,
+                        IUser.class,
                         user.getClass(),
                         (user.getID() + ""),
                         user.toString());
@@ -426,9 +391,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.removeAllPermissionsOfGroup(group);
     EpassMethod method = new EpassMethod("removeAllPermissionsOfGroup", "取消授权给群组的全部行为");
     method.addParameter(1, "被取消授权的群组",
-                        groupClass == null ?
-                        (groupClass = this.classForName(
-          "com.renrirex.epass2.base.IGroup")) : groupClass,
+                        IGroup.class,
                         group.getClass(),
                         (group.getID() + ""),
                         group.toString());
@@ -443,9 +406,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     this.myPermsManager.removeAllPermissionsOfOrganization(org);
     EpassMethod method = new EpassMethod("removeAllPermissionsOfOrganization", "取消授权给组织机构的全部行为");
     method.addParameter(1, "被取消授权的组织机构",
-                        organizationClass == null ?
-                        (organizationClass = this.classForName(
-          "com.renrirex.epass2.org.IOrganization")) : organizationClass,
+                        IOrganization.class,
                         org.getClass(),
                         (org.getID() + ""),
                         org.toString());
@@ -494,9 +455,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     // variants also log the behaviour's text.
     method.addParameter(1, "指定的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "");
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
   }
@@ -511,9 +470,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
                                          "取消享有指定行为授权的全部组织机构");
     method.addParameter(1, "指定的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -528,9 +485,7 @@ public class LoggablePermissionManager implements IPermissionsManager {
     EpassMethod method = new EpassMethod("removeAllUserPermission", "取消享有指定行为授权的全部用户");
     method.addParameter(1, "指定的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -720,17 +675,13 @@ public class LoggablePermissionManager implements IPermissionsManager {
                                          "是否选择授权给所有用户");
     method.addParameter(1, "授予的行为",
                         int.class,
-                        integerClass == null ?
-                        (integerClass = this.classForName("java.lang.Integer")) :
-                        integerClass,
+                        Integer.class,
                         behaviorId + "",
                         this.getObjectType().getBehavior(behaviorId).toString());
     // Logged as "开" when enabled and "关" when disabled, next to the raw "true" or "false".
     method.addParameter(2,
                         "授权给所有用户开关", boolean.class,
-                        booleanClass == null ?
-                        (booleanClass = this.classForName("java.lang.Boolean")) :
-                        booleanClass,
+                        Boolean.class,
                         enableBehavior + "",
                         (enableBehavior) ? "开" : "关");
     this.myEpassLogger.log(method, LOG_B_MODIFY_PERMS);
@@ -756,29 +707,5 @@ public class LoggablePermissionManager implements IPermissionsManager {
     // The result is whatever the delegate's equals gives for the target, which can differ from
     // target.equals(this).
     return this.myPermsManager.equals(target);
-  }
-
-  // lazily loaded parameter types for the operation log
-  static Class permissionsManagerClass;
-  static Class booleanClass;
-  static Class groupClass;
-  static Class integerClass;
-  static Class organizationClass;
-  static Class userClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into an Error so the lookup can sit inside the
-   * conditional argument expressions above. Callers catching only Exception will not see it. The
-   * caching fields are not synchronised: concurrent first calls may each load the class, and both
-   * store the same Class object, since Class.forName returns the same Class for a given name and
-   * loader.
-   */
-  static Class classForName(String clazz) {
-    try {
-      return Class.forName(clazz);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }
