@@ -63,20 +63,7 @@ public class BackupStartedNotifier
         }
     }
 
-    static Class ownClass;
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    private static Logger ourLogger = Logger.getLogger(ownClass == null
-            ? (ownClass = loadClass("com.renrirex.epass2.backup.BackupStartedNotifier")) : ownClass);
+    private static Logger ourLogger = Logger.getLogger(BackupStartedNotifier.class);
 
     private List ourListeners = new ArrayList();
     private static BackupStartedNotifier SELF = new BackupStartedNotifier();
