@@ -62,20 +62,7 @@ public class BackupStoppedNotifier
         }
     }
 
-    static Class ownClass;
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    private static Logger ourLogger = Logger.getLogger(ownClass == null
-            ? (ownClass = loadClass("com.renrirex.epass2.backup.BackupStoppedNotifier")) : ownClass);
+    private static Logger ourLogger = Logger.getLogger(BackupStoppedNotifier.class);
 
     private List ourListeners = new ArrayList();
     private static BackupStoppedNotifier SELF = new BackupStoppedNotifier();
