@@ -73,20 +73,7 @@ public class EpassDatabaseBackup
         }
     }
 
-    static Class ownClass;
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    private static Logger ourLogger = Logger.getLogger(ownClass == null
-            ? (ownClass = loadClass("com.renrirex.epass2.backup.EpassDatabaseBackup")) : ownClass);
+    private static Logger ourLogger = Logger.getLogger(EpassDatabaseBackup.class);
 
     private static Boolean ourBackupPerforming = Boolean.FALSE;
     private static EpassDatabaseBackup SELF = new EpassDatabaseBackup();
