@@ -19,18 +19,5 @@ public class EpassDatabaseBackupTimerTask extends TimerTask
         }
     }
 
-    static Class ownClass;
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    private static Logger ourLogger = Logger.getLogger(ownClass == null
-            ? (ownClass = loadClass("com.renrirex.epass2.backup.EpassDatabaseBackupTimerTask")) : ownClass);
+    private static Logger ourLogger = Logger.getLogger(EpassDatabaseBackupTimerTask.class);
 }
