@@ -230,20 +230,7 @@ public class EpassSystemDataBackup
         }
     }
 
-    static Class ownClass;
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    private static Logger ourLogger = Logger.getLogger(ownClass == null
-            ? (ownClass = loadClass("com.renrirex.epass2.backup.EpassSystemDataBackup")) : ownClass);
+    private static Logger ourLogger = Logger.getLogger(EpassSystemDataBackup.class);
 
     private static Boolean ourBackupPerforming = Boolean.FALSE;
     private InetAddress myDestAddress;
