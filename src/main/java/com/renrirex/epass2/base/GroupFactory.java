@@ -104,19 +104,7 @@ public final class GroupFactory {
 		}
 	}
 
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so this can be used in a static field
-	 * initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	static Class groupFactoryClass;
-	private static Logger ourLogger = Logger.getLogger(((groupFactoryClass == null) ? (groupFactoryClass=classForName("com.renrirex.epass2.base.GroupFactory")) : groupFactoryClass).getName());
+	private static Logger ourLogger = Logger.getLogger(GroupFactory.class.getName());
 	static String MANAGER_CLASS_NAME    = null;
 	static String EMERGENT_MANAGER_CLASS_NAME = "com.renrirex.epass2.base.emergent.EmergentGroupManager";
 	static IGroupManager group_manager;
