@@ -19,14 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class TokenManager {
     
-    /**
-     * The logger's Class is resolved once through loadClass and cached in tokenManagerClass; a
-     * missing class surfaces as NoClassDefFoundError during class initialization.
-     */
-    private static final Logger ourLogger = Logger.getLogger( 
-            (TokenManager.tokenManagerClass == null)
-            ? (TokenManager.tokenManagerClass = loadClass("com.renrirex.epass2.base.TokenManager"))
-            : TokenManager.tokenManagerClass);
+    private static final Logger ourLogger = Logger.getLogger(TokenManager.class);
 
     /**
      * Maps ticket to WrappedAuthenToken. Methods here touch the map only while holding
@@ -433,20 +426,5 @@ public class TokenManager {
         }
         return null;
     }
-
-    // Load a class by its name, throwing any exceptions encountered as Errors
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }    
-
-    /**
-     * Filled on first use by the logger initializer above.
-     */
-    static Class tokenManagerClass;
 
 }
