@@ -95,12 +95,6 @@ public class BusinessAuthUtil
 	}
 
 	/**
-	 * Filled on first use by classForName. A concurrent first call only repeats the lookup, since
-	 * the same loader returns the same Class.
-	 */
-	static Class unitLevelSubUnitTypePostMemberClass;
-	static Class unitLevelSubUnitTypeMemberClass;
-	/**
 	 * To remove all authorization for the {@link UnitLevelSubUnitTypePostMember}s that reference to a specified {@link Post}.<br>
 	 * @param post the specified {@link Post}.
 	 * 
@@ -112,7 +106,7 @@ public class BusinessAuthUtil
 	    // The lookup is by class name, so every authorization of this user class type is listed.
 	    // The cast below relies on that, and only matches for the post are revoked.
 	    Iterator ucas = manager.getUserClassAuthorizationManager()
-	     .getUserClassAuthorizations(((unitLevelSubUnitTypePostMemberClass==null)?(unitLevelSubUnitTypePostMemberClass=classForName("com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypePostMember")):unitLevelSubUnitTypePostMemberClass).getName() ).iterator();
+	     .getUserClassAuthorizations(UnitLevelSubUnitTypePostMember.class.getName() ).iterator();
 	    ObjectBizAuthorizationFactory authFac = manager.getObjectBizAuthFactory();
 	    while (ucas.hasNext())
 	    {
@@ -142,7 +136,7 @@ public class BusinessAuthUtil
 		BusinessDomainManager manager = BusinessDomainFactory.getManager();
 		// Same as the post variant, but the match is on the unit level.
 		Iterator ucas = manager.getUserClassAuthorizationManager()
-		 .getUserClassAuthorizations(((unitLevelSubUnitTypePostMemberClass==null)?(unitLevelSubUnitTypePostMemberClass=classForName("com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypePostMember")):unitLevelSubUnitTypePostMemberClass).getName() ).iterator();
+		 .getUserClassAuthorizations(UnitLevelSubUnitTypePostMember.class.getName() ).iterator();
 		ObjectBizAuthorizationFactory authFac = manager.getObjectBizAuthFactory();
 		while (ucas.hasNext())
 		{
@@ -170,7 +164,7 @@ public class BusinessAuthUtil
 		BusinessDomainManager manager = BusinessDomainFactory.getManager();
 		// Same scan as above, matching on the sub unit type.
 		Iterator ucas = manager.getUserClassAuthorizationManager()
-		 .getUserClassAuthorizations(((unitLevelSubUnitTypePostMemberClass==null)?(unitLevelSubUnitTypePostMemberClass=classForName("com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypePostMember")):unitLevelSubUnitTypePostMemberClass).getName() ).iterator();
+		 .getUserClassAuthorizations(UnitLevelSubUnitTypePostMember.class.getName() ).iterator();
 		ObjectBizAuthorizationFactory authFac = manager.getObjectBizAuthFactory();
 		while (ucas.hasNext())
 		{
@@ -199,7 +193,7 @@ public class BusinessAuthUtil
 		BusinessDomainManager manager = BusinessDomainFactory.getManager();
 		// Lists UnitLevelSubUnitTypeMember authorizations, not the post-member type.
 		Iterator ucas = manager.getUserClassAuthorizationManager()
-		 .getUserClassAuthorizations(((unitLevelSubUnitTypeMemberClass==null)?(unitLevelSubUnitTypeMemberClass=classForName("com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypeMember")):unitLevelSubUnitTypeMemberClass).getName() ).iterator();
+		 .getUserClassAuthorizations(UnitLevelSubUnitTypeMember.class.getName() ).iterator();
 		ObjectBizAuthorizationFactory authFac = manager.getObjectBizAuthFactory();
 		while (ucas.hasNext())
 		{
@@ -227,7 +221,7 @@ public class BusinessAuthUtil
 		BusinessDomainManager manager = BusinessDomainFactory.getManager();
 		// Same as above, with the parameter compared against getSubUnitType().
 		Iterator ucas = manager.getUserClassAuthorizationManager()
-		 .getUserClassAuthorizations(((unitLevelSubUnitTypeMemberClass==null)?(unitLevelSubUnitTypeMemberClass=classForName("com.renrirex.epass2.biz.userclass.UnitLevelSubUnitTypeMember")):unitLevelSubUnitTypeMemberClass).getName() ).iterator();
+		 .getUserClassAuthorizations(UnitLevelSubUnitTypeMember.class.getName() ).iterator();
 		ObjectBizAuthorizationFactory authFac = manager.getObjectBizAuthFactory();
 		while (ucas.hasNext())
 		{
@@ -424,17 +418,4 @@ public class BusinessAuthUtil
 		}
 		return retVal;
 	}
-
-	/**
-	 * Turns the checked exception into an Error, so it can be called inside the field-caching
-	 * expressions. The message carries the missing class name.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }
