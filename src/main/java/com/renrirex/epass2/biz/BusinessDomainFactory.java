@@ -72,11 +72,7 @@ public class BusinessDomainFactory {
     // Static members
     ///////////////////
     private static Logger ourLogger =
-                                 Logger.getLogger(BusinessDomainFactory.businessDomainFactoryClass == null
-                                                  ? (BusinessDomainFactory.businessDomainFactoryClass =
-                                                     loadClass(
-                                                                "com.renrirex.epass2.biz.BusinessDomainFactory"))
-                                                  : BusinessDomainFactory.businessDomainFactoryClass); ///< 日志
+                                 Logger.getLogger(BusinessDomainFactory.class); ///< 日志
     /**
      * Loaded by name during class initialization, so this class only needs to be on the classpath
      * at run time. It must have a public no-argument constructor, because the instance is created
@@ -684,16 +680,11 @@ public class BusinessDomainFactory {
      */
     private static BusinessDomainManager getManagerProxy(BusinessDomainManager manager,
                                                          IAuthenToken token) {
-        // The class is loaded lazily and left unsynchronized. Two threads may both run loadClass,
-        // but both get the same Class object, so the race is harmless. The proxy exposes only the
-        // BusinessDomainManager interface and carries the token for permission control.
+        // The proxy exposes only the BusinessDomainManager interface and carries the token for
+        // permission control.
         return (BusinessDomainManager) ProxyGeneratorFactory.getProxyGenerator().
                                        getProxy(manager,
-                                                (businessDomainManagerClass ==
-                                                 null ? (businessDomainManagerClass =
-                                                         loadClass(
-                                                                    "com.renrirex.epass2.biz.BusinessDomainManager"))
-                                                 : businessDomainManagerClass),
+                                                BusinessDomainManager.class,
                                                 token);
     }
 
@@ -808,30 +799,4 @@ public class BusinessDomainFactory {
         }
     }
 
-
-    ///////////////////
-    // static helpers
-    ///////////////////
-    /**
-     * 查找类，并将ClassNotFoundException转为NoClassDefFoundError抛出。
-     *
-     * @param className 类名
-     *
-     * @return 类
-     */
-    static Class loadClass(String className) {
-        try {
-            // Used from field initializers, which cannot throw checked exceptions. A missing class
-            // therefore becomes an Error instead.
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-
-    /** 业务域工厂类的类。 */
-    static Class businessDomainFactoryClass;
-    /** 业务域管理器的类。 */
-    static Class businessDomainManagerClass;
 }
