@@ -18,14 +18,11 @@ import org.apache.log4j.Logger;
  * manager first and touch the cache only if that call returns.
  */
 public class CachedUnitTypeManager implements UnitTypeManager {
-	static Class cachedUnitTypeManagerClass;
-
 	/**
-	 * The Class is resolved once by name and kept in the static field for the logger category.
+	 * The logger category is this class.
 	 */
 	private static Logger ourLogger = Logger
-			.getLogger(cachedUnitTypeManagerClass != null ? cachedUnitTypeManagerClass
-					: (cachedUnitTypeManagerClass = classForName("com.renrirex.epass2.biz.manager.CachedUnitTypeManager")));
+			.getLogger(CachedUnitTypeManager.class);
 
 	public CachedUnitTypeManager(UnitTypeManager unitTypeManager) {
 		myUnitTypeManager = unitTypeManager;
@@ -212,15 +209,4 @@ public class CachedUnitTypeManager implements UnitTypeManager {
 	 * NullPointerException on get or put.
 	 */
 	public static Map ourLabel2IdMap = new Hashtable();
-
-	// Loads a class by name, turning a missing class into an error.
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			// NoClassDefFoundError is unchecked, so this can run inside a field initializer. Only
-			// the message is kept, not the original exception.
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
-	}
 }
