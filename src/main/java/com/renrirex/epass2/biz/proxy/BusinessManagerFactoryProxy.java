@@ -29,56 +29,9 @@ import com.renrirex.epass2.proxy.ProxyGeneratorFactory;
 
 /**
  * Each getter takes the manager from the wrapped factory and passes it to the ProxyGenerator along
- * with its interface class and the token. getProxy runs on every call and nothing is cached here
- * except the Class objects.
+ * with its interface class and the token. getProxy runs on every call and nothing is cached here.
  */
 public class BusinessManagerFactoryProxy implements BusinessManagerFactory {
-	/**
-	 * The Class fields are filled lazily and without locking. A race between threads only repeats
-	 * the lookup, since Class.forName returns the same Class for the same loader.
-	 */
-	static Class businessManagerClass; 
-
-	static Class postManagerClass;
-
-	static Class operationManagerClass;
-
-	static Class postOperationManagerClass;
-
-	static Class buPostManagerClass;
-
-	static Class buPostOperatorManagerClass;
-
-	static Class buManagerClass;
-
-	static Class operatorManagerClass;
-
-	static Class bizElementManagerClass;
-
-	static Class objectBizAuthorizationFactoryClass;
-
-	static Class buPostDominationManagerClass;
-
-	static Class postLevelManagerClass;
-
-	static Class businessTreeManagerClass;
-
-	static Class unitLevelManagerClass;
-
-	static Class unitTypeManagerClass;
-
-	static Class subUnitTypeManagerClass;
-
-	static Class unitLevelSubUnitTypeManagerClass;
-
-	static Class businessRestrictionManagerClass;
-
-	static Class conditionManagerClass;
-
-	static Class sqlFieldProviderManagerClass;
-
-	static Class userClassAuthorizationManagerClass;
-
 	public BusinessManagerFactoryProxy(
 			BusinessManagerFactory businessManagerFactory, IAuthenToken token) {
 		myBusinessManagerFactory = businessManagerFactory;
@@ -93,137 +46,118 @@ public class BusinessManagerFactoryProxy implements BusinessManagerFactory {
 		// cast fails with ClassCastException.
 		return (BusinessManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBusinessManager(),
-				(businessManagerClass != null) ? businessManagerClass
-						: (businessManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessManager")), myToken);
+				BusinessManager.class, myToken);
 	}
 
 	public PostManager getPostManager() {
 		return (PostManager) myProxyGener.getProxy(myBusinessManagerFactory
-				.getPostManager(), (postManagerClass != null) ? postManagerClass
-				: (postManagerClass = classForName("com.renrirex.epass2.biz.manager.PostManager")), myToken);
+				.getPostManager(), PostManager.class, myToken);
 	}
 
 	public OperationManager getOperationManager() {
 		return (OperationManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getOperationManager(),
-				(operationManagerClass != null) ? operationManagerClass
-						: (operationManagerClass = classForName("com.renrirex.epass2.biz.manager.OperationManager")), myToken);
+				OperationManager.class, myToken);
 	}
 
 	public PostOperationManager getPostOperationManager() {
 		return (PostOperationManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getPostOperationManager(),
-				(postOperationManagerClass != null) ? postOperationManagerClass
-						: (postOperationManagerClass = classForName("com.renrirex.epass2.biz.manager.PostOperationManager")),
+				PostOperationManager.class,
 				myToken);
 	}
 
 	public BusinessUnitPostManager getBuPostManager() {
 		return (BusinessUnitPostManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBuPostManager(),
-				(buPostManagerClass != null) ? buPostManagerClass
-						: (buPostManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessUnitPostManager")),
+				BusinessUnitPostManager.class,
 				myToken);
 	}
 
 	public BusinessUnitPostOperatorManager getBuPostOperatorManager() {
 		return (BusinessUnitPostOperatorManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBuPostOperatorManager(),
-				(buPostOperatorManagerClass != null) ? buPostOperatorManagerClass
-						: (buPostOperatorManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessUnitPostOperatorManager")),
+				BusinessUnitPostOperatorManager.class,
 				myToken);
 	}
 
 	public BusinessUnitManager getBuManager() {
 		return (BusinessUnitManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBuManager(),
-				(buManagerClass != null) ? buManagerClass
-						: (buManagerClass = classForName("com.renrirex.epass2.biz.manager.BusinessUnitManager")),
+				BusinessUnitManager.class,
 				myToken);
 	}
 
 	public OperatorManager getOperatorManager() {
 		return (OperatorManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getOperatorManager(),
-				(operatorManagerClass != null) ? operatorManagerClass
-						: (operatorManagerClass = classForName("com.renrirex.epass2.biz.manager.OperatorManager")),
+				OperatorManager.class,
 				myToken);
 	}
 
 	/**
-	 * From here on the interfaces live in com.renrirex.epass2.biz, not biz.manager. These names
-	 * are plain strings, so a wrong or renamed one fails only on first call, with
-	 * NoClassDefFoundError, not at compile time.
+	 * From here on the interfaces live in com.renrirex.epass2.biz, not biz.manager.
 	 */
 	public BizElementManager getBizElementManager() {
 		return (BizElementManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBizElementManager(),
-				(bizElementManagerClass != null) ? bizElementManagerClass
-						: (bizElementManagerClass = classForName("com.renrirex.epass2.biz.BizElementManager")),
+				BizElementManager.class,
 				myToken);
 	}
 
 	public ObjectBizAuthorizationFactory getObjectBizAuthFactory() {
 		return (ObjectBizAuthorizationFactory) myProxyGener.getProxy(
 				myBusinessManagerFactory.getObjectBizAuthFactory(),
-				(objectBizAuthorizationFactoryClass != null) ? objectBizAuthorizationFactoryClass
-						: (objectBizAuthorizationFactoryClass = classForName("com.renrirex.epass2.biz.ObjectBizAuthorizationFactory")),
+				ObjectBizAuthorizationFactory.class,
 				myToken);
 	}
 
 	public BuPostDominationManager getBuPostDominationManager() {
 		return (BuPostDominationManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBuPostDominationManager(),
-				(buPostDominationManagerClass != null) ? buPostDominationManagerClass
-						: (buPostDominationManagerClass = classForName("com.renrirex.epass2.biz.BuPostDominationManager")),
+				BuPostDominationManager.class,
 				myToken);
 	}
 
 	public PostLevelManager getPostLevelManager() {
 		return (PostLevelManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getPostLevelManager(),
-				(postLevelManagerClass != null) ? postLevelManagerClass
-						: (postLevelManagerClass = classForName("com.renrirex.epass2.biz.PostLevelManager")),
+				PostLevelManager.class,
 				myToken);
 	}
 
 	public BusinessTreeManager getBusinessTreeManager() {
 		return (BusinessTreeManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBusinessTreeManager(),
-				(businessTreeManagerClass != null) ? businessTreeManagerClass
-						: (businessTreeManagerClass = classForName("com.renrirex.epass2.biz.BusinessTreeManager")),
+				BusinessTreeManager.class,
 				myToken);
 	}
 
 	public UnitLevelManager getUnitLevelManager() {
 		return (UnitLevelManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getUnitLevelManager(),
-				(unitLevelManagerClass != null) ? unitLevelManagerClass
-						: (unitLevelManagerClass = classForName("com.renrirex.epass2.biz.UnitLevelManager")),
+				UnitLevelManager.class,
 				myToken);
 	}
 
 	public UnitTypeManager getUnitTypeManager() {
 		return (UnitTypeManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getUnitTypeManager(),
-				(unitTypeManagerClass != null) ? unitTypeManagerClass
-						: (unitTypeManagerClass = classForName("com.renrirex.epass2.biz.UnitTypeManager")),
+				UnitTypeManager.class,
 				myToken);
 	}
 
 	public SubUnitTypeManager getSubUnitTypeManager() {
 		return (SubUnitTypeManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getSubUnitTypeManager(),
-				(subUnitTypeManagerClass != null) ? subUnitTypeManagerClass
-						: (subUnitTypeManagerClass = classForName("com.renrirex.epass2.biz.SubUnitTypeManager")),
+				SubUnitTypeManager.class,
 				myToken);
 	}
 
 	public UnitLevelSubUnitTypeManager getUnitLevelSubUnitTypeManager() {
 		return (UnitLevelSubUnitTypeManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getUnitLevelSubUnitTypeManager(),
-				(unitLevelSubUnitTypeManagerClass != null) ? unitLevelSubUnitTypeManagerClass
-						: (unitLevelSubUnitTypeManagerClass = classForName("com.renrirex.epass2.biz.UnitLevelSubUnitTypeManager")),
+				UnitLevelSubUnitTypeManager.class,
 				myToken);
 
 	}
@@ -231,48 +165,33 @@ public class BusinessManagerFactoryProxy implements BusinessManagerFactory {
 	public BusinessRestrictionManager getBusinessRestrictionManager() {
 		return (BusinessRestrictionManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getBusinessRestrictionManager(),
-				(businessRestrictionManagerClass != null) ? businessRestrictionManagerClass
-						: (businessRestrictionManagerClass = classForName("com.renrirex.epass2.biz.BusinessRestrictionManager")),
+				BusinessRestrictionManager.class,
 				myToken);
 	}
 
 	public ConditionManager getConditionManager() {
 		return (ConditionManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getConditionManager(),
-				(conditionManagerClass != null) ? conditionManagerClass
-						: (conditionManagerClass = classForName("com.renrirex.epass2.biz.ConditionManager")),
+				ConditionManager.class,
 				myToken);
 	}
 
 	public SqlFieldProviderManager getSqlFieldProviderManager() {
 		return (SqlFieldProviderManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getSqlFieldProviderManager(),
-				(sqlFieldProviderManagerClass != null) ? sqlFieldProviderManagerClass
-						: (sqlFieldProviderManagerClass = classForName("com.renrirex.epass2.biz.SqlFieldProviderManager")),
+				SqlFieldProviderManager.class,
 				myToken);
 	}
 
 	public UserClassAuthorizationManager getUserClassAuthorizationManager() {
 		return (UserClassAuthorizationManager) myProxyGener.getProxy(
 				myBusinessManagerFactory.getUserClassAuthorizationManager(),
-				(userClassAuthorizationManagerClass != null) ? userClassAuthorizationManagerClass
-						: (userClassAuthorizationManagerClass = classForName("com.renrirex.epass2.biz.UserClassAuthorizationManager")),
+				UserClassAuthorizationManager.class,
 				myToken);
 	}
 
 	public BusinessObjectFactory getBusinessObjectFactory() {
 		return null;
-	}
-
-	// Loads a class by name, turning a missing class into an error.
-	static Class classForName(String s) {
-		try {
-			// NoClassDefFoundError is unchecked, so the getters need no throws clause. Only the
-			// message survives, not the original exception.
-			return Class.forName(s);
-		} catch (ClassNotFoundException classnotfoundexception) {
-			throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-		}
 	}
 
 	private BusinessManagerFactory myBusinessManagerFactory;
