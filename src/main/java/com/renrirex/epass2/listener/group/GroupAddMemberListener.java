@@ -16,9 +16,7 @@ public abstract class GroupAddMemberListener implements OperationObserver {
 
     // 本类的日志记录器
     private static Logger LOG = Logger.getLogger(
-        (GroupAddMemberListener.listenerClass == null ? GroupAddMemberListener.listenerClass = loadClass(
-            "com.renrirex.epass2.listener.group.GroupAddMemberListener") :
-         GroupAddMemberListener.listenerClass).getName());
+        GroupAddMemberListener.class.getName());
 
     // 从 Properties 文件中读取以默认系统监听器类名为内容的属性的属性名
     private static final String ourSysPropertyName =
@@ -43,11 +41,6 @@ public abstract class GroupAddMemberListener implements OperationObserver {
      * dispatches run one at a time.
      */
     private static final Object ourLock = new Object();
-    /**
-     * Keep this field without an initializer. LOG's initializer above sets it first through the
-     * qualified name, and an initializer here would run afterwards and clear it.
-     */
-    static Class listenerClass;
 
     static {
         // Ties the shared registry to the member-added property names and its one built-in
@@ -90,14 +83,9 @@ public abstract class GroupAddMemberListener implements OperationObserver {
                 return ourListenerName;
             }
 
-            // The class is loaded on first call and cached. Every observer is later cast to this
-            // type, so each one must extend it.
+            // Every observer is later cast to this type, so each one must extend it.
             protected Class getObserverClass() {
-                return listenerClass == null ?
-                    (listenerClass =
-                         loadClass(
-                             "com.renrirex.epass2.listener.group.GroupAddMemberListener")) :
-                    listenerClass;
+                return GroupAddMemberListener.class;
             }
         };
         // Loads the listeners once, at class initialization, before any static method can be
@@ -219,18 +207,4 @@ public abstract class GroupAddMemberListener implements OperationObserver {
      * 抽象方法：触发相应的监听事件，即实际触发事件的地方（或代码片断）
      */
     public abstract void fireMemberOfGroupAdded(IGroup group ,IUser member);
-
-    /**
-     * @param className String
-     * @return Class
-     */
-    static Class loadClass(String className) {
-        // Wraps the checked exception in an Error so field initializers can call this without a
-        // throws clause.
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
