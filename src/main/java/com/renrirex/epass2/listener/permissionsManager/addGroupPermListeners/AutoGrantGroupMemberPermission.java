@@ -13,17 +13,8 @@ import org.apache.log4j.Logger;
 public class AutoGrantGroupMemberPermission
 		extends AddGroupPermissionListener {
 
-	/**
-	 * The class is looked up by name on first use. Because clazz has no initializer, the value
-	 * assigned here is kept. If the class is missing, a NoClassDefFoundError is thrown while the
-	 * class initializes.
-	 */
 	private final static Logger ourLogger = Logger
-			.getLogger((AutoGrantGroupMemberPermission.clazz == null) ? (AutoGrantGroupMemberPermission.clazz = loadClass(
-							"com.renrirex.epass2.listener.permissionsManager.addGroupPermListeners.AutoGrantGroupMemberPermission"))
-					: AutoGrantGroupMemberPermission.clazz);
-
-	static Class clazz;
+			.getLogger(AutoGrantGroupMemberPermission.class);
 
 	/**
 	 * Fired when permissions on a <code>Group</code> are granted. Grants the
@@ -45,14 +36,6 @@ public class AutoGrantGroupMemberPermission
 			// Any Exception is logged and swallowed, so a failed auto-grant does not reach the
 			// code that fired the event.
 			ourLogger.error(e, e);
-		}
-	}
-
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
 		}
 	}
 }
