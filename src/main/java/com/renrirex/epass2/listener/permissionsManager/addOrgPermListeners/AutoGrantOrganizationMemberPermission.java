@@ -13,16 +13,8 @@ import org.apache.log4j.Logger;
 public class AutoGrantOrganizationMemberPermission extends
 		AddOrgPermissionListener {
 
-	/**
-	 * The class is looked up by name on first use. Because clazz has no initializer, the value
-	 * assigned here is kept. If the class is missing, a NoClassDefFoundError is thrown while the
-	 * class initializes.
-	 */
 	private final static Logger ourLogger = Logger
-			.getLogger((AutoGrantOrganizationMemberPermission.clazz == null) ? (AutoGrantOrganizationMemberPermission.clazz = loadClass("com.renrirex.epass2.listener.permissionsManager.addOrgPermListeners.AutoGrantOrganizationMemberPermission"))
-					: AutoGrantOrganizationMemberPermission.clazz);
-
-	static Class clazz;
+			.getLogger(AutoGrantOrganizationMemberPermission.class);
 
 	/**
 	 * Fired when permissions on an <code>Organization</code> are granted.
@@ -46,14 +38,6 @@ public class AutoGrantOrganizationMemberPermission extends
 			// Any Exception is logged and swallowed, so a failed auto-grant does not reach the
 			// code that fired the event.
 			ourLogger.error(e, e);
-		}
-	}
-
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
 		}
 	}
 }
