@@ -12,16 +12,8 @@ import org.apache.log4j.Logger;
 
 public class AutoGrantUserMemberPermission extends AddUserPermissionListener {
 
-	/**
-	 * The class is looked up by name on first use. Because clazz has no initializer, the value
-	 * assigned here is kept. If the class is missing, a NoClassDefFoundError is thrown while the
-	 * class initializes.
-	 */
 	private final static Logger ourLogger = Logger
-			.getLogger((AutoGrantUserMemberPermission.clazz == null) ? (AutoGrantUserMemberPermission.clazz = loadClass("com.renrirex.epass2.listener.permissionsManager.addUserPermListeners.AutoGrantUserMemberPermission"))
-					: AutoGrantUserMemberPermission.clazz);
-
-	static Class clazz;
+			.getLogger(AutoGrantUserMemberPermission.class);
 
 	/**
 	 * Fired when permissions on a <code>User</code> are granted. Grants the
@@ -43,14 +35,6 @@ public class AutoGrantUserMemberPermission extends AddUserPermissionListener {
 			// Any Exception is logged and swallowed, so a failed auto-grant does not reach the
 			// code that fired the event.
 			ourLogger.error(e, e);
-		}
-	}
-
-	static Class loadClass(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
 		}
 	}
 }
