@@ -17,12 +17,7 @@ import org.apache.log4j.Logger;
  */
 public abstract class SubAppSystemDeleteMonitor implements OperationMonitor
 {
-    /**
-     * LOG is built through monitorClass(), which runs before the monitorClass field below in
-     * textual order. It works because that field has no initializer, so the value cached here is
-     * not overwritten afterwards.
-     */
-    private static Logger LOG = Logger.getLogger(monitorClass().getName());
+    private static Logger LOG = Logger.getLogger(SubAppSystemDeleteMonitor.class.getName());
 
     //we have classes that implement this monitor,they
     //are loaded as system monitors,we call these classes 
@@ -172,9 +167,7 @@ public abstract class SubAppSystemDeleteMonitor implements OperationMonitor
              */
 	    public java.lang.Class getMonitorClass()
 	    {
-		// Routed through monitorClass() so the anonymous class and LOG share one cached Class
-		// object.
-		return SubAppSystemDeleteMonitor.monitorClass();
+		return SubAppSystemDeleteMonitor.class;
 	    }
         };//end new MonitorUtil(){
         			
@@ -537,31 +530,4 @@ public abstract class SubAppSystemDeleteMonitor implements OperationMonitor
      * to connect the monitor with its corresponding GUI... 
      */
     public abstract String getDesc();
-    
-    private static Class monitorClass()
-    {
-        // Looked up lazily and then cached in monitorClass.
-        return monitorClass == null 
-                      ? monitorClass = loadClassForName("com.renrirex.epass2.monitor.appsystem.SubAppSystemDeleteMonitor"): monitorClass; 
-    }
-    
-    static Class loadClassForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e)
-        {
-            // Rethrown as an Error, so callers, including static initializers, need no checked
-            // exception handling.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
-    /**
-     * Keep this field without an initializer. An explicit "= null" would run after LOG's
-     * initializer and drop the class cached there.
-     */
-    static Class monitorClass;
 }
