@@ -82,11 +82,7 @@ public abstract class ResourceLinkAddMonitor implements OperationMonitor {
 			}
 
 			public Class getMonitorClass() {
-				// This lazy cache is unsynchronized, so concurrent first calls can both run
-				// classForName. Both get the same Class from this class loader.
-				return resourceLinkAddMonitorClass == null ? (resourceLinkAddMonitorClass = classForName(
-						"com.renrirex.epass2.monitor.module.ResourceLinkAddMonitor"))
-						: resourceLinkAddMonitorClass;
+				return ResourceLinkAddMonitor.class;
 			}
 		};
 		loadMonitors();
@@ -299,20 +295,5 @@ public abstract class ResourceLinkAddMonitor implements OperationMonitor {
 	 * {@inheritDoc}
 	 */
 	public abstract String getDesc();
-
-	/**
-	 * 按类名装载类，找不到时抛出NoClassDefFoundError
-	 */
-	static Class classForName(String className) {
-		// Turns the checked ClassNotFoundException into an Error so getMonitorClass needs no
-		// throws clause.
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
-
-	static Class resourceLinkAddMonitorClass;
 
 }
