@@ -26,12 +26,11 @@ import java.util.Map;
 public class RealProxyGenerator implements ProxyGenerator {
 
     /**
-     * Order matters, because getInterface returns the first entry the object implements. Loading
-     * by name turns a missing class into NoClassDefFoundError during class initialization.
+     * Order matters, because getInterface returns the first entry the object implements.
      */
     public static final Class[] SHOULD_PROXY_INTERFACES = new Class[]{
-            loadClass("com.renrirex.epass2.biz.BusinessUnit"),
-            loadClass("com.renrirex.epass2.biz.BusinessUnitPost")
+            BusinessUnit.class,
+            BusinessUnitPost.class
     };
     
     /**
@@ -136,14 +135,6 @@ public class RealProxyGenerator implements ProxyGenerator {
         // interface's methods.
         return Proxy.newProxyInstance(interfaze.getClassLoader(),
                 new Class[]{interfaze},handler);
-    }
-    
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     public static class AuthorizationInterceptor
