@@ -25,8 +25,7 @@ import org.apache.log4j.Logger;
 public class AppSystemSearcher extends Searcher {
 
     private static final Logger LOG =
-            Logger.getLogger(classForName(
-            "com.renrirex.epass2.searcher.appsystem.AppSystemSearcher").getName());
+            Logger.getLogger(AppSystemSearcher.class.getName());
 
     public SearchField[] availableSearchFields() {
         SearchField[] extend_fields = loadExtendFields(EXTEND_FIELD_NAMES);
@@ -131,14 +130,6 @@ public class AppSystemSearcher extends Searcher {
             return all_fields;
         } catch (ExtendModuleNotFoundException e) {
             return new SearchField[0];
-        }
-    }
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException notFound) {
-            throw new NoClassDefFoundError(notFound.getMessage());
         }
     }
 
