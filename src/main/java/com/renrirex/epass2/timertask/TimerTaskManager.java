@@ -21,10 +21,7 @@ import org.jdom.Element;
 
 public class TimerTaskManager {
     /** 日志 */
-    private static final Logger ourLogger = Logger.getLogger(TimerTaskManager.timerTaskManagerClass ==
-            null ?
-            (TimerTaskManager.timerTaskManagerClass = loadClass("com.renrirex.epass2.timertask.TimerTaskManager")) :
-            TimerTaskManager.timerTaskManagerClass);
+    private static final Logger ourLogger = Logger.getLogger(TimerTaskManager.class);
 
     /** 配置文件名称 */
     private static final String CONFIG_FILE_NAME = "epass_task_config.xml";
@@ -235,19 +232,6 @@ public class TimerTaskManager {
                 param_elem.getChild("param-value").setText(param_value);
                 return;
             }
-        }
-    }
-
-    /**
-     * Caches the class used to name the logger. loadClass fills it on first use.
-     */
-    static Class timerTaskManagerClass;
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
