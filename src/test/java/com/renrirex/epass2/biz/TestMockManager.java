@@ -6,16 +6,8 @@ import org.easymock.MockControl;
  * TestMockManager内集中声明测试用的Mock对象及其MockControl
  */
 public class TestMockManager {
-	/**
-	 * Each Class is loaded at most once and cached in a static field. The first mock of a type
-	 * stores the loaded Class, and later controls for the same type reuse it. The static fields
-	 * are already null before any instance exists, so referring to them here, above their
-	 * declarations, works.
-	 */
 	public MockControl itsMockBizDomainManagerControl = MockControl
-			.createControl(businessDomainManagerClass == null
-					? (businessDomainManagerClass = loadClass("com.renrirex.epass2.biz.BusinessDomainManager"))
-					: businessDomainManagerClass);
+			.createControl(BusinessDomainManager.class);
 
 	/**
 	 * MockControl.createControl gives a control in record state. Its default behaviour ignores
@@ -26,16 +18,12 @@ public class TestMockManager {
 			.getMock();
 
 	public MockControl itsMockStockControl = MockControl
-			.createControl(businessClass == null
-					? (businessClass = loadClass("com.renrirex.epass2.biz.Business"))
-					: businessClass);
+			.createControl(Business.class);
 
 	public Business itsMockStock = (Business) this.itsMockStockControl.getMock();
 
 	public MockControl itsMockStockSubmitControl = MockControl
-			.createControl(operationClass == null
-					? (operationClass = loadClass("com.renrirex.epass2.biz.Operation"))
-					: operationClass);
+			.createControl(Operation.class);
 
 	/**
 	 * Submit and approve share the Operation class but get separate controls, so their
@@ -45,145 +33,105 @@ public class TestMockManager {
 			.getMock();
 
 	public MockControl itsMockStockApproveControl = MockControl
-			.createControl(operationClass == null
-					? (operationClass = loadClass("com.renrirex.epass2.biz.Operation"))
-					: operationClass);
+			.createControl(Operation.class);
 
 	public Operation itsMockStockApprove = (Operation) this.itsMockStockApproveControl
 			.getMock();
 
-	public MockControl itsMockBuyerControl = MockControl.createControl(postClass == null
-			? (postClass = loadClass("com.renrirex.epass2.biz.Post"))
-			: postClass);
+	public MockControl itsMockBuyerControl = MockControl.createControl(Post.class);
 
 	public Post itsMockBuyer = (Post) this.itsMockBuyerControl.getMock();
 
-	public MockControl itsMockManagerControl = MockControl.createControl(postClass == null
-			? (postClass = loadClass("com.renrirex.epass2.biz.Post"))
-			: postClass);
+	public MockControl itsMockManagerControl = MockControl.createControl(Post.class);
 
 	public Post itsMockManager = (Post) this.itsMockManagerControl.getMock();
 
 	public MockControl itsMockLocalManagerControl = MockControl
-			.createControl(postClass == null
-					? (postClass = loadClass("com.renrirex.epass2.biz.Post"))
-					: postClass);
+			.createControl(Post.class);
 
 	public Post itsMockLocalManager = (Post) this.itsMockLocalManagerControl
 			.getMock();
 
 	public MockControl itsMockHeadquartersControl = MockControl
-			.createControl(businessUnitClass == null
-					? (businessUnitClass = loadClass("com.renrirex.epass2.biz.BusinessUnit"))
-					: businessUnitClass);
+			.createControl(BusinessUnit.class);
 
 	public BusinessUnit itsMockHeadquarters = (BusinessUnit) this.itsMockHeadquartersControl
 			.getMock();
 
 	public MockControl itsMockAppleBranchControl = MockControl
-			.createControl(businessUnitClass == null
-					? (businessUnitClass = loadClass("com.renrirex.epass2.biz.BusinessUnit"))
-					: businessUnitClass);
+			.createControl(BusinessUnit.class);
 
 	public BusinessUnit itsMockAppleBranch = (BusinessUnit) this.itsMockAppleBranchControl
 			.getMock();
 
 	public MockControl itsMockBananaBranchControl = MockControl
-			.createControl(businessUnitClass == null
-					? (businessUnitClass = loadClass("com.renrirex.epass2.biz.BusinessUnit"))
-					: businessUnitClass);
+			.createControl(BusinessUnit.class);
 
 	public BusinessUnit itsMockBananaBranch = (BusinessUnit) this.itsMockBananaBranchControl
 			.getMock();
 
 	public MockControl itsMockHeadquartersManagerControl = MockControl
-			.createControl(businessUnitPostClass == null
-					? (businessUnitPostClass = loadClass("com.renrirex.epass2.biz.BusinessUnitPost"))
-					: businessUnitPostClass);
+			.createControl(BusinessUnitPost.class);
 
 	public BusinessUnitPost itsMockHeadquartersManager = (BusinessUnitPost) this.itsMockHeadquartersManagerControl
 			.getMock();
 
 	public MockControl itsMockHeadquartersLocalManagerControl = MockControl
-			.createControl(businessUnitPostClass == null
-					? (businessUnitPostClass = loadClass("com.renrirex.epass2.biz.BusinessUnitPost"))
-					: businessUnitPostClass);
+			.createControl(BusinessUnitPost.class);
 
 	public BusinessUnitPost itsMockHeadquartersLocalManager = (BusinessUnitPost) this.itsMockHeadquartersLocalManagerControl
 			.getMock();
 
 	public MockControl itsMockAppleBranchBuyerControl = MockControl
-			.createControl(businessUnitPostClass == null
-					? (businessUnitPostClass = loadClass("com.renrirex.epass2.biz.BusinessUnitPost"))
-					: businessUnitPostClass);
+			.createControl(BusinessUnitPost.class);
 
 	public BusinessUnitPost itsMockAppleBranchBuyer = (BusinessUnitPost) this.itsMockAppleBranchBuyerControl
 			.getMock();
 
 	public MockControl itsMockAppleBranchManagerControl = MockControl
-			.createControl(businessUnitPostClass == null
-					? (businessUnitPostClass = loadClass("com.renrirex.epass2.biz.BusinessUnitPost"))
-					: businessUnitPostClass);
+			.createControl(BusinessUnitPost.class);
 
 	public BusinessUnitPost itsMockAppleBranchManager = (BusinessUnitPost) this.itsMockAppleBranchManagerControl
 			.getMock();
 
 	public MockControl itsMockBananaBranchBuyerControl = MockControl
-			.createControl(businessUnitPostClass == null
-					? (businessUnitPostClass = loadClass("com.renrirex.epass2.biz.BusinessUnitPost"))
-					: businessUnitPostClass);
+			.createControl(BusinessUnitPost.class);
 
 	public BusinessUnitPost itsMockBananaBranchBuyer = (BusinessUnitPost) this.itsMockBananaBranchBuyerControl
 			.getMock();
 
 	public MockControl itsMockBananaBranchManagerControl = MockControl
-			.createControl(businessUnitPostClass == null
-					? (businessUnitPostClass = loadClass("com.renrirex.epass2.biz.BusinessUnitPost"))
-					: businessUnitPostClass);
+			.createControl(BusinessUnitPost.class);
 
 	public BusinessUnitPost itsMockBananaBranchManager = (BusinessUnitPost) this.itsMockBananaBranchManagerControl
 			.getMock();
 
-	public MockControl itsMockBobControl = MockControl.createControl(operatorClass == null
-			? (operatorClass = loadClass("com.renrirex.epass2.biz.Operator"))
-			: operatorClass);
+	public MockControl itsMockBobControl = MockControl.createControl(Operator.class);
 
 	public Operator itsMockBob = (Operator) this.itsMockBobControl.getMock();
 
-	public MockControl itsMockKentControl = MockControl.createControl(operatorClass == null
-			? (operatorClass = loadClass("com.renrirex.epass2.biz.Operator"))
-			: operatorClass);
+	public MockControl itsMockKentControl = MockControl.createControl(Operator.class);
 
 	public Operator itsMockKent = (Operator) this.itsMockKentControl.getMock();
 
-	public MockControl itsMockMartinControl = MockControl.createControl(operatorClass == null
-			? (operatorClass = loadClass("com.renrirex.epass2.biz.Operator"))
-			: operatorClass);
+	public MockControl itsMockMartinControl = MockControl.createControl(Operator.class);
 
 	public Operator itsMockMartin = (Operator) this.itsMockMartinControl.getMock();
 
-	public MockControl itsMockDaveControl = MockControl.createControl(operatorClass == null
-			? (operatorClass = loadClass("com.renrirex.epass2.biz.Operator"))
-			: operatorClass);
+	public MockControl itsMockDaveControl = MockControl.createControl(Operator.class);
 
 	public Operator itsMockDave = (Operator) this.itsMockDaveControl.getMock();
 
-	public MockControl itsMockAndrewControl = MockControl.createControl(operatorClass == null
-			? (operatorClass = loadClass("com.renrirex.epass2.biz.Operator"))
-			: operatorClass);
+	public MockControl itsMockAndrewControl = MockControl.createControl(Operator.class);
 
 	public Operator itsMockAndrew = (Operator) this.itsMockAndrewControl.getMock();
 
-	public MockControl itsMockRobertControl = MockControl.createControl(operatorClass == null
-			? (operatorClass = loadClass("com.renrirex.epass2.biz.Operator"))
-			: operatorClass);
+	public MockControl itsMockRobertControl = MockControl.createControl(Operator.class);
 
 	public Operator itsMockRobert = (Operator) this.itsMockRobertControl.getMock();
 
 	public MockControl itsMockPermsAnalystControl = MockControl
-			.createControl(permissionAnalystClass == null
-					? (permissionAnalystClass = loadClass("com.renrirex.epass2.biz.PermissionAnalyst"))
-					: permissionAnalystClass);
+			.createControl(PermissionAnalyst.class);
 
 	public PermissionAnalyst itsMockPermsAnalyst = (PermissionAnalyst) this.itsMockPermsAnalystControl
 			.getMock();
@@ -292,46 +240,4 @@ public class TestMockManager {
 		this.itsMockRobertControl.reset();
 		this.itsMockPermsAnalystControl.reset();
 	}
-
-	/**
-	 * 按类名加载Class对象，找不到时抛出NoClassDefFoundError
-	 * 
-	 * @param name
-	 *            类的全名
-	 * @return 加载的Class对象
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException e) {
-			// Rethrows as an unchecked error because these loads run in field initializers. The
-			// constructor declares no checked exception, so a ClassNotFoundException could not
-			// escape from there. A repeated load of the same name yields the same Class.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	// 缓存的BusinessDomainManager类对象
-	static Class businessDomainManagerClass;
-
-	// 缓存的Business类对象
-	static Class businessClass;
-
-	// 缓存的Operation类对象
-	static Class operationClass;
-
-	// 缓存的Post类对象
-	static Class postClass;
-
-	// 缓存的BusinessUnit类对象
-	static Class businessUnitClass;
-
-	// 缓存的BusinessUnitPost类对象
-	static Class businessUnitPostClass;
-
-	// 缓存的Operator类对象
-	static Class operatorClass;
-
-	// 缓存的PermissionAnalyst类对象
-	static Class permissionAnalystClass;
 }
