@@ -21,15 +21,15 @@ public interface IAppSystemManager
     /**
      * Creates a new top application system.
      *
+     * @param label the label of the new application system
+     *
      * @param name the name of the new application system
      *
      * @param desc the description of the new application system
      *
-     * @param entry the access entry of the new application system
-     *
      * @return the new top application system
      */
-    public IAppSystem createTopAppSystem(String name, String desc, String entry)
+    public IAppSystem createTopAppSystem(String label, String name, String desc)
             throws AppSystemAlreadyExistsException;
 
     /**
@@ -37,17 +37,17 @@ public interface IAppSystemManager
      *
      * @param id the ID of the new application system
      *
+     * @param label the label of the new application system
+     *
      * @param name the name of the new application system
      *
      * @param desc the description of the new application system
-     *
-     * @param entry the access entry of the new application system
      *
      * @return the new top application system
      *
      * @exception AppSystemException if the specified name is blank string
      */
-    public IAppSystem createTopAppSystem(long id, String name, String desc, String entry)
+    public IAppSystem createTopAppSystem(long id, String label, String name, String desc)
             throws AppSystemAlreadyExistsException;
 
     /**
