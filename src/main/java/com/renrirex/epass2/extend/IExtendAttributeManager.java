@@ -11,21 +11,21 @@ public interface IExtendAttributeManager
 {
 	/**
 	* Adds an extend module.添加一个扩展模块。
-	* @param name name of extend module.扩展模块的名称。
 	* @param label 	label of extend module. 扩展模块的标签。
+	* @param name name of extend module.扩展模块的名称。
 	* @param desc 		description of extend module.扩展模块的描述。
 	* @return IExtendModule object of extend module.扩展模块的 IExtendModule 对象。
 	* @exception ExtendModuleAlreadyExistsException is thrown if the extend module has existed.如果有扩展模块存在则抛出 ExtendModuleAlreadyExistsException 异常。
 	* @exception UnauthorizedException is thrown if no permission.没有权限则抛出 UnauthorizedException 异常。
 	*/
-	public IExtendModule addExtendModule(String name, String label, String desc)
+	public IExtendModule addExtendModule(String label, String name, String desc)
 		throws ExtendModuleAlreadyExistsException;
 
 	/**
 	* Adds an extend module.添加一个扩展模块。
 	* @param id			 id of extend module.   扩展模块的ID。
-	* @param name   name of extend module.扩展模块的名称。
 	* @param label 	label of extend module. 扩展模块的标签。
+	* @param name   name of extend module.扩展模块的名称。
 	* @param desc 		description of extend module.扩展模块的描述。
 	* @return IExtendModule object of extend module.扩展模块的 IExtendModule 对象。
 	* @exception ExtendModuleAlreadyExistsException is thrown if the extend module has existed.
@@ -33,7 +33,7 @@ public interface IExtendAttributeManager
 	* @exception UnauthorizedException is thrown if no permission.
 	* 没有权限则抛出 UnauthorizedException 异常。
 	*/
-	public IExtendModule addExtendModule(int id, String name, String label, String desc)
+	public IExtendModule addExtendModule(int id, String label, String name, String desc)
 		throws ExtendModuleAlreadyExistsException;
 
 	/**

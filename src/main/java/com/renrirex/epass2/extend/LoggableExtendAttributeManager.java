@@ -19,14 +19,14 @@ public class LoggableExtendAttributeManager implements IExtendAttributeManager {
         myToken = token;
     }
 
-    public IExtendModule addExtendModule(String name, String label, String desc)
+    public IExtendModule addExtendModule(String label, String name, String desc)
         throws ExtendModuleAlreadyExistsException {
-        return new LoggableExtendModule(myManager.addExtendModule(name, label, desc), myToken);
+        return new LoggableExtendModule(myManager.addExtendModule(label, name, desc), myToken);
     }
 
-    public IExtendModule addExtendModule(int id, String name, String label, String desc)
+    public IExtendModule addExtendModule(int id, String label, String name, String desc)
         throws ExtendModuleAlreadyExistsException {
-        return new LoggableExtendModule(myManager.addExtendModule(id, name, label, desc), myToken);
+        return new LoggableExtendModule(myManager.addExtendModule(id, label, name, desc), myToken);
     }
 
     public void deleteExtendModule(IExtendModule extModule) throws ExtendAttributeException {
