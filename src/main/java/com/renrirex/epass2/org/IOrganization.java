@@ -64,14 +64,14 @@ public interface IOrganization extends IAuthorizable, ILockable, IExtendable, Id
 
     
     /**
-     * This overload takes no internal group ID; the next one takes it from the caller. Both
+     * This overload takes no ID; the next one takes it from the caller. Both
      * declare OrganizationAlreadyExistsException.
      */
-    IOrganization createSubOrganization( String name, String desc, String organizationCode )
+    IOrganization createSubOrganization( String label, String name, String desc )
             throws OrganizationAlreadyExistsException;    
     
-    IOrganization createSubOrganization( long internalGroupID, String name, 
-            String desc, String organizationCode ) throws OrganizationAlreadyExistsException;
+    IOrganization createSubOrganization( long id, String label, 
+            String name, String desc ) throws OrganizationAlreadyExistsException;
 
     /**
      * Declares the broad OrganizationException, so any of its subclasses may surface here.

@@ -15,14 +15,13 @@ public interface IOrganizationManager {
 
 
     /**
-     * Creates an organization with no parent. The overload below takes an internal group ID from
-     * the caller.
+     * Creates an organization with no parent. The overload below takes the ID from the caller.
      */
-    IOrganization createTopOrganization( String name, String desc, String organizationCode )
+    IOrganization createTopOrganization( String label, String name, String desc )
             throws OrganizationAlreadyExistsException;
 
-    IOrganization createTopOrganization( long internalGroupID, 
-            String name, String desc, String organizationCode )
+    IOrganization createTopOrganization( long id, 
+            String label, String name, String desc )
             throws OrganizationAlreadyExistsException;
     
     String getRootOrgName();

@@ -25,11 +25,11 @@ public class EmergentOrganizationManager implements IOrganizationManager {
     public EmergentOrganizationManager() {
     }
 
-    public IOrganization createTopOrganization(String name, String desc, String organizationCode) {
+    public IOrganization createTopOrganization(String label, String name, String desc) {
         throw EmergentSupport.refuse("EmergentOrganizationManager: createTopOrganization");
     }
 
-    public IOrganization createTopOrganization(long internalGroupID, String name, String desc, String organizationCode) {
+    public IOrganization createTopOrganization(long id, String label, String name, String desc) {
         throw EmergentSupport.refuse("EmergentOrganizationManager: createTopOrganization");
     }
 
