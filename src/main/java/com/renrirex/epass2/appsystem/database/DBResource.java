@@ -11,6 +11,7 @@ import com.renrirex.epass2.appsystem.IElement;
 import com.renrirex.epass2.appsystem.IResource;
 import com.renrirex.epass2.appsystem.ResourceAlreadyExistsException;
 import com.renrirex.epass2.appsystem.ResourceNotFoundException;
+import com.renrirex.epass2.appsystem.ResourceProxy;
 import com.renrirex.epass2.authorization.AOBehaviorParamManager;
 import com.renrirex.epass2.authorization.AOBehaviorParamNotFoundException;
 import com.renrirex.epass2.authorization.EpassObjects;
@@ -44,11 +45,6 @@ public class DBResource extends DBExtendableObject implements IResource, ICachea
     static final String ID_CACHE = CacheScaleManager.RES_ID_CACHE_NAME;
     static final String LOAD_ID = "SELECT fResID FROM t_eps_resource WHERE fLabel=?";
     static final String LOAD_ELEMENT_IDS = "SELECT fElementID FROM t_eps_element WHERE fResID=? ORDER BY fElementID";
-
-    /**
-     * The behaviour whose parameters are the access parameters of a resource.
-     */
-    private static final int RES_ACCESS_B_ID = 402;
 
     private static final Object STRUCTURE_LOCK = new Object();
 
@@ -295,7 +291,7 @@ public class DBResource extends DBExtendableObject implements IResource, ICachea
     public ITypeManager getAccessParamType(String param_label) {
         try {
             return AOBehaviorParamManager.getManagerInstance().getAOBehaviorParam(
-                getPermissionsManager().getBehaviorParamManager(RES_ACCESS_B_ID), param_label).getParamType();
+                getPermissionsManager().getBehaviorParamManager(ResourceProxy.RES_ACCESS_B_ID), param_label).getParamType();
         } catch (AOBehaviorParamNotFoundException e) {
             throw new IllegalArgumentException("no access parameter [" + param_label + "] on resource [" + myLabel + "]");
         }
