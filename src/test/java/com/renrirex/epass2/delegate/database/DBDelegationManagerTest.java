@@ -1,6 +1,7 @@
 package com.renrirex.epass2.delegate.database;
 
 import com.renrirex.epass2.authorization.AuthorizationFactory;
+import com.renrirex.epass2.authorization.AuthorizationFactoryProxy;
 import com.renrirex.epass2.authorization.IPermissionsManager;
 import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.base.UserFactory;
@@ -22,8 +23,6 @@ import junit.framework.TestCase;
  * owners (whose permissions he has) from his acceptance until the owner revokes or he rejects.
  */
 public class DBDelegationManagerTest extends TestCase {
-    /** The user management behaviour that setup makes. */
-    private static final int USER_ADMIN = 102;
 
     protected void setUp() throws Exception {
         EpassTestSupport.setUp();
@@ -55,13 +54,13 @@ public class DBDelegationManagerTest extends TestCase {
         IUser owner = UserFactory.getManagerInstance().createUser("dlg_owner4", "owner", "pw");
         IUser deputy = UserFactory.getManagerInstance().createUser("dlg_deputy4", "deputy", "pw");
         IPermissionsManager system = AuthorizationFactory.getInstance().getPermissionsManager();
-        system.addUserPermission(owner, USER_ADMIN);
+        system.addUserPermission(owner, AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID);
         DelegationManagerFactory.getManagerInstance(owner).grantDelegation(deputy);
-        assertFalse(system.getFinalUserPermissions(deputy).hasPermission(USER_ADMIN));
+        assertFalse(system.getFinalUserPermissions(deputy).hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID));
 
         DelegationManagerFactory.getManagerInstance(deputy).acceptDelegation(owner);
-        assertTrue(system.getFinalUserPermissions(deputy).hasPermission(USER_ADMIN));
-        assertFalse(system.getFinalUserPermissionsWithoutDeputy(deputy).hasPermission(USER_ADMIN));
+        assertTrue(system.getFinalUserPermissions(deputy).hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID));
+        assertFalse(system.getFinalUserPermissionsWithoutDeputy(deputy).hasPermission(AuthorizationFactoryProxy.AF_USER_ADMIN_B_ID));
     }
 
     public void testRejectEndsTheDelegation() throws Exception {
