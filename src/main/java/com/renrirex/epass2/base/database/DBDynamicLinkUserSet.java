@@ -119,12 +119,12 @@ public class DBDynamicLinkUserSet extends UserClassBase implements DynamicLinkUs
      * @throws IllegalArgumentException when the user class is this set, or a set that contains it
      */
     public void addLink(UserClass userClass) {
-        if (isSame(userClass, this) || (userClass instanceof DynamicLinkUserSet
-                && ((DynamicLinkUserSet) userClass).containsRecursiveLink(this))) {
-            throw new IllegalArgumentException("dynamic link user set [" + myLabel + "] can not contain itself");
-        }
-        Object[] link = new Object[] {id(), userClass.getClass().getName(), userClass.getIdentity()};
         synchronized (LINK_LOCK) {
+            if (isSame(userClass, this) || (userClass instanceof DynamicLinkUserSet
+                    && ((DynamicLinkUserSet) userClass).containsRecursiveLink(this))) {
+                throw new IllegalArgumentException("dynamic link user set [" + myLabel + "] can not contain itself");
+            }
+            Object[] link = new Object[] {id(), userClass.getClass().getName(), userClass.getIdentity()};
             if (DBSupport.queryLongs(IS_LINKED, link).length == 0) {
                 DBSupport.update(INSERT_LINK, link);
             }
