@@ -3,6 +3,8 @@ package com.renrirex.epass2.authorization;
 import com.renrirex.epass2.base.IAuthenToken;
 import com.renrirex.epass2.base.ITypeManager;
 import com.renrirex.epass2.base.UnauthorizedException;
+import com.renrirex.epass2.base.UserFactory;
+import com.renrirex.epass2.base.UserNotFoundException;
 
 /**
  * Wraps another AOBehaviorParamManager. Every result is wrapped in an AOBehaviorParamProxy with
@@ -16,7 +18,7 @@ public class AOBehaviorParamManagerProxy extends AOBehaviorParamManager {
 
 	private Permissions m_perms;
 
-	private boolean m_can_admin = true;
+	private boolean m_can_admin;
 
 	private boolean m_need_perms_check;
 
@@ -45,9 +47,10 @@ public class AOBehaviorParamManagerProxy extends AOBehaviorParamManager {
 	public IAOBehaviorParam createAOBehaviorParam(final long id, final IPermsBehaviorParamManager aoBehaviorObject,
 			final String label, final String name, final String desc, final ITypeManager type,
 			final Object default_value) throws AOBehaviorParamAlreadyExistsException {
-		// With checks off, the call always proceeds; with checks on, the outcome depends on
-		// m_can_admin. The check runs before delegating, so a refusal creates nothing.
-		if(this.m_need_perms_check && !(this.m_need_perms_check && this.m_can_admin)) {
+		// With checks off, the call always proceeds; with checks on, the token's user needs the
+		// admin behavior of aoBehaviorObject's object type. The check runs before delegating, so a
+		// refusal creates nothing.
+		if(this.m_need_perms_check && !(this.m_need_perms_check && canAdmin(aoBehaviorObject.getAOPermissionManager()))) {
 			throw new UnauthorizedException();
 		}
 		return new AOBehaviorParamProxy(this.m_bp_manager.createAOBehaviorParam(id, aoBehaviorObject, label, name, desc,
@@ -55,10 +58,24 @@ public class AOBehaviorParamManagerProxy extends AOBehaviorParamManager {
 	}
 
 	public void deleteAOBehaviorParam(final IAOBehaviorParam oneParam) {
-		if(this.m_need_perms_check && !(this.m_need_perms_check && this.m_can_admin)) {
+		if(this.m_need_perms_check && !(this.m_need_perms_check && canAdmin(oneParam.getBehaviorParamManager().getAOPermissionManager()))) {
 			throw new UnauthorizedException();
 		}
 		this.m_bp_manager.deleteAOBehaviorParam(oneParam);
+	}
+
+	/**
+	 * Sets m_can_admin from the token user's final permissions on the admin behavior of the object
+	 * type that permMgr serves. A token whose user cannot be found gets no admin rights.
+	 */
+	private boolean canAdmin(final IPermissionsManager permMgr) {
+		try {
+			this.m_can_admin = permMgr.getFinalUserPermissions(UserFactory.getManagerInstance().getUser(this.m_token.getUserID()))
+					.hasPermission(AuthorizableObjectFactory.getManagerInstance().getAOType(permMgr.getObjectTypeID()).getAdminBehavior().getID());
+		} catch (UserNotFoundException e) {
+			this.m_can_admin = false;
+		}
+		return this.m_can_admin;
 	}
 
 	/**
