@@ -3,6 +3,7 @@ package com.renrirex.epass2.base;
 import com.renrirex.epass2.cluster.token.TokenChangedTrigger;
 import com.renrirex.epass2.strategy.tokenmanager.TokenManagerStratagem;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -377,13 +378,9 @@ public class TokenManager {
         try {
             MessageDigest.getInstance("MD5"); //$NON-NLS-1$
 			while(true) {
-				// nextInt covers the whole int range. Negating gives digit-only tickets, except
-				// for Integer.MIN_VALUE, which negates to itself and keeps its sign.
-				int seed = ourRandom.nextInt();
-				if(seed < 0) {
-					seed = - seed;
-				}
-				String ticket = "" + seed; //$NON-NLS-1$
+				// 128 random bits from the SecureRandom, written as a non-negative decimal number,
+				// so tickets stay digit-only and are too many to be guessed.
+				String ticket = new BigInteger(128, ourRandom).toString();
 				// A number is accepted once no alive token holds it. An expired entry under the
 				// same number is removed as a side effect.
 				IAuthenToken token = renewOwnToken(ticket);  //if successful then it is unique

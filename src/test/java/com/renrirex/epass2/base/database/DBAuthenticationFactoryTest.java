@@ -50,4 +50,9 @@ public class DBAuthenticationFactoryTest extends TestCase {
         }
         assertEquals(user.getID(), AuthenticationFactory.getAuthenToken("authintruder", "right", "10.8.1.3").getUserID());
     }
+
+    /** A ticket holds more digits than an int could give, so it cannot be guessed. */
+    public void testTicketIsLongerThanAnInt() throws Exception {
+        assertTrue(AuthenticationFactory.getAuthenToken("admin", "admin").getUserTicket().length() > 10);
+    }
 }
