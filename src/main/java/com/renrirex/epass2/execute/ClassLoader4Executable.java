@@ -40,7 +40,8 @@ public class ClassLoader4Executable extends ClassLoader {
             } catch (IOException e) {
                 throw new ClassNotFoundException(name + " (" + myExecutableFile + ")", e);
             }
-            myExecutableClass = defineClass(null, bytes, 0, bytes.length);
+            // a loader of its own for every file set, as one loader can define a class name only once
+            myExecutableClass = new ClassLoader4Executable(this).defineClass(null, bytes, 0, bytes.length);
         }
         return myExecutableClass;
     }
