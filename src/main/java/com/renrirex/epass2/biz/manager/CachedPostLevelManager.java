@@ -20,8 +20,8 @@ public class CachedPostLevelManager implements PostLevelManager {
     private PostLevelManager myPostLevelManager;
 
     /**
-     * Null until getAllLevelIds first runs. createLevel and deleteLevel update it only once it has
-     * been loaded.
+     * Null until getAllLevelIds first loads it. createLevel and deleteLevel update it only once it
+     * has been loaded.
      */
     private LongList allLevelIds;
     private Map      myPostLevelMap;
@@ -110,15 +110,15 @@ public class CachedPostLevelManager implements PostLevelManager {
     }
 
     /**
-     * The first call loads the list. Later calls return it, including levels created or deleted
-     * through this instance.
+     * The first call that the wrapped manager answers loads the list. Later calls return it,
+     * including levels created or deleted through this instance.
      */
     public synchronized long[] getAllLevelIds() {
         if (allLevelIds != null) {
             return allLevelIds.toArray();
         }
-        allLevelIds = new LongList();
         long[] ids = myPostLevelManager.getAllLevelIds();
+        allLevelIds = new LongList();
         allLevelIds.add(ids);
         return ids;
     }
