@@ -1,6 +1,7 @@
 package com.renrirex.epass2.checker;
 
 import com.renrirex.epass2.base.EpassGlobals;
+import com.renrirex.epass2.base.IUser;
 import com.renrirex.epass2.util.ClassUtils;
 
 import java.util.List;
@@ -54,11 +55,15 @@ public class IPAddressCheckerManager extends IPAddressCheckerList {
 
     /**
      * Clears first so that a reload does not duplicate checkers. Synchronized so that two reloads
-     * cannot interleave.
+     * cannot interleave, and so that isOK sees the checkers from before or after a reload.
      */
     private synchronized void init() {
         removeAllChecker();
         appendCheckerFromElement(myElement, this);
+    }
+
+    public synchronized boolean isOK(IUser user, String ipAddress) {
+        return super.isOK(user, ipAddress);
     }
 
     // Builds the checker tree recursively from <checker>, <group> and <list> elements.
