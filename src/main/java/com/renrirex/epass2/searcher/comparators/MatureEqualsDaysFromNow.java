@@ -50,10 +50,10 @@ public class MatureEqualsDaysFromNow extends SearchComparator {
 	}
 
 	public String getSqlPrefix() {
-		return "=";
+		return "='";
 	}
 
 	public String getSqlSuffix() {
-		return "";
+		return "'";
 	}
 }

@@ -1,5 +1,6 @@
 package com.renrirex.epass2.searcher.comparators;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,5 +43,11 @@ public class PinyinAndMatureComparatorsTest {
         in_ten_days.add(Calendar.DAY_OF_MONTH, 10);
         assertTrue(new MatureEqualsDaysFromNow().satisfy(in_ten_days.getTime(), Integer.valueOf(10)));
         assertTrue(new MatureBeyondDaysFromNow().satisfy(in_ten_days.getTime(), Integer.valueOf(5)));
+    }
+
+    @Test
+    public void matureEqualsQuotesTheDateInSql() {
+        assertEquals("(mature_date='2030-01-01')",
+            new MatureEqualsDaysFromNow().getSqlCondition("mature_date", "2030-01-01"));
     }
 }
