@@ -585,10 +585,10 @@ public class BizMockTestCase extends AbstractMockTestCase
         // headquarters manager, gets an empty list.
         list = new ArrayList();  getMockControl(mockBuPostDominationManager).setDefaultReturnValue(list); 
         
-        // The recursive variant matches the direct one, except that BananaBranchManager also
-        // reaches the AppleBranch buyer.
+        // The recursive variant adds what is reached through the direct one: AppleBranchManager
+        // also reaches both branch buyers, and BananaBranchManager the AppleBranch buyer.
         mockBuPostDominationManager.getRecursiveDominatingBuPosts(mockAppleBranchManager);  
-        list = new ArrayList(); list.add(mockBananaBranchManager);   
+        list = new ArrayList(); list.add(mockBananaBranchManager); list.add(mockBananaBranchBuyer); list.add(mockAppleBranchBuyer);
         getMockControl(mockBuPostDominationManager).setReturnValue(list, MockControl.ZERO_OR_MORE);
         mockBuPostDominationManager.getRecursiveDominatingBuPosts(mockAppleBranchBuyer);    
         list = new ArrayList(); list.add(mockBananaBranchBuyer);     

@@ -44,8 +44,10 @@ public class BusinessAuthUtilTest extends BizMockTestCase
 		Assert.assertTrue(list.contains(mockAppleBranchManager));
 		
 		list = util.getBizUnitPostsICanDominate(mockAppleBranchManager);
-		Assert.assertEquals(1,list.size());
+		Assert.assertEquals(3,list.size());
 		Assert.assertTrue(list.contains(mockBananaBranchManager));
+		Assert.assertTrue(list.contains(mockBananaBranchBuyer));
+		Assert.assertTrue(list.contains(mockAppleBranchBuyer));
 		
 		verifyAll();
 	}
