@@ -55,7 +55,8 @@ public class IPAddressCheckerManager extends IPAddressCheckerList {
 
     /**
      * Clears first so that a reload does not duplicate checkers. Synchronized so that two reloads
-     * cannot interleave, and so that isOK sees the checkers from before or after a reload.
+     * cannot interleave, and so that isOK and the authentication events see the checkers from before
+     * or after a reload.
      */
     private synchronized void init() {
         removeAllChecker();
@@ -64,6 +65,14 @@ public class IPAddressCheckerManager extends IPAddressCheckerList {
 
     public synchronized boolean isOK(IUser user, String ipAddress) {
         return super.isOK(user, ipAddress);
+    }
+
+    public synchronized void whenAuthenticationPassed(IUser user, String ipAddress) {
+        super.whenAuthenticationPassed(user, ipAddress);
+    }
+
+    public synchronized void whenAuthenticationFailed(IUser user, String ipAddress) {
+        super.whenAuthenticationFailed(user, ipAddress);
     }
 
     // Builds the checker tree recursively from <checker>, <group> and <list> elements.
