@@ -49,7 +49,8 @@ public class ConnectionManager {
 						.getActiveConnectionFactory());
 			}
 		} catch (Exception ex) {
-			// The failure is only logged. The class still loads, with no provider and no props.
+			// The failure is only logged. The class still loads, with no props, and with no provider
+			// or one whose pool did not start.
 			ourLogger.fatal(
 					"failed to create the connection provider.", ex);
 
@@ -65,8 +66,8 @@ public class ConnectionManager {
 			ConnectionFactory ourConnectionBroker) {
 		try {
 			// The old pool is destroyed before the new provider is assigned, so no two pools run
-			// at once. A SQLException from destroy or start is logged and swallowed, and
-			// ourConnectionProviderProps then keeps its previous value.
+			// at once. A SQLException from destroy or start is logged and thrown on as
+			// DatabaseHandleException, and ourConnectionProviderProps then keeps its previous value.
 			if (ourConnectionProvider instanceof ConnectionRepository) {
 				ourLogger.debug("Start to destroy Connection Pool...");
 				((ConnectionRepository) ourConnectionProvider).destroy();
@@ -80,6 +81,7 @@ public class ConnectionManager {
 					ourConnectionProvider);
 		} catch (SQLException ex) {
 			ourLogger.error(ex.getMessage(), ex);
+			throw new DatabaseHandleException("SQL Exception:[" + ex.getMessage() + "]");
 		}
 	}
 

@@ -197,13 +197,27 @@ public class EmergentStateTest extends TestCase {
 		}
 	}
 
-	/** Puts the program's connections on a closed port of this host. */
-	private void makeUnreachable() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			port = socket.getLocalPort();
+	/** The switch to a database that can not be reached fails, so its caller does not go on as if switched. */
+	public void testSwitchToAnUnreachableDatabaseFails() throws Exception {
+		try {
+			connectTo(closedPort(), false);
+			fail("the database can not be reached");
+		} catch (DatabaseHandleException expected) {
 		}
-		connectTo(port, false);
+	}
+
+	/** Puts the program's connections on a closed port of this host; the failed switch leaves them there. */
+	private void makeUnreachable() throws Exception {
+		try {
+			connectTo(closedPort(), false);
+		} catch (DatabaseHandleException switchFailed) {
+		}
+	}
+
+	private static int closedPort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			return socket.getLocalPort();
+		}
 	}
 
 	/** Puts the program's connections, pooled as configured or not, on a port of this host. */
