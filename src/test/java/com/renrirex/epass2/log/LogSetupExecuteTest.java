@@ -22,6 +22,7 @@ import com.renrirex.epass2.base.LoggableTypeManagerFactory;
 import com.renrirex.epass2.base.LoggableUser;
 import com.renrirex.epass2.base.LoggableUserManager;
 import com.renrirex.epass2.biz.LoggableObjectBizAuthorization;
+import com.renrirex.epass2.database.DatabaseHandleException;
 import com.renrirex.epass2.delegate.LoggableDelegationManager;
 import com.renrirex.epass2.extend.LoggableExtendAttribute;
 import com.renrirex.epass2.extend.LoggableExtendModule;
@@ -98,5 +99,23 @@ public class LogSetupExecuteTest extends TestCase {
         ILoggableObjectType found = factory.getLoggableObjectType(label);
         assertEquals(created.getID(), found.getID());
         assertTrue(found.getBehavior("run").isLogEnabled());
+    }
+
+    /** A name the table can not hold is refused by the setters of a type and of a behaviour, not lost silently. */
+    public void testNameThatCanNotBeSavedIsRefused() throws Exception {
+        ILoggableObjectType type = LoggableObjectFactory.getFactoryInstance().createLoggableObjectType(
+                getClass().getName() + ".long", "长名", "", true);
+        ILoggableObjectBehavior behaviour = type.createBehaviorSet("run", "运行", "", true);
+        String name = String.format("%129s", "x");
+        try {
+            type.setName(name);
+            fail("the type name is longer than its column");
+        } catch (DatabaseHandleException expected) {
+        }
+        try {
+            behaviour.setName(name);
+            fail("the behaviour name is longer than its column");
+        } catch (DatabaseHandleException expected) {
+        }
     }
 }

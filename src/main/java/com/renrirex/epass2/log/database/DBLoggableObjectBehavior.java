@@ -1,6 +1,7 @@
 package com.renrirex.epass2.log.database;
 
 import com.renrirex.epass2.database.ConnectionManager;
+import com.renrirex.epass2.database.DatabaseHandleException;
 import com.renrirex.epass2.log.ILoggableObjectBehavior;
 import com.renrirex.epass2.log.ILoggableObjectType;
 import com.renrirex.epass2.log.LoggableObjectBehaviorNotFoundException;
@@ -155,6 +156,7 @@ public class DBLoggableObjectBehavior implements ILoggableObjectBehavior {
 
         } catch (SQLException sqlEx) {
             ourLogger.error(sqlEx.getMessage(), sqlEx);
+            throw new DatabaseHandleException("SQL Exception:[" + sqlEx.getMessage() + "]");
 
         } finally {
             ourLogger.info("is successful? " + success);

@@ -2,6 +2,7 @@ package com.renrirex.epass2.log.database;
 
 import com.renrirex.epass2.authorization.EpassObjects;
 import com.renrirex.epass2.database.ConnectionManager;
+import com.renrirex.epass2.database.DatabaseHandleException;
 import com.renrirex.epass2.database.SequenceManager;
 import com.renrirex.epass2.log.ILoggableObjectBehavior;
 import com.renrirex.epass2.log.ILoggableObjectCondition;
@@ -361,6 +362,7 @@ public class DBLoggableObjectType implements ILoggableObjectType {
     }
     catch (SQLException e) {
       ourLogger.error(e.getMessage(), e);
+      throw new DatabaseHandleException("SQL Exception:[" + e.getMessage() + "]");
     }
     finally {
       ourLogger.info("is successful? " + success);
