@@ -14,6 +14,7 @@ import com.renrirex.epass2.util.watcher.WatchTrigger;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -144,12 +145,15 @@ public class TicketChangedTrigger implements WatchTrigger {
    public boolean matchCondition() {
      if (myState == SEND_BY_FILE && myFileLocker != null) {
        // Spins without sleeping until the lock is held, so the watcher thread can block here
-       // indefinitely. The lock is always released after execCommand, whatever it returns.
+       // indefinitely. The lock is always released after execCommand and writeCommands, whatever
+       // execCommand returns.
        while (myFileLocker.lockFile() == false){}
        
        if (execCommand()) {
          
        }
+       
+       writeCommands();
        
        while (myFileLocker.releaseFile() == false){} 
      }
@@ -193,7 +197,7 @@ public class TicketChangedTrigger implements WatchTrigger {
                                         IAuthenToken token) {
      // Record layout is one value per line, each ending in a newline, e.g.
      // "PUT_TICKET\n42\nname\nT1\n": a command plus three fields. Renew and remove records have
-     // just two lines.
+     // just two lines. Records are queued here and written to the file by matchCondition.
      StringBuffer buffer = new StringBuffer();
     
      buffer.append(PUT_TICKET_COMMAND);
@@ -456,6 +460,37 @@ public class TicketChangedTrigger implements WatchTrigger {
    
    private void removeToken(String ticket) {
      TokenManager.removeOwnToken(ticket);
+   }
+   
+   /**
+    * Writes this node's sign and then the queued records to the file, replacing what it held, and
+    * empties the queue. Nothing is written when no record is queued; records whose write fails stay
+    * queued.
+    */
+   private synchronized void writeCommands() {
+     if (myCommands.isEmpty()) {
+       return;
+     }
+     FileWriter writer = null;
+     try {
+       writer = new FileWriter(myFile);
+       writer.write(mySign + "\n");
+       for (int i = 0; i < myCommands.size(); i++) {
+         writer.write((String)myCommands.get(i));
+       }
+       writer.flush();
+       myCommands.clear();
+     } catch(IOException ex) {
+       ourLogger.error("Can not write ticket records!", ex);
+     } finally {
+       if(writer != null) {
+         try {
+           writer.close();
+         } catch (IOException ex1) {
+           //Ignored.
+         }
+       }
+     }
    }
    
    /**
